@@ -1,0 +1,22 @@
+package belnonix.iovpcv.mobile.activity;
+
+import belnonix.iovpcv.mobile.widget.SwitchListener;
+
+class AdminSwitchListener implements SwitchListener {
+
+	final AdminActivity activity;
+
+	AdminSwitchListener(AdminActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSwitch() {
+		// The tab is switched only when it is not already 0, so repeated triggers do nothing.
+		if (activity.currentTab != 0) {
+			activity.currentTab = 0;
+			activity.switchTab(activity.currentTab);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package belnonix.iovpcv.mobile.activity;
+
+import belnonix.iovpcv.mobile.widget.OnModeThreeListener;
+
+class DriverModeThreeListener implements OnModeThreeListener {
+    final DriverActivity activity;
+
+    DriverModeThreeListener(DriverActivity DriverActivity) {
+        activity = DriverActivity;
+    }
+
+    @Override
+    public void onModeThree() {
+        if (activity.currentTab != 3) {
+            activity.currentTab = 3;
+            activity.switchTab(activity.currentTab);
+        }
+    }
+}

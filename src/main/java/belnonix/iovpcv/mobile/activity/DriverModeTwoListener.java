@@ -1,0 +1,19 @@
+package belnonix.iovpcv.mobile.activity;
+
+import belnonix.iovpcv.mobile.widget.OnModeTwoListener;
+
+class DriverModeTwoListener implements OnModeTwoListener {
+    final DriverActivity activity;
+
+    DriverModeTwoListener(DriverActivity DriverActivity) {
+        activity = DriverActivity;
+    }
+
+    @Override
+    public void onModeTwo() {
+        if (activity.currentTab != 2) {
+            activity.currentTab = 2;
+            activity.switchTab(activity.currentTab);
+        }
+    }
+}

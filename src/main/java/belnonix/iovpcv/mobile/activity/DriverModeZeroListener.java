@@ -1,0 +1,19 @@
+package belnonix.iovpcv.mobile.activity;
+
+import belnonix.iovpcv.mobile.widget.OnModeZeroListener;
+
+class DriverModeZeroListener implements OnModeZeroListener {
+    final DriverActivity activity;
+
+    DriverModeZeroListener(DriverActivity DriverActivity) {
+        activity = DriverActivity;
+    }
+
+    @Override
+    public void onModeZero() {
+        if (activity.currentTab != 0) {
+            activity.currentTab = 0;
+            activity.switchTab(activity.currentTab);
+        }
+    }
+}

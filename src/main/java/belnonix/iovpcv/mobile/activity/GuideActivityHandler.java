@@ -1,0 +1,35 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.baidu.navisdk.adapter.BNRouteGuideManager;
+import com.baidu.navisdk.adapter.BNRoutePlanNode;
+
+class GuideActivityHandler extends Handler {
+    final BNDemoGuideActivity activity;
+
+    GuideActivityHandler(BNDemoGuideActivity BNDemoGuideActivity, Looper looper) {
+        super(looper);
+        activity = BNDemoGuideActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        if(msg.what == 1)
+        {
+            activity.showCustomizedLayer2();
+        }
+        else if(msg.what == 2)
+        {
+            BNRouteGuideManager.getInstance().showCustomizedLayer(false);
+        }
+        else if(msg.what == 3)
+        {
+            BNRouteGuideManager.getInstance().resetEndNodeInNavi(
+                    new BNRoutePlanNode(116.21142, 40.85087, "百度大厦11", null, BNRoutePlanNode.CoordinateType.GCJ02));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.bean.MessageCountResult;
+import belnonix.iovpcv.mobile.widget.MessageDialog;
+
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+class MessageCountCallback implements Callback.CommonCallback<String> {
+    final DriverActivity driverActivity;
+
+    MessageCountCallback(DriverActivity driverActivity) {
+        this.driverActivity = driverActivity;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException arg0) {
+        Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onError(Throwable throw1, boolean error) {
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        Gson gson = new Gson();
+        MessageCountResult result = gson.fromJson(arg0, MessageCountResult.class);
+        if (!result.getCode().equals("0")) {
+            // These codes stop polling and send the user back to log in
+            if (result.getCode().equals("20010") || result.getCode().equals("20014")) {
+                driverActivity.alive = false;
+                new MessageDialog(driverActivity, result.getMessage(), false, new ReloginCallback(this)).show();
+            }
+        } else {
+            if (result.getData() > 0) {
+                DriverActivity.bottomBar.setImageRedVisibily(true);
+            } else {
+                DriverActivity.bottomBar.setImageRedVisibily(false);
+            }
+        }
+    }
+}

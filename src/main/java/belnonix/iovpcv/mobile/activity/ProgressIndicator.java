@@ -1,0 +1,62 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import belnonix.iovpcv.mobile.widget.AppIntro;
+
+/**
+ * Intro slides. A TYPE of 0 leads on to LoginActivity, and any other value just closes the intro.
+ */
+public class ProgressIndicator extends AppIntro {
+    private int type;
+
+    private void setupIntroController() {
+        Intent setupIntro = new Intent(this, LoginActivity.class);
+        startActivity(setupIntro);
+        finish();
+    }
+
+    @Override
+    public void initSlides(Bundle savedInstanceState){
+    	// A missing extra reads as 0.
+    	type = getIntent().getIntExtra("TYPE", 0);
+        addSlide(SampleSlide.newInstance(2130968676));
+        addSlide(SampleSlide.newInstance(2130968677));
+        addSlide(SampleSlide.newInstance(2130968678));
+        addSlide(SampleSlide.newInstance(2130968679));
+        initController();
+    }
+
+    @Override
+    public void onNextPressed() {
+    	if (type == 0)
+    		setupIntroController();
+    	else
+    		finish();
+    }
+
+    @Override
+    public void onPreviousPressed() {
+    }
+
+    @Override
+    public void onDonePressed() {
+    	if (type == 0)
+    		setupIntroController();
+    	else
+    		finish();
+    }
+
+    @Override
+    public void onSlideSelected() {
+    }
+
+    /**
+     * Always goes to LoginActivity, whatever the TYPE.
+     */
+    public void getStarted(View v){
+    	setupIntroController();
+    }
+}

@@ -1,0 +1,53 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.bean.VerifycodeResult;
+
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+class RegistOneSubmitCallback implements Callback.CommonCallback<String> {
+
+	final RegistOneActivity activity;
+
+	RegistOneSubmitCallback(RegistOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException arg0) {
+		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onError(Throwable arg0, boolean arg1) {
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		Gson gson = new Gson();
+		VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
+		if (!result.getCode().equals("0")) {
+			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			// Step one is not finished here. Step two closes it later through
+			// RegistOneActivity.currentActivity.
+			Intent intent = new Intent();
+			// Step two reads these values under the keys PHONE, PASSWORD and VERIFICATION.
+			intent.putExtra("PHONE", activity.phone);
+			intent.putExtra("PASSWORD", activity.password);
+			intent.putExtra("VERIFICATION", activity.verifyCode);
+			intent.setClass(activity, RegistTwoActivity.class);
+			activity.startActivity(intent);
+		}
+	}
+}

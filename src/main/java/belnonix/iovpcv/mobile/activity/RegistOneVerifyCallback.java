@@ -1,0 +1,46 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.bean.VerifycodeResult;
+
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+class RegistOneVerifyCallback implements Callback.CommonCallback<String> {
+
+	final RegistOneActivity activity;
+
+	RegistOneVerifyCallback(RegistOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException arg0) {
+		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onError(Throwable arg0, boolean arg1) {
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		Gson gson = new Gson();
+		VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
+		if (!result.getCode().equals("0")) {
+			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			// phone and verifyCode are read now, when the response arrives, not when the request
+			// was sent.
+			activity.checkVerifyCode(activity.phone, activity.verifyCode);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package belnonix.iovpcv.mobile.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import belnonix.iovpcv.mobile.widget.OnUpdateDialogListener;
+
+class UpdateOptionalListener implements OnUpdateDialogListener {
+
+	final SplashVersionCallback versionCallback;
+
+	UpdateOptionalListener(SplashVersionCallback versionCallback) {
+		this.versionCallback = versionCallback;
+	}
+
+	@Override
+	public void onConfirm(String text) {
+		// Opens splashLink in a viewer and finishes the splash screen.
+		Uri uri = Uri.parse(versionCallback.activity.splashLink);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		versionCallback.activity.startActivity(intent);
+		versionCallback.activity.finish();
+	}
+
+	@Override
+	public void onCancel(String text) {
+		// Declining the optional update continues to the next screen.
+		versionCallback.activity.gotoNextScreen();
+	}
+}

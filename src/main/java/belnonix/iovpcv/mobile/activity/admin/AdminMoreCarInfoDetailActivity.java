@@ -1,0 +1,106 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import belnonix.iovpcv.mobile.R;
+import belnonix.iovpcv.mobile.api.CommonUtil;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Shows one vehicle's details, loaded from /car/loadcar. The vehicle id and title come from the
+ * "VehicleId" and "TitleName" extras.
+ */
+public class AdminMoreCarInfoDetailActivity extends Activity implements
+		View.OnClickListener {
+
+	/** 车辆Id */
+	private String vehicleId;
+
+	private String titleName;
+
+	/** 标题名称 */
+	private TextView titleView;
+
+	/** 关闭页面按钮 */
+	private View backButton;
+
+	/** 车牌号 */
+	TextView plateNumberView;
+
+	/** 所有人 */
+	TextView ownerView;
+
+	/** 机构 */
+	TextView orgView;
+
+	/** 车辆状态 */
+	TextView statusView;
+
+	/** 车辆备注 */
+	TextView remarkView;
+
+	/** 车辆类型 */
+	TextView typeView;
+
+	/** 加载车辆信息 */
+	private void loadCarDetail() {
+		RequestParams params = CommonUtil.buildRequestParams(this,
+				"/car/loadcar");
+		params.addBodyParameter("vehicleId", vehicleId);
+		x.http().post(params, new AdminMoreCarInfoDetailCallback(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 获取Intent中的车辆Id
+		Intent intent = getIntent();
+		// The keys must match what the launching screen puts. A missing extra gives null, and that
+		// null is what gets sent as vehicleId.
+		vehicleId = intent.getStringExtra("VehicleId");
+		titleName = intent.getStringExtra("TitleName");
+		setContentView(R.layout.activity_admin_more_car_info_detail);
+
+		// 关闭页面按钮
+		backButton = (View) findViewById(R.id.back_image);
+		// 标题名称
+		titleView = (TextView) findViewById(R.id.car_titlename);
+		// 车牌号
+		plateNumberView = (TextView) findViewById(R.id.car_platenumber);
+		// 所有人
+		ownerView = (TextView) findViewById(R.id.car_detail_owner);
+		// 机构
+		orgView = (TextView) findViewById(R.id.car_detail_org);
+		// 车辆状态
+		statusView = (TextView) findViewById(R.id.car_detail_status);
+		// 车辆备注
+		remarkView = (TextView) findViewById(R.id.car_detail_remark);
+		// 车辆类型
+		typeView = (TextView) findViewById(R.id.car_detail_type);
+
+		// 退出事件监听
+		backButton.setOnClickListener(this);
+
+		// The title comes from the intent, so it shows before the detail request returns.
+		titleView.setText(titleName);
+
+		loadCarDetail();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back_image:
+			finish();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+/**
+ * 启动加载动画
+ */
+
+class AdminMoreCarInfoTimerTask implements Runnable {
+    final AdminMoreCarInfoActivity activity;
+
+    AdminMoreCarInfoTimerTask(AdminMoreCarInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Only starts the animation; AdminMoreCarInfoCallback stops it when cars arrive.
+        activity.loadingAnimation.start();
+    }
+}

@@ -1,0 +1,45 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import belnonix.iovpcv.mobile.bean.CarInfoResult;
+
+/**
+ * Opens the detail screen only for cars whose getNum is a positive number. Any other car gets a
+ * toast instead.
+ */
+class CarItemClickListener implements AdapterView.OnItemClickListener {
+
+    final AdminCarActivity activity;
+
+    CarItemClickListener(AdminCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent i2 = new Intent();
+        i2.setClass(this.activity, AdminCarInfoDetailsActivity.class);
+        if (this.activity.selectedTab == 0) {
+            // Null and empty counts are rejected before parsing. "3" opens the screen, "0" shows
+            // the toast, and a non-numeric count throws from Integer.valueOf.
+            if (((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum() != null && !((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum().equals("") && Integer.valueOf(((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum()).intValue() > 0) {
+                // The car id and licence go into the extras CARID and CARNUM.
+                i2.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId());
+                i2.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense());
+                this.activity.startActivity(i2);
+                return;
+            }
+            Toast.makeText(this.activity, "\u8be5\u8f66\u6682\u65e0\u544a\u8b66\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
+        } else if (((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum() != null && !((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum().equals("") && Integer.valueOf(((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum()).intValue() > 0) {
+            i2.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId());
+            i2.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense());
+            this.activity.startActivity(i2);
+        } else {
+            Toast.makeText(this.activity, "\u8be5\u8f66\u6682\u65e0\u544a\u8b66\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import com.andview.refreshview.k;
+
+/**
+ * Pull-to-refresh hooks for the alarm list. loadAlarms reads pageNum, so pageNum is set before
+ * each call.
+ */
+class DetailRefreshListener extends k {
+
+    final AdminCarInfoDetailsActivity activity;
+
+    DetailRefreshListener(AdminCarInfoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    // Reload from the first page
+    @Override
+    public void a() {
+        this.activity.alarms.clear();
+        this.activity.pageNum = 1;
+        this.activity.loadAlarms();
+    }
+
+    // Load the next page
+    @Override
+    public void a(boolean b) {
+        // Results are appended to alarms by CarInfoCallback3, so load-more keeps the earlier
+        // pages.
+        this.activity.pageNum++;
+        this.activity.loadAlarms();
+    }
+}

@@ -1,0 +1,18 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+/**
+ * Starts the fence list loading animation when run. ElectFenceListCallback stops it once a
+ * non-empty page arrives.
+ */
+class ElectFenceRefreshRunnable implements Runnable {
+    final AdminMoreElectFenceActivity electFenceActivity;
+
+    ElectFenceRefreshRunnable(AdminMoreElectFenceActivity electFenceActivity) {
+        this.electFenceActivity = electFenceActivity;
+    }
+
+    @Override
+    public void run() {
+        electFenceActivity.loadingAnimation.start();
+    }
+}

@@ -1,0 +1,55 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import android.graphics.Color;
+
+import belnonix.iovpcv.mobile.widget.SwipeMenu;
+import belnonix.iovpcv.mobile.widget.SwipeMenuCreator;
+import belnonix.iovpcv.mobile.widget.SwipeMenuItem;
+
+/**
+ * This is the swipe menu for followed cars. CarItemMenuListener acts on item position, so the
+ * order matters: 0, 1 and 2 open car status modes and 3 unfollows.
+ */
+class FollowedCarMenuBuilder implements SwipeMenuCreator {
+
+    final AdminCarActivity activity;
+
+    FollowedCarMenuBuilder(AdminCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void create(SwipeMenu menu) {
+        SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        openItem.setBackground(2131427425);
+        // dipToPx turns 64 dp into pixels, so widths scale with screen density.
+        openItem.setWidth(this.activity.dipToPx(64));
+        openItem.setTitle("\u8f68\u8ff9");
+        openItem.setTitleSize(15);
+        openItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(openItem);
+        SwipeMenuItem sendItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        sendItem.setBackground(2131427365);
+        sendItem.setWidth(this.activity.dipToPx(64));
+        sendItem.setTitle("\u8f66\u52a8\u6001");
+        sendItem.setTitleSize(15);
+        sendItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(sendItem);
+        SwipeMenuItem endsjItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        endsjItem.setBackground(2131427414);
+        endsjItem.setWidth(this.activity.dipToPx(64));
+        endsjItem.setTitle("\u505c\u9760");
+        endsjItem.setTitleSize(15);
+        endsjItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(endsjItem);
+        SwipeMenuItem killItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        killItem.setBackground(2131427391);
+        // The last item is 85 dp instead of 64 because its title has four characters against two
+        // or three.
+        killItem.setWidth(this.activity.dipToPx(85));
+        killItem.setTitle("\u53d6\u6d88\u5173\u6ce8");
+        killItem.setTitleSize(15);
+        killItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(killItem);
+    }
+}

@@ -1,0 +1,29 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import com.andview.refreshview.k;
+
+class HistoryRefreshListener extends k {
+    final AdminPersonHistoryActivity activity;
+
+    HistoryRefreshListener(AdminPersonHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    // 下拉刷新，从第一页重新加载
+    @Override
+    public void a() {
+        // The list is cleared first so the reply to page 1 replaces the old records instead of
+        // adding to them.
+        activity.historyRecords.clear();
+        activity.pageNo = 1;
+        activity.loadHistory();
+    }
+
+    // 加载下一页
+    @Override
+    public void a(boolean isSilence) {
+        // pageNo is raised before the request is sent.
+        ++activity.pageNo;
+        activity.loadHistory();
+    }
+}

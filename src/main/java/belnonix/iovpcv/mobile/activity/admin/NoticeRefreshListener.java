@@ -1,0 +1,28 @@
+package belnonix.iovpcv.mobile.activity.admin;
+
+import com.andview.refreshview.k;
+
+class NoticeRefreshListener extends k {
+
+    final AdminMoreNoticeActivity noticeActivity;
+
+    NoticeRefreshListener(AdminMoreNoticeActivity noticeActivity) {
+        this.noticeActivity = noticeActivity;
+    }
+
+    @Override
+    public void a() {
+        // The list is cleared before resetting to page 1, so the reloaded first page replaces the
+        // old notices.
+        noticeActivity.notices.clear();
+        noticeActivity.pageNo = 1;
+        noticeActivity.loadNotices();
+    }
+
+    @Override
+    public void a(boolean moveToBottom) {
+        // Later pages are appended to notices by NoticeListCallback.
+        noticeActivity.pageNo += 1;
+        noticeActivity.loadNotices();
+    }
+}

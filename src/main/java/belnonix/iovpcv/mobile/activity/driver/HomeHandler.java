@@ -1,0 +1,28 @@
+package belnonix.iovpcv.mobile.activity.driver;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomeHandler extends Handler {
+
+    final DriverHomeActivity activity;
+
+    HomeHandler(DriverHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Message 0 writes driverPhone into contactText when it is set. Every message still
+        // reaches the base handler.
+        switch (msg.what) {
+            case 0:
+                if (activity.driverPhone != null) {
+                    activity.contactText.setText(activity.driverPhone);
+                }
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

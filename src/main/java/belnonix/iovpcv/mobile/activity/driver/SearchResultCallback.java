@@ -1,0 +1,66 @@
+package belnonix.iovpcv.mobile.activity.driver;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.R;
+import belnonix.iovpcv.mobile.bean.RegiestResult;
+
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.x;
+
+/**
+ * Handles the reply to a driver search request made from DriverHomeActivity.
+ */
+class SearchResultCallback implements CommonCallback<String> {
+
+
+    final DriverHomeActivity activity;
+
+    SearchResultCallback(DriverHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        Gson gson = new Gson();
+        RegiestResult usercar = gson.fromJson(result, RegiestResult.class);
+        // A non-"0" code reloads the driver list and shows the server message.
+        if (!usercar.getCode().equals("0")) {
+            activity.loadDriverList();
+            Toast.makeText(activity, usercar.getMessage(), Toast.LENGTH_SHORT).show();
+
+        } else {
+            // On success, only taskState 1 is reset. The contact text is blanked, the state drops
+            // to 0, and the list is cleared before reloading, so old entries are not kept beside
+            // the new ones.
+            if (activity.taskState == 1) {
+                activity.contactText.setText("");
+                activity.taskState = 0;
+                activity.driverList.clear();
+                activity.loadDriverList();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        // The connection message is shown only for errors raised outside the callback methods
+        // themselves.
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.connect_error),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCancelled(CancelledException cex) {
+        Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onFinished() {
+    }
+}

@@ -1,0 +1,119 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.bean.UseCarHistoryMonth;
+import belnonix.iovpcv.mobile.bean.UseCarHistoryResult;
+
+import java.util.ArrayList;
+
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+/**
+ * Loads one page of the full appointment list and regroups everything loaded so far by date.
+ */
+class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
+	final AppointmentActivity activity;
+
+	AppointmentListLoadCallback(AppointmentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException arg0) {
+		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onError(Throwable arg0, boolean arg1) {
+		// When arg1 is false, hasMore is set true and the network error view is shown. Otherwise
+		// hasMore is set false with no message.
+		if (!arg1) {
+			activity.hasMore = true;
+			activity.showNetworkError();
+		} else {
+			activity.hasMore = false;
+		}
+
+	}
+
+	@Override
+	public void onFinished() {
+		// 数据加载完成
+		activity.refreshView.e();
+		activity.refreshView.f();
+	}
+
+	@Override
+	public void onSuccess(String paramT) {
+		UseCarHistoryResult useCarHistoryResult = new Gson().fromJson(paramT,
+				UseCarHistoryResult.class);
+		if (useCarHistoryResult.getCode().equals("0")) {
+			// 请求成功
+			if (useCarHistoryResult.getData() == null
+					|| useCarHistoryResult.getData().size() == 0) {
+
+				// An empty page shows the empty view only if no earlier page had items, so
+				// reaching the last page keeps the list on screen.
+				if (activity.allItems.size() == 0) {
+					activity.showEmpty();
+				}
+			} else {
+				activity.loadingAnimation.stop();
+				activity.emptyView.setVisibility(View.INVISIBLE);
+				activity.refreshView.setVisibility(View.VISIBLE);
+
+				// Groups are rebuilt from all of allItems each time, because the new page is
+				// appended to the earlier pages.
+				activity.tabStates.clear();
+				activity.itemsByMonth.clear();
+				activity.allMonths.clear();
+				activity.allItems.addAll(useCarHistoryResult.getData());
+				if (activity.allItems.size() > 0) {
+					// 按日期分组
+					for (int i = 0; i < activity.allItems.size(); i++) {
+						// Months keep the order in which each date first appears. For example,
+						// dates A, B, A give tabStates [A, B], with two items under A and one
+						// under B.
+						if (activity.itemsByMonth.containsKey(activity.allItems
+								.get(i).getDate())) {
+							activity.itemsByMonth.get(
+									activity.allItems.get(i).getDate()).add(
+									activity.allItems.get(i));
+						} else {
+							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
+							list.add(activity.allItems.get(i));
+							activity.tabStates.add(activity.allItems.get(i)
+									.getDate());
+							activity.itemsByMonth.put(activity.allItems.get(i)
+									.getDate(), list);
+						}
+					}
+					for (int i = 0; i < activity.tabStates.size(); i++) {
+						UseCarHistoryMonth month = new UseCarHistoryMonth();
+						month.setDateName(activity.tabStates.get(i));
+						month.setData(activity.itemsByMonth.get(activity.tabStates
+								.get(i)));
+						activity.allMonths.add(month);
+					}
+					// displayedMonths is what child clicks index, so it is replaced only after all
+					// months are built.
+					activity.displayedMonths.clear();
+					activity.displayedMonths.addAll(activity.allMonths);
+					// 根据list填充页面
+					activity.adapter.refreshData(1);
+				}
+
+			}
+		} else {
+			// 请求不成功
+			activity.showEmpty();
+		}
+	}
+
+}

@@ -1,0 +1,117 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import belnonix.iovpcv.mobile.bean.UseCarHistoryMonth;
+import belnonix.iovpcv.mobile.bean.UseCarHistoryResult;
+
+import java.util.ArrayList;
+
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+/**
+ * Loads one page of type-one history and regroups every type-one record loaded so far by date.
+ */
+class HistoryUseCarLoadCallback implements Callback.CommonCallback<String> {
+	final HistoryUseCarActivity activity;
+
+	HistoryUseCarLoadCallback(HistoryUseCarActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException arg0) {
+		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
+	}
+
+	@Override
+	public void onError(Throwable arg0, boolean arg1) {
+		// When arg1 is false, needReload is set true and the network error view is shown.
+		// Otherwise needReload is set false with no message.
+		if (!arg1) {
+			activity.needReload = true;
+			activity.showNetworkError();
+		} else {
+			activity.needReload = false;
+		}
+	}
+
+	@Override
+	public void onFinished() {
+		activity.refreshView.e();
+		activity.refreshView.f();
+	}
+
+	@Override
+	public void onSuccess(String paramT) {
+		UseCarHistoryResult useCarHistoryResult = new Gson().fromJson(paramT,
+				UseCarHistoryResult.class);
+		if (useCarHistoryResult.getCode().equals("0")) {
+			// 请求成功
+			if (useCarHistoryResult.getData() == null
+					|| useCarHistoryResult.getData().size() == 0) {
+				// An empty page shows the empty view only when no type-one records were loaded
+				// before, so later empty pages keep the list.
+				if (activity.typeOneDetails.size() == 0) {
+					activity.showEmpty();
+				}
+			} else {
+				activity.loadingAnimation.stop();
+				activity.statusLayout.setVisibility(View.INVISIBLE);
+				activity.refreshView.setVisibility(View.VISIBLE);
+				// The keys, map and months are rebuilt from all of typeOneDetails, because each
+				// page is appended to the ones before.
+				activity.monthKeys.clear();
+				activity.detailsByMonth.clear();
+				activity.typeOneMonths.clear();
+				activity.typeOneDetails.addAll(useCarHistoryResult.getData());
+				if (activity.typeOneDetails.size() > 0) {
+					// 按日期分组
+					for (int i = 0; i < activity.typeOneDetails.size(); i++) {
+						// Months follow the first appearance of each date. For example, dates A,
+						// B, A give monthKeys [A, B], with A holding two records and B one.
+						if (activity.detailsByMonth
+								.containsKey(activity.typeOneDetails.get(i)
+										.getDate())) {
+							activity.detailsByMonth
+									.get(activity.typeOneDetails.get(i)
+											.getDate())
+									.add(activity.typeOneDetails.get(i));
+						} else {
+							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
+							list.add(activity.typeOneDetails.get(i));
+							activity.monthKeys.add(activity.typeOneDetails.get(
+									i).getDate());
+							activity.detailsByMonth.put(
+									activity.typeOneDetails.get(i).getDate(),
+									list);
+						}
+					}
+					for (int i = 0; i < activity.monthKeys.size(); i++) {
+						UseCarHistoryMonth month = new UseCarHistoryMonth();
+						month.setDateName(activity.monthKeys.get(i));
+						month.setData(activity.detailsByMonth
+								.get(activity.monthKeys.get(i)));
+						activity.typeOneMonths.add(month);
+					}
+					// displayedMonths is what child clicks index, so it changes only after
+					// typeOneMonths is fully built.
+					activity.displayedMonths.clear();
+					activity.displayedMonths.addAll(activity.typeOneMonths);
+					// 根据list填充页面
+					activity.adapter.notifyDataSetChanged();
+				}
+
+			}
+		} else {
+			// 请求不成功
+			activity.showEmpty();
+		}
+	}
+
+}

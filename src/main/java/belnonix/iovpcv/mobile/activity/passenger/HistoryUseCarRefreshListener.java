@@ -1,0 +1,42 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import com.andview.refreshview.k;
+
+class HistoryUseCarRefreshListener extends k {
+	final HistoryUseCarActivity activity;
+
+	HistoryUseCarRefreshListener(HistoryUseCarActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	// 加载下一页
+	@Override
+	public void a(boolean paramBoolean) {
+		// Tab 0 pages the type-one list. Any other tab pages the type-two list.
+		if (activity.currentTab == 0) {
+			activity.pageNoOne++;
+			activity.requestTypeOneList();
+		} else {
+			activity.pageNoTwo++;
+			activity.requestTypeTwoList();
+		}
+	}
+
+	@Override
+	public void a() {
+		// The page number goes back to 1 and the list is emptied, so the reload does not append to
+		// stale data.
+		if (activity.currentTab == 0) {
+			// 清空原有的数据
+			activity.typeOneDetails.clear();
+			activity.pageNoOne = 1;
+			activity.requestTypeOneList();
+		} else {
+			activity.typeTwoDetails.clear();
+			activity.pageNoTwo = 1;
+			activity.requestTypeTwoList();
+		}
+	}
+
+}

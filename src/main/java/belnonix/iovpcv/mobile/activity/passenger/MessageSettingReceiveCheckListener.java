@@ -1,0 +1,27 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import android.widget.CompoundButton;
+
+/**
+ * Stores the switch state as "YES" or "NO". Nothing is saved until the save button runs.
+ */
+class MessageSettingReceiveCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final MessageSettingActivity activity;
+
+	MessageSettingReceiveCheckListener(MessageSettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean isChecked) {
+		if (isChecked) {
+			activity.newMessageSetting = "YES";
+		} else {
+			activity.newMessageSetting = "NO";
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import android.widget.CompoundButton;
+
+/**
+ * Stores the vibration switch as "YES" or "NO". Nothing is saved until the save button runs.
+ */
+class MessageSettingShockCheckListener implements CompoundButton.OnCheckedChangeListener {
+	final MessageSettingActivity activity;
+
+	MessageSettingShockCheckListener(MessageSettingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean isChecked) {
+		if (isChecked) {
+			activity.shockSetting = "YES";
+		} else {
+			activity.shockSetting = "NO";
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import belnonix.iovpcv.mobile.widget.BackListener;
+
+/**
+ * Back closes the checker picker without setting a result.
+ */
+class PersonBackListener2 implements BackListener {
+
+	final UserCarApplyPersonActivity activity;
+	
+	PersonBackListener2(UserCarApplyPersonActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onBack() {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,25 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+/**
+ * 进度条每一百毫秒加1
+ */
+class ProgressTickRunnable implements Runnable {
+    final ProgressTimerTask activity;
+
+    ProgressTickRunnable(ProgressTimerTask activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The tick that moves 99 to 100 also notifies the handler and stops the timer; from 0 that
+        // is the 100th tick, about 10.9 s after start.
+        if (activity.activity.activity.cacheProgress.getProgress() == 99) {
+            activity.activity.activity.cacheProgress.setProgress(activity.activity.activity.cacheProgress.getProgress() + 1);
+            activity.activity.activity.handler.sendEmptyMessage(0);
+            activity.activity.activity.clearTimer.cancel();
+        } else {
+            activity.activity.activity.cacheProgress.setProgress(activity.activity.activity.cacheProgress.getProgress() + 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package belnonix.iovpcv.mobile.activity.passenger;
+
+import java.util.TimerTask;
+
+/**
+ * 清理本地缓存任务
+ */
+class ProgressTimerTask extends TimerTask {
+    final PersonSettingUploadListener activity;
+
+    ProgressTimerTask(PersonSettingUploadListener activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the Timer thread, so the progress update is posted to the UI thread.
+     */
+    @Override
+    public void run() {
+        activity.activity.runOnUiThread(new ProgressTickRunnable(this));
+    }
+}

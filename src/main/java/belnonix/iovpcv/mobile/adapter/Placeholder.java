@@ -1,0 +1,7 @@
+package belnonix.iovpcv.mobile.adapter;
+
+/**
+ * Declares no fields, constructors or methods of its own.
+ */
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package belnonix.iovpcv.mobile.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderMenuItem {}

@@ -1,0 +1,7 @@
+package belnonix.iovpcv.mobile.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class StringListMarker {
+}
