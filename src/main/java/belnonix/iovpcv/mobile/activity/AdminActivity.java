@@ -113,9 +113,9 @@ public class AdminActivity extends ActivityGroup {
 
         // 根据开关状态初始化底部栏
         if (resSwitch != null && resSwitch.equals("1")) {
-            bottomBar.setResSwitch(true);
+            bottomBar.setMeTabVisible(true);
         } else {
-            bottomBar.setResSwitch(false);
+            bottomBar.setMeTabVisible(false);
         }
 
         switchTab(currentTab);

@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity;
 
-import belnonix.iovpcv.mobile.widget.SwitchListener;
+import belnonix.iovpcv.mobile.widget.DaliantodayClickListener;
 
-class AdminSwitchListener implements SwitchListener {
+class AdminSwitchListener implements DaliantodayClickListener {
 
 	final AdminActivity activity;
 
@@ -11,7 +11,7 @@ class AdminSwitchListener implements SwitchListener {
 	}
 
 	@Override
-	public void onSwitch() {
+	public void onSelected() {
 		// The tab is switched only when it is not already 0, so repeated triggers do nothing.
 		if (activity.currentTab != 0) {
 			activity.currentTab = 0;

@@ -10,7 +10,7 @@ class EnvironmentFinishListener implements BackListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onBack() {
         activity.finish();
     }
 }

@@ -65,7 +65,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
                 } else {
                     if (CommonUtil.isValidPhone(phone)) {
                         codeSent = true;
-                        sendCodeButton.startCountdown();
+                        sendCodeButton.start();
                         requestVerifyCode(phone);
                     } else {
                         Toast.makeText(this, "请先输入正确的手机号码", Toast.LENGTH_SHORT).show();
@@ -93,9 +93,10 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
         verifyCodeInput = (EditText) findViewById(R.id.et_login_yanzhengma);
         nextButton = (Button) findViewById(R.id.registone_button_next);
         sendCodeButton = (TimeButton) findViewById(R.id.btn_rigister);
-        sendCodeButton.setCountdownSuffix("秒后重新获取").setIdleText("获取验证码").setDuration(60000L);
+        sendCodeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60000L);
 
         sendCodeButton.setOnClickListener(this);
+        findViewById(R.id.tv_protocol).setOnClickListener(this);
         phoneInput.addTextChangedListener(new LengthLimitWatcher(11, phoneInput));
         passwordInput.addTextChangedListener(new LengthLimitWatcher(30, passwordInput));
     }

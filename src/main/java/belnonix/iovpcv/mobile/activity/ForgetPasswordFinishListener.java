@@ -10,7 +10,7 @@ class ForgetPasswordFinishListener implements BackListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onBack() {
         activity.finish();
     }
 }

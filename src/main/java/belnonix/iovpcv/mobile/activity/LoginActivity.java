@@ -111,6 +111,11 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				} else if (user.get(0).getuType()
 						.equals("1")) {
 					intent.setClass(LoginActivity.this, DriverActivity.class);
+				} else {
+					// An unknown user type clears the stored users and keeps the login form, as the
+					// splash does.
+					IovpcApplication.getInstance().getDbManager().delete(User.class);
+					return;
 				}
 				startActivity(intent);
 				finish();
@@ -240,6 +245,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		loginButton.setOnClickListener(this);
 		forgetPasswordView.setOnClickListener(this);
 		registerView.setOnClickListener(this);
+		findViewById(R.id.login_environment).setOnClickListener(this);
 		rootLayout.setOnSizeChangedListenner(this);
 		// The watcher is given the limit 30, above the 6-character minimum checked in onClick.
 		passwordInput.addTextChangedListener(new LengthLimitWatcher(30,

@@ -72,7 +72,7 @@ public class NavigationLocationListener implements BDLocationListener {
 						activity.endAddress);
 				// d is in kilometres here. When d is 0 (no destination, or the same point), the
 				// driving search always runs.
-				if (d < 1000 && d != 0)
+				if (d < 1 && d != 0)
 					activity.routePlanSearch
 							.walkingSearch((new WalkingRoutePlanOption()).from(
 									startNode).to(endNode));

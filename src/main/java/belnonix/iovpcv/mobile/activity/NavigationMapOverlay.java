@@ -5,9 +5,9 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 
 import belnonix.iovpcv.mobile.R;
-import belnonix.iovpcv.mobile.overlay.RouteOverlay;
+import belnonix.iovpcv.mobile.overlay.DrivingRouteOverlay;
 
-class NavigationMapOverlay extends RouteOverlay {
+class NavigationMapOverlay extends DrivingRouteOverlay {
 
 	final NavigationActivity activity;
 

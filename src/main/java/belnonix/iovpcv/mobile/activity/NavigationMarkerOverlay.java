@@ -31,7 +31,7 @@ class NavigationMarkerOverlay extends WalkingRouteOverlay {
 
 	// 覆盖物对应的终点图标
 	@Override
-	public BitmapDescriptor getEndIcon() {
+	public BitmapDescriptor getTerminalIcon() {
 		return BitmapDescriptorFactory.fromResource(R.drawable.route_end);
 	}
 }

@@ -32,7 +32,7 @@ public class PassengerActivity extends ActivityGroup {
 	/**
 	 * Becomes false in onDestroy.
 	 */
-	boolean active = true;
+	boolean alive = true;
 	private long lastBackPressTime = 0;
 	private String exitTag;
 	public static HomeBottom bottomBar;
@@ -144,7 +144,7 @@ public class PassengerActivity extends ActivityGroup {
 
 	@Override
 	protected void onDestroy() {
-		active = false;
+		alive = false;
 		super.onDestroy();
 	}
 

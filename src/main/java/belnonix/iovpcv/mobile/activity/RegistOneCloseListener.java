@@ -14,7 +14,7 @@ class RegistOneCloseListener implements BackListener {
     }
 
     @Override
-    public void onClose() {
+    public void onBack() {
         // Closes only the first registration step.
         activity.finish();
     }

@@ -14,7 +14,7 @@ class RegistTwoCloseListener implements BackListener {
 	}
 
 	@Override
-	public void onClose() {
+	public void onBack() {
 		// Step one stays open below, so closing here returns to it.
 		activity.finish();
 	}

@@ -1,6 +1,6 @@
 package belnonix.iovpcv.mobile.activity;
 
-import belnonix.iovpcv.mobile.util.AppUtils;
+import belnonix.iovpcv.mobile.api.CommonUtil;
 import belnonix.iovpcv.mobile.widget.OnDialogConfirmListener;
 
 class ReloginCallback implements OnDialogConfirmListener {
@@ -11,7 +11,7 @@ class ReloginCallback implements OnDialogConfirmListener {
     }
 
     @Override
-    public void onDialogConfirm(String result) {
-        AppUtils.logout(callback.driverActivity);
+    public void onConfirm(String result) {
+        CommonUtil.logout(callback.driverActivity);
     }
 }

@@ -31,11 +31,15 @@ public class AccsByResResult {
 	}
 
 	/**
-	 * Non-static inner class, so each instance needs an enclosing AccsByResResult to be created.
+	 * Static, so a checker can be made from a name and an account id alone.
 	 */
-	public class AccsByRes {
+	public static class AccsByRes {
 		private String accId;
 		private String realName;
+		public AccsByRes(String realName, String accId) {
+			this.realName = realName;
+			this.accId = accId;
+		}
 		public String getAccId() {
 			return accId;
 		}

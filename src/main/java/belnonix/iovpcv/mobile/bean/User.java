@@ -88,6 +88,11 @@ public class User {
     private String gender;
     @Column(name = "userinfor_birthday")
     private String userinfor_birthday;
+    /**
+     * The name of the user's own place (campus), listed first among the destinations.
+     */
+    @Column(name = "zhxy")
+    private String zhxy;
 
 
     public String getAccId() {
@@ -176,6 +181,10 @@ public class User {
 
     public String getUserinfor_birthday() {
         return userinfor_birthday;
+    }
+
+    public String getZhxy() {
+        return zhxy;
     }
 
     public String getUserinfor_gender() {

@@ -106,7 +106,7 @@ public class AdminBottom extends LinearLayout implements View.OnClickListener {
                 // Selection changes before the listener runs, so the listener sees the new tab
                 // selected. The listener is called without a null check, so each tab's setter must
                 // be called before that tab can be clicked.
-                daliantodayClickListener.onClick();
+                daliantodayClickListener.onSelected();
                 break;
             case R.id.message_tab:
                 daliantodayIcon.setSelected(false);
@@ -117,7 +117,7 @@ public class AdminBottom extends LinearLayout implements View.OnClickListener {
                 communityLabel.setSelected(false);
                 meIcon.setSelected(false);
                 meLabel.setSelected(false);
-                messageClickListener.onClick();
+                messageClickListener.onSelected();
                 break;
             case R.id.community_tab:
                 daliantodayIcon.setSelected(false);
@@ -128,7 +128,7 @@ public class AdminBottom extends LinearLayout implements View.OnClickListener {
                 communityLabel.setSelected(true);
                 meIcon.setSelected(false);
                 meLabel.setSelected(false);
-                communityClickListener.onClick();
+                communityClickListener.onSelected();
                 break;
             case R.id.me_tab:
                 daliantodayIcon.setSelected(false);
@@ -139,7 +139,7 @@ public class AdminBottom extends LinearLayout implements View.OnClickListener {
                 communityLabel.setSelected(false);
                 meIcon.setSelected(true);
                 meLabel.setSelected(true);
-                meClickListener.onClick();
+                meClickListener.onSelected();
                 break;
             default:
                 break;

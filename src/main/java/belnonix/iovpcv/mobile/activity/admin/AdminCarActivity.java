@@ -90,14 +90,14 @@ public class AdminCarActivity extends Activity implements OnClickListener{
      */
     private String carIds;//关注车辆Id,每个Id用逗号“,”分隔
 	ListView mapCarList;//地图点击弹出的车辆列表
-	ArrayList<CarInfoResult.CarInfo> carList = new ArrayList<>();//全部车辆列表
-	ArrayList<CarInfoResult.CarInfo> followList = new ArrayList<>();//关注车辆列表
-	ArrayList<CarInfoResult.CarInfo> followDisplay = new ArrayList<>();//关注车辆显示列表
-	ArrayList<AdminCarMapInfo> carMapList = new ArrayList<>();//地图信息缓存
-	ArrayList<AdminCarMapInfo> followMapList = new ArrayList<>();//地图信息显示
-	CarListAdapter carListAdapter = new CarListAdapter(this, carList);//全部车辆列表适配器
-	CarListAdapter followAdapter = new CarListAdapter(this, followDisplay);//关注车辆列表适配器
-	AdminCarMapAdapter followMapAdapter = new AdminCarMapAdapter(this, followMapList);//显示列表适配器
+	ArrayList<CarInfoResult.CarInfo> allCars = new ArrayList<>();//全部车辆列表
+	ArrayList<CarInfoResult.CarInfo> followedCars = new ArrayList<>();//关注车辆列表
+	ArrayList<CarInfoResult.CarInfo> filteredCars = new ArrayList<>();//关注车辆显示列表
+	ArrayList<AdminCarMapInfo> mapInfos = new ArrayList<>();//地图信息缓存
+	ArrayList<AdminCarMapInfo> mapInfoList = new ArrayList<>();//地图信息显示
+	CarListAdapter carListAdapter = new CarListAdapter(this, allCars);//全部车辆列表适配器
+	CarListAdapter filteredAdapter = new CarListAdapter(this, filteredCars);//关注车辆列表适配器
+	AdminCarMapAdapter mapInfoAdapter = new AdminCarMapAdapter(this, mapInfoList);//显示列表适配器
 	String selectedCarId="";
 	String carNum;//当前车辆的车牌号
     AdminCarMapInfo selectCarInfo;//用户点击的地图车辆对象
@@ -113,8 +113,9 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	boolean isPullOneRefresh =false;//点击状态提示时是否重新加载
 	int pageOneNum =1;
 	String keyword;
+	String cachedLicense;//地图数据缓存
 
-	private int dipToPx(int dip) {
+	int dipToPx(int dip) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dip, displayMetrics);
@@ -124,7 +125,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	//车辆查询加载
     private TextWatcher carSearchWatcher = new CarListSearchWatcher(AdminCarActivity.this);
 
-	Runnable refreshRunnable = new RefreshRunnable(this);
+	Runnable loadTask = new CarMapDrawRunnable(this);
 
 	//地图生命周期tag
 	boolean active = true;
@@ -179,7 +180,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		// Flips mapMode from 0 to 1 and starts loadCarMap, so the map loads together with the list
 		// request below.
 		toggleMapMode();
-		mapCarList.setAdapter(followMapAdapter);
+		mapCarList.setAdapter(mapInfoAdapter);
 		mapCarList.setOnItemClickListener(new CarMapItemClickListener(this));
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated once and reused for every info window. showCarInfoWindow caches its child views
@@ -271,11 +272,11 @@ public class AdminCarActivity extends Activity implements OnClickListener{
                 listTabText.setSelected(false);
                 mapTabText.setSelected(true);
 				carListView.setMenuCreator(followCarMenuCreator);
-				carListView.setAdapter(followAdapter);
+				carListView.setAdapter(filteredAdapter);
 				// 获取关注车辆列表
                 carIds = "";
                 try {
-                    List<CarInfo> carinfos = IovpcApplication.getInstance().getDb()
+                    List<CarInfo> carinfos = IovpcApplication.getInstance().getDbManager()
                             .selector(CarInfo.class).findAll();
                     if (carinfos != null && carinfos.size() > 0) {
                         for (int i = 0; i < carinfos.size(); i++) {
@@ -293,9 +294,9 @@ public class AdminCarActivity extends Activity implements OnClickListener{
                         // With no followed cars, no request is made and the followed list is
                         // emptied, so old entries vanish.
                         showEmptyState("您暂未关注任何车辆");
-                        followList.clear();
-                        followDisplay.clear();
-                        followAdapter.notifyDataSetChanged();
+                        followedCars.clear();
+                        filteredCars.clear();
+                        filteredAdapter.notifyDataSetChanged();
                     }
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -376,7 +377,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		baiduMap.showInfoWindow(infoWindow);
 	}
 	//显示空状态
-	private void showEmptyState(String title) {
+	void showEmptyState(String title) {
 		// May be null if showLoading has not run yet.
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();
@@ -457,7 +458,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		// Fits the bounds of every drawn car into a full-screen-sized area in pixels.
 		status = MapStatusUpdateFactory.newLatLngBounds(bounds, DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight());
 		// The same status goes to the map-loaded callback and is also applied right away.
-		baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this, status));
+		baiduMap.setOnMapLoadedCallback(new MapLoadedCallback2(this, status));
 		baiduMap.setMapStatus(status);
 	}
 

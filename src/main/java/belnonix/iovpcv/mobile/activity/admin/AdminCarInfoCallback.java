@@ -52,10 +52,10 @@ class AdminCarInfoCallback implements Callback.CommonCallback<String> {
         // isOnCallback is true when the error was thrown by this callback's own code, not the
         // request; only request failures enable refresh.
         if (!isOnCallback) {
-            activity.refreshEnabled = true;
+            activity.isPullOneRefresh = true;
             activity.showNetworkError();
         } else {
-            activity.refreshEnabled = false;
+            activity.isPullOneRefresh = false;
         }
     }
 

@@ -66,7 +66,7 @@ public class AdminCarInfoDetailsActivity extends Activity implements
 		alarmList.setAdapter(alarmAdapter);
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setPullLoadEnable(true);
-		refreshView.a(lastRefreshTime);
+		refreshView.restoreLastRefreshTime(lastRefreshTime);
 		// Auto refresh is off, so the first page comes only from the explicit loadAlarms call
 		// below.
 		refreshView.setAutoRefresh(false);

@@ -151,7 +151,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
     Animation slideOutLeft;
     Animation slideInRight;
     Animation slideOutRight;
-    Animation.AnimationListener animationListener = new SlideAnimationListener(this);
+    Animation.AnimationListener animationListener = new AnimationEndListener(this);
 
 	ArrayList<TrajectoryInfo> trajectoryList = new ArrayList<TrajectoryInfo>();
 	ArrayList<StopInfo> stopList = new ArrayList<StopInfo>();
@@ -222,14 +222,14 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		if (info.getLogo() == null) {
 		} else {
 
-			x.image().bind(holder.photo, info.getLogo(), IovpcApplication.getInstance().mImageOptions);
+			x.image().bind(holder.photo, info.getLogo(), IovpcApplication.getInstance().imageOptions);
 		}
 		
 		baiduMap.showInfoWindow(infoWindow);	
 
 	}
 	
-	private void showCarStatus(AdminVdyi.DataEntity.CarInfoEntity mCarInfo){
+	void showCarStatus(AdminVdyi.DataEntity.CarInfoEntity mCarInfo){
 		speedText.setText(mCarInfo.getSpeed() + " Km/h");
 		// A null rpm shows only the unit.
 		if (mCarInfo.getRpm() != null) {
@@ -288,7 +288,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setPullLoadEnable(true);
-		refreshView.a(autoRefreshInterval);
+		refreshView.restoreLastRefreshTime(autoRefreshInterval);
 		refreshView.setAutoRefresh(false);
 		refreshView.setXRefreshViewListener(new ListRefreshListener(this));
 

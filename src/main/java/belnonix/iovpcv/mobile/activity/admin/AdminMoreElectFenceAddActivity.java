@@ -90,6 +90,7 @@ public class AdminMoreElectFenceAddActivity extends Activity implements
 
 		carInfoButton.setOnClickListener(this);
 		regionButton.setOnClickListener(this);
+		findViewById(R.id.fence_setting_electric_warning_rule).setOnClickListener(this);
 		loadFenceInfo();
 
 	}

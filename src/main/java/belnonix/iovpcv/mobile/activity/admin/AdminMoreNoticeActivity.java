@@ -79,7 +79,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
 
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
-        refreshView.a(lastUpdateTime);
+        refreshView.restoreLastRefreshTime(lastUpdateTime);
         // Auto refresh stays off because onResume already starts the first load.
         refreshView.setAutoRefresh(false);
         refreshView.setXRefreshViewListener(new NoticeRefreshListener(this));

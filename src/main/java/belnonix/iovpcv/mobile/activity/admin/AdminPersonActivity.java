@@ -95,7 +95,7 @@ public class AdminPersonActivity extends Activity implements View.OnClickListene
             case R.id.person_hot_line_layout:
                 // One-item action sheet. PhoneCallListener handles the tap on the number.
                 final ActionSheetBuilder builder = new ActionSheetBuilder(this);
-                builder.build().setCancelable(true).setCanceledOnTouchOutside(true)
+                builder.builder().setCancelable(true).setCanceledOnTouchOutside(true)
                         .addSheetItem("4000000000", ActionSheetColor.Blue, new PhoneCallListener(this)).show();
                 break;
             case R.id.person_setting_layout:

@@ -97,7 +97,7 @@ public class AdminPersonHistoryActivity extends Activity implements View.OnClick
 
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
-        refreshView.a(selectedPersonId);
+        refreshView.restoreLastRefreshTime(selectedPersonId);
         refreshView.setAutoRefresh(false);
         refreshView.setXRefreshViewListener(new HistoryRefreshListener(this));
 

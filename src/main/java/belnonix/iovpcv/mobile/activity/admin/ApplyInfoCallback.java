@@ -42,7 +42,7 @@ class ApplyInfoCallback implements CommonCallback<String> {
                 activity.applyNoView.setText(mresult.getData().getApplyInfo().getApplyName());
                 // The start and end times go through DateUtil.toSlashMonthDayTime; the other
                 // fields are shown as received.
-                activity.typeView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPstTime()));
+                activity.nameView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPstTime()));
                 activity.deptView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPedTime()));
                 activity.plateView.setText(mresult.getData().getApplyInfo().getSaddr());
                 activity.timeView.setText(mresult.getData().getApplyInfo().getEaddr());

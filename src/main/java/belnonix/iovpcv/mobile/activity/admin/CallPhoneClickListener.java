@@ -20,7 +20,7 @@ class CallPhoneClickListener implements CallClickListener {
     }
 
     @Override
-    public void onCallPhone(int position) {
+    public void onItemSelected(int position) {
         Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phoneNumber));
         // ACTION_CALL needs the CALL_PHONE permission. Without it, only a toast is shown and no
         // permission request is made.

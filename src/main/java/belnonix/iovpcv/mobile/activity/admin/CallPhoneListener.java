@@ -21,7 +21,7 @@ class CallPhoneListener implements CallClickListener {
     }
 
     @Override
-    public void onCall(int pos) {
+    public void onItemSelected(int pos) {
         // pos is not used. The number comes from activity.phoneNumber, which ApplyInfoCallback
         // sets.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phoneNumber));

@@ -18,7 +18,7 @@ class CarInfoChildClickListener extends BaseItemClickListener {
      * Group clicks do nothing; only a car row returns a selection.
      */
     @Override
-    public void onGroupClick(AdapterView<?> parent, View view, int groupPosition, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int groupPosition, long id) {
 
     }
 

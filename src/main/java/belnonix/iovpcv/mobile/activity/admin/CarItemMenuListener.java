@@ -29,10 +29,10 @@ class CarItemMenuListener implements OnMenuItemClickListener {
         // resolved first so openCarStatus acts on the swiped row.
         if (this.activity.selectedTab == 0) {
             this.activity.selectedCarId = ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId();
-            this.activity.carNumber = ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense();
+            this.activity.carNum = ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense();
         } else {
             this.activity.selectedCarId = ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId();
-            this.activity.carNumber = ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense();
+            this.activity.carNum = ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense();
         }
         // Item index and status mode do not match one to one. Index 1 opens mode 2 and index 2
         // opens mode 1.

@@ -28,7 +28,7 @@ class CarListSearchWatcher implements TextWatcher {
                 // An empty box resets plateNumber to "" and reloads the first page unfiltered.
                 this.activity.plateNumber = "";
                 this.activity.allCars.clear();
-                this.activity.pageNum = 1;
+                this.activity.pageOneNum = 1;
                 this.activity.loadCarList();
                 return;
             }
@@ -38,7 +38,7 @@ class CarListSearchWatcher implements TextWatcher {
                 // allCars is cleared and pageNum reset so the new query's pages do not append to
                 // the old results.
                 this.activity.allCars.clear();
-                this.activity.pageNum = 1;
+                this.activity.pageOneNum = 1;
                 this.activity.loadCarList();
             }
         } else if (this.activity.selectedTab == 1) {

@@ -28,7 +28,7 @@ class CarMapItemClickListener implements AdapterView.OnItemClickListener {
         activity.infoWindow = new InfoWindow(activity.infoWindowView, point, -80);
         activity.baiduMap.showInfoWindow(activity.infoWindow);
         // The tapped entry is recorded before the detail load starts.
-        activity.selectedCarInfo = activity.mapInfoList.get(position);
+        activity.selectCarInfo = activity.mapInfoList.get(position);
         activity.loadCarMapDetail();
         activity.mapCarList.setVisibility(View.INVISIBLE);
         //隐藏输入法面板

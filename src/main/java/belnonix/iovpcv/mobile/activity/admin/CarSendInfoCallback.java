@@ -18,7 +18,7 @@ class CarSendInfoCallback implements DialogListener {
     }
 
     @Override
-    public void onSubmit(String s) {
+    public void onConfirm(String s) {
         if (activity.dispatchIdle) {
             activity.submitDispatch();
         } else {

@@ -18,7 +18,7 @@ class ConfirmSubmitListener implements DialogListener {
     }
 
     @Override
-    public void onSubmit(String content) {
+    public void onConfirm(String content) {
         // Same guard as SubmitClickListener: while canSubmit is false, a toast takes the place of
         // the submit.
         if (activity.canSubmit) {

@@ -14,7 +14,7 @@ class FenceInListener implements CallClickListener {
     }
 
     @Override
-    public void onToggle(int i) {
+    public void onItemSelected(int i) {
         electFenceAddActivity.entryRuleView.setText("禁止驶入");
     }
 }

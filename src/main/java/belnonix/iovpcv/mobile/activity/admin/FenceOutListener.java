@@ -13,7 +13,7 @@ class FenceOutListener implements CallClickListener {
     }
 
     @Override
-    public void onToggle(int i) {
+    public void onItemSelected(int i) {
         electFenceAddActivity.entryRuleView.setText("禁止驶出");
     }
 }

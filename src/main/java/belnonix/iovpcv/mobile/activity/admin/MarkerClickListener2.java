@@ -18,13 +18,13 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
     public boolean onMarkerClick(final Marker marker) {
         // The marker's extras must carry the car under key "info". A missing entry leaves
         // selectedCarInfo null and no request is made.
-        this.activity.selectedCarInfo = (AdminCarMapInfoResult.AdminCarMapInfo) marker.getExtraInfo().get("info");
+        this.activity.selectCarInfo = (AdminCarMapInfoResult.AdminCarMapInfo) marker.getExtraInfo().get("info");
         LatLng ll = marker.getPosition();
         if (ll != null) {
             // The window is built before the detail request so it is ready when the request
             // succeeds. The -80 is the window's vertical offset.
             this.activity.infoWindow = new InfoWindow(this.activity.infoWindowView, ll, -80);
-            if (this.activity.selectedCarInfo != null) {
+            if (this.activity.selectCarInfo != null) {
                 this.activity.loadCarMapDetail();
             }
         }

@@ -13,7 +13,7 @@ class NoticePreviewSubmitListener implements ConfirmClickListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         // canSubmit is cleared before submitting so repeated taps cannot send the notice twice.
         // NoticeSubmitCallback sets it back.
         if (noticePreviewActivity.canSubmit) {

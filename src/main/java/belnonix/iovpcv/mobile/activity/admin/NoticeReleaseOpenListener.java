@@ -15,7 +15,7 @@ class NoticeReleaseOpenListener implements ConfirmClickListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         Intent intent = new Intent();
         intent.setClass(noticeActivity, AdminMoreNoticeReleaseActivity.class);
         noticeActivity.startActivity(intent);

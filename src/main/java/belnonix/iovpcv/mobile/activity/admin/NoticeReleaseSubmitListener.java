@@ -13,7 +13,7 @@ class NoticeReleaseSubmitListener implements ConfirmClickListener {
     }
 
     @Override
-    public void onAction() {
+    public void onConfirm() {
         // pendingOrgId holds the title text here and is sent as the TITLE extra.
         noticeReleaseActivity.pendingOrgId = noticeReleaseActivity.titleEdit.getText().toString();
         noticeReleaseActivity.draft = noticeReleaseActivity.contentEdit.getText().toString();

@@ -19,7 +19,7 @@ class PhoneCallListener implements CallClickListener {
      * The index argument is ignored, so every call click dials the same fixed number.
      */
     @Override
-    public void onCallClick(int i) {
+    public void onItemSelected(int i) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
         //检测是否授予当前App拨打电话权限
         int permissionCheck = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);

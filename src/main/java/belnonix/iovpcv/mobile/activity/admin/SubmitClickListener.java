@@ -18,7 +18,7 @@ class SubmitClickListener implements DialogListener {
     }
 
     @Override
-    public void onSubmit(String content) {
+    public void onConfirm(String content) {
         // While canSubmit is false, only a toast is shown. RegisterCallback.onFinished sets it to
         // true.
         if (activity.canSubmit) {

@@ -99,7 +99,7 @@ class TrajectoryGestureListener extends GestureDetector.SimpleOnGestureListener 
                 activity.nextWeekAdapter.setSelectedDate(activity.selectedDate);
                 activity.nextWeekAdapter.notifyDataSetChanged();
 
-                activity.calendarPanel.setVisibility(View.GONE);
+                activity.weekContainer.setVisibility(View.GONE);
                 activity.shortcutGrid.setVisibility(View.GONE);
                 activity.calendarToggleIcon.setBackgroundResource(R.drawable.icon_arrow_down);
             } else {

@@ -20,7 +20,7 @@ class CallPhoneListener implements CallClickListener {
     }
 
     @Override
-    public void onDialItem(int position) {
+    public void onItemSelected(int position) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
         int checkPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
         // ACTION_CALL needs CALL_PHONE. Without the grant the tap does nothing and shows no

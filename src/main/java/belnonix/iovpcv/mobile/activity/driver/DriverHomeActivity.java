@@ -215,8 +215,8 @@ public class DriverHomeActivity extends Activity
             // sheet's only item.
             if ((this.address != null) && (!this.address.equals("")))
             {
-                new ActionSheetBuilder(this).create().setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addSheetItem(this.address, ActionSheetColor.Blue, new HomeCallListener(this)).show();
+                new ActionSheetBuilder(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
+                        .addSheetItem(this.address, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
                 break;
             }
             Toast.makeText(this, x.app().getString(2131099750), Toast.LENGTH_SHORT).show();

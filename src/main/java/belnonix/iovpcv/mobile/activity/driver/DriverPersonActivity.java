@@ -120,8 +120,8 @@ public class DriverPersonActivity extends Activity
             }
         case R.id.ll_person_hot_line:
             // The hotline number is the sheet's only item. Tapping it goes to CallPhoneListener.
-            new ActionSheetBuilder(this).create().setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem("4001234567", ActionSheetColor.Blue, new CallPhoneListener(this)).show();
+            new ActionSheetBuilder(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
+                    .addSheetItem("4000000000", ActionSheetColor.Blue, new CallPhoneListener(this)).show();
             break;
         case R.id.ll_passenger_person_about:
             {

@@ -128,7 +128,7 @@ public class DriverTaskActivity extends Activity implements View.OnClickListener
                 // A null or empty number shows a toast instead of the sheet. When a number is
                 // present, it is the only item in the sheet.
                 if (phoneNumber != null && phoneNumber.length() > 0) {
-                    new ActionSheetBuilder(this).build().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem(phoneNumber,
+                    new ActionSheetBuilder(this).builder().setCancelable(true).setCanceledOnTouchOutside(true).addSheetItem(phoneNumber,
                             ActionSheetColor.Blue,new TaskCallPhoneListener(this)).show();
                 } else {
                     Toast.makeText(this, x.app().getString(R.string.of_phone), Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ class DriverTaskBackListener implements BackListener {
     }
 
     @Override
-    public void onBackRequested() {
+    public void onBack() {
 
         activity.finish();
     }

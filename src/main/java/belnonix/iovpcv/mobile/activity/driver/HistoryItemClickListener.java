@@ -18,12 +18,12 @@ class HistoryItemClickListener extends BaseItemClickListener {
      * Group clicks do nothing.
      */
     @Override
-    public void onGroupItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 
     @Override
-    public void onChildItemClick(AdapterView<?> adapterView, View view, int i, int i1, long l) {
+    public void onChildClick(AdapterView<?> adapterView, View view, int i, int i1, long l) {
         Intent intent = new Intent();
         intent.putExtra("TASKID", activity.monthList.get(i).getData().get(i1).getTaskId());
         intent.setClass(activity, DriverHistoryDetailActivity.class);

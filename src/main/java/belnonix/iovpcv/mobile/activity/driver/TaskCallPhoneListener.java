@@ -22,7 +22,7 @@ class TaskCallPhoneListener implements CallClickListener {
     }
 
     @Override
-    public void onDialItem(int position) {
+    public void onItemSelected(int position) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phoneNumber));
         int checkPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
         // Without CALL_PHONE the user is only asked by toast to enable it. No runtime request is

@@ -101,9 +101,9 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
             emptyView.setVisibility(View.INVISIBLE);
             refreshView.setVisibility(View.VISIBLE);
             displayedMonths.addAll(allMonths);
-            adapter.getCachedChildCount(1);
+            adapter.setSelection(1);
         } else {
-            adapter.getCachedChildCount(1);
+            adapter.setSelection(1);
             // Clearing items and resetting the page before the fetch keeps page 1 from being added
             // to stale rows.
             allItems.clear();
@@ -127,9 +127,9 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
             emptyView.setVisibility(View.INVISIBLE);
             refreshView.setVisibility(View.VISIBLE);
             displayedMonths.addAll(pendingMonths);
-            adapter.getCachedChildCount(2);
+            adapter.setSelection(2);
         } else {
-            adapter.getCachedChildCount(2);
+            adapter.setSelection(2);
             pendingItems.clear();
             pendingPage = 1;
             showLoading();

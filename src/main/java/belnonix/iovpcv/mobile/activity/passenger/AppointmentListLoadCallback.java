@@ -106,7 +106,7 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 					activity.displayedMonths.clear();
 					activity.displayedMonths.addAll(activity.allMonths);
 					// 根据list填充页面
-					activity.adapter.refreshData(1);
+					activity.adapter.setSelection(1);
 				}
 
 			}

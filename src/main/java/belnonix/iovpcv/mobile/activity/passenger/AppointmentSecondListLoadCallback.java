@@ -106,7 +106,7 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 					activity.displayedMonths.clear();
 					activity.displayedMonths.addAll(activity.pendingMonths);
 					// 根据list填充页面
-					activity.adapter.refreshData(2);
+					activity.adapter.setSelection(2);
 				}
 			}
 		} else {

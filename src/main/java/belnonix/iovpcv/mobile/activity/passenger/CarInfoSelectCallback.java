@@ -49,17 +49,17 @@ class CarInfoSelectCallback implements Callback.CommonCallback<String> {
 				for (int i = 0 ; i < bindResult.getData().size(); i ++) {
 					if (bindResult.getData().get(i).getIsBind().equals("1")) {
 						activity.carId = bindResult.getData().get(i).getId();
-						activity.carNum = bindResult.getData().get(i).getNa();
+						activity.carNumber = bindResult.getData().get(i).getNa();
 						num ++;
 					}
 				}
 				// only a single bound car is preselected
 				if (num == 1) {
-					activity.carNumText.setText(activity.carNum);
+					activity.carText.setText(activity.carNumber);
 				} else {
 					// With zero or several bound cars, no car is preselected.
 					activity.carId = null;
-					activity.carNum = null;
+					activity.carNumber = null;
 				}
 				
 			}

@@ -13,20 +13,20 @@ class DestinationCheckedListener implements CompoundButton.OnCheckedChangeListen
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Only destType 0 reacts to the switch. Other types keep their current views.
-		if (activity.destType == 0) {
+		// Only type 0 reacts to the switch. Other types keep their current views.
+		if (activity.type == 0) {
 			// Checked shows the search box and suggestions and hides the destination list.
 			// Unchecked swaps them back.
 			if (isChecked) {
-				activity.searchEdit.setVisibility(View.VISIBLE);
-				activity.suggestionList.setVisibility(View.VISIBLE);
-				activity.destinationList.setVisibility(View.GONE);
-				activity.suggestionContainer.setVisibility(View.GONE);
-			} else {
-				activity.searchEdit.setVisibility(View.GONE);
-				activity.suggestionList.setVisibility(View.GONE);
+				activity.addressEdit.setVisibility(View.VISIBLE);
 				activity.destinationList.setVisibility(View.VISIBLE);
-				activity.suggestionContainer.setVisibility(View.VISIBLE);
+				activity.addressList.setVisibility(View.GONE);
+				activity.recommendPan.setVisibility(View.GONE);
+			} else {
+				activity.addressEdit.setVisibility(View.GONE);
+				activity.destinationList.setVisibility(View.GONE);
+				activity.addressList.setVisibility(View.VISIBLE);
+				activity.recommendPan.setVisibility(View.VISIBLE);
 			}
 		}
 	}

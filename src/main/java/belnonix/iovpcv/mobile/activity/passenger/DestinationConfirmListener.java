@@ -16,7 +16,7 @@ class DestinationConfirmListener implements ConfirmClickListener {
 	@Override
 	public void onConfirm() {
 		// Blank or whitespace-only input is ignored and the screen stays open.
-		String destination = activity.searchEdit.getText().toString().trim();
+		String destination = activity.addressEdit.getText().toString().trim();
 		if (destination.length() > 0) {
 			Intent intent = new Intent();
 			// The caller reads the chosen place from the "DESTINATION" extra.

@@ -17,11 +17,11 @@ class DestinationHistoryClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		Intent intent = new Intent();
 		// The row position indexes suggestionKeys, so that list must match the rows shown.
-		intent.putExtra("DESTINATION", activity.suggestionKeys.get(index));
+		intent.putExtra("DESTINATION", activity.addressNames.get(index));
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		// Hides the keyboard the search box may have opened as the screen closes.
-		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0) ;
+		activity.inputManager.hideSoftInputFromWindow(activity.addressEdit.getWindowToken(), 0) ;
 	}
 
 }

@@ -53,9 +53,9 @@ class DestinationResultCallback implements Callback.CommonCallback<String> {
 				for (int i = 0; i < destinaResult.getData().size(); i ++) {
 					// Appended without clearing, so each successful load adds to what is already
 					// listed.
-					activity.destinations.add(destinaResult.getData().get(i));
+					activity.destinas.add(destinaResult.getData().get(i));
 				}
-				activity.destinationAdapter.notifyDataSetChanged();
+				activity.destinaAdapter.notifyDataSetChanged();
 			}
 		}
 	}

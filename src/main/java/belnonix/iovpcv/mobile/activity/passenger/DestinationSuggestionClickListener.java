@@ -19,11 +19,11 @@ class DestinationSuggestionClickListener implements AdapterView.OnItemClickListe
 		Intent intent = new Intent();
 		// The row position indexes destinations, so that list must stay in the adapter's row
 		// order.
-		intent.putExtra("DESTINATION", activity.destinations.get(index).getAddress());
+		intent.putExtra("DESTINATION", activity.destinas.get(index).getAddress());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		// Hides the keyboard the search box may have opened as the screen closes.
-		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0) ;
+		activity.inputManager.hideSoftInputFromWindow(activity.addressEdit.getWindowToken(), 0) ;
 	}
 
 }

@@ -31,7 +31,7 @@ class DestinationTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		Editable editable = activity.searchEdit.getText();
+		Editable editable = activity.addressEdit.getText();
 		int len = editable.length();
 		if (s.length() > 0) {
 			if(len > 20)  
@@ -43,8 +43,8 @@ class DestinationTextWatcher implements TextWatcher {
 			    //截取新字符串   
 			    String newStr = str.substring(0,20);  
 			    // setText fires this watcher again with the 20-character text.
-			    activity.searchEdit.setText(newStr);  
-			    editable = activity.searchEdit.getText();  
+			    activity.addressEdit.setText(newStr);  
+			    editable = activity.addressEdit.getText();  
 			    
 			    //新字符串的长度   
 			    int newLen = editable.length();  

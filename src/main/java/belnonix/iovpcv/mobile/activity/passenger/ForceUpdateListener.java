@@ -19,7 +19,7 @@ class ForceUpdateListener implements OnUpdateDialogListener {
     @Override
     public void onConfirm(String text) {
         // versionText was set to the URL just before the dialog was shown.
-        Uri uri = Uri.parse(owner.activity.versionText);
+        Uri uri = Uri.parse(owner.activity.versionInfo);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         owner.activity.startActivity(intent);
         owner.activity.finish();

@@ -229,7 +229,7 @@ public class HistoryUseCarActivity extends Activity implements View.OnClickListe
         listView.setOnItemClickListener(new HistoryUseCarItemClickListener(this));
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
-        refreshView.a(lastRefreshTime);
+        refreshView.restoreLastRefreshTime(lastRefreshTime);
         refreshView.setAutoRefresh(false);
         refreshView.setXRefreshViewListener(new HistoryUseCarRefreshListener(this));
         // The first tab is always the one loaded on open.

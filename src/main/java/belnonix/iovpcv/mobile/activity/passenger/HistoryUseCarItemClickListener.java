@@ -26,11 +26,11 @@ class HistoryUseCarItemClickListener extends BaseItemClickListener {
 	@Override
 	public void onChildClick(AdapterView<?> parent, View view,
 			int groupPosition, int childPosition, long id) {
-		// groupPosition and childPosition index displayedMonths, so that list must match the rows
+		// groupPosition and childPosition index shownMonths, so that list must match the rows
 		// currently shown.
 		Intent intent = new Intent();
 		intent.putExtra("TASKID",
-				activity.displayedMonths.get(groupPosition).getData()
+				activity.shownMonths.get(groupPosition).getData()
 						.get(childPosition).getTaskId());
 		intent.putExtra("TASKTYPE", activity.currentTab);
 		intent.setClass(activity, UserCarHistoryActivity.class);

@@ -31,13 +31,13 @@ class HistoryUseCarLoadCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onError(Throwable arg0, boolean arg1) {
-		// When arg1 is false, needReload is set true and the network error view is shown.
-		// Otherwise needReload is set false with no message.
+		// When arg1 is false, canReload is set true and the network error view is shown.
+		// Otherwise canReload is set false with no message.
 		if (!arg1) {
-			activity.needReload = true;
+			activity.canReload = true;
 			activity.showNetworkError();
 		} else {
-			activity.needReload = false;
+			activity.canReload = false;
 		}
 	}
 
@@ -57,52 +57,52 @@ class HistoryUseCarLoadCallback implements Callback.CommonCallback<String> {
 					|| useCarHistoryResult.getData().size() == 0) {
 				// An empty page shows the empty view only when no type-one records were loaded
 				// before, so later empty pages keep the list.
-				if (activity.typeOneDetails.size() == 0) {
+				if (activity.firstTabDetails.size() == 0) {
 					activity.showEmpty();
 				}
 			} else {
 				activity.loadingAnimation.stop();
 				activity.statusLayout.setVisibility(View.INVISIBLE);
 				activity.refreshView.setVisibility(View.VISIBLE);
-				// The keys, map and months are rebuilt from all of typeOneDetails, because each
+				// The keys, map and months are rebuilt from all of firstTabDetails, because each
 				// page is appended to the ones before.
-				activity.monthKeys.clear();
+				activity.groupKeys.clear();
 				activity.detailsByMonth.clear();
-				activity.typeOneMonths.clear();
-				activity.typeOneDetails.addAll(useCarHistoryResult.getData());
-				if (activity.typeOneDetails.size() > 0) {
+				activity.firstTabMonths.clear();
+				activity.firstTabDetails.addAll(useCarHistoryResult.getData());
+				if (activity.firstTabDetails.size() > 0) {
 					// 按日期分组
-					for (int i = 0; i < activity.typeOneDetails.size(); i++) {
+					for (int i = 0; i < activity.firstTabDetails.size(); i++) {
 						// Months follow the first appearance of each date. For example, dates A,
-						// B, A give monthKeys [A, B], with A holding two records and B one.
+						// B, A give groupKeys [A, B], with A holding two records and B one.
 						if (activity.detailsByMonth
-								.containsKey(activity.typeOneDetails.get(i)
+								.containsKey(activity.firstTabDetails.get(i)
 										.getDate())) {
 							activity.detailsByMonth
-									.get(activity.typeOneDetails.get(i)
+									.get(activity.firstTabDetails.get(i)
 											.getDate())
-									.add(activity.typeOneDetails.get(i));
+									.add(activity.firstTabDetails.get(i));
 						} else {
 							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
-							list.add(activity.typeOneDetails.get(i));
-							activity.monthKeys.add(activity.typeOneDetails.get(
+							list.add(activity.firstTabDetails.get(i));
+							activity.groupKeys.add(activity.firstTabDetails.get(
 									i).getDate());
 							activity.detailsByMonth.put(
-									activity.typeOneDetails.get(i).getDate(),
+									activity.firstTabDetails.get(i).getDate(),
 									list);
 						}
 					}
-					for (int i = 0; i < activity.monthKeys.size(); i++) {
+					for (int i = 0; i < activity.groupKeys.size(); i++) {
 						UseCarHistoryMonth month = new UseCarHistoryMonth();
-						month.setDateName(activity.monthKeys.get(i));
+						month.setDateName(activity.groupKeys.get(i));
 						month.setData(activity.detailsByMonth
-								.get(activity.monthKeys.get(i)));
-						activity.typeOneMonths.add(month);
+								.get(activity.groupKeys.get(i)));
+						activity.firstTabMonths.add(month);
 					}
-					// displayedMonths is what child clicks index, so it changes only after
-					// typeOneMonths is fully built.
-					activity.displayedMonths.clear();
-					activity.displayedMonths.addAll(activity.typeOneMonths);
+					// shownMonths is what child clicks index, so it changes only after
+					// firstTabMonths is fully built.
+					activity.shownMonths.clear();
+					activity.shownMonths.addAll(activity.firstTabMonths);
 					// 根据list填充页面
 					activity.adapter.notifyDataSetChanged();
 				}

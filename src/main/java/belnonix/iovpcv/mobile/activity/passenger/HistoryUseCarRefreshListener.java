@@ -15,11 +15,11 @@ class HistoryUseCarRefreshListener extends k {
 	public void a(boolean paramBoolean) {
 		// Tab 0 pages the type-one list. Any other tab pages the type-two list.
 		if (activity.currentTab == 0) {
-			activity.pageNoOne++;
-			activity.requestTypeOneList();
+			activity.firstTabPage++;
+			activity.loadFirstTab();
 		} else {
-			activity.pageNoTwo++;
-			activity.requestTypeTwoList();
+			activity.secondTabPage++;
+			activity.loadSecondTab();
 		}
 	}
 
@@ -29,13 +29,13 @@ class HistoryUseCarRefreshListener extends k {
 		// stale data.
 		if (activity.currentTab == 0) {
 			// 清空原有的数据
-			activity.typeOneDetails.clear();
-			activity.pageNoOne = 1;
-			activity.requestTypeOneList();
+			activity.firstTabDetails.clear();
+			activity.firstTabPage = 1;
+			activity.loadFirstTab();
 		} else {
-			activity.typeTwoDetails.clear();
-			activity.pageNoTwo = 1;
-			activity.requestTypeTwoList();
+			activity.secondTabDetails.clear();
+			activity.secondTabPage = 1;
+			activity.loadSecondTab();
 		}
 	}
 

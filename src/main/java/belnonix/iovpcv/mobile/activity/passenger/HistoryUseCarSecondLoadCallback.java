@@ -31,13 +31,13 @@ class HistoryUseCarSecondLoadCallback implements Callback.CommonCallback<String>
 
 	@Override
 	public void onError(Throwable arg0, boolean arg1) {
-		// When arg1 is false, needReload is set true and the network error view is shown.
-		// Otherwise needReload is set false with no message.
+		// When arg1 is false, canReload is set true and the network error view is shown.
+		// Otherwise canReload is set false with no message.
 		if (!arg1) {
-			activity.needReload = true;
+			activity.canReload = true;
 			activity.showNetworkError();
 		} else {
-			activity.needReload = false;
+			activity.canReload = false;
 		}
 	}
 
@@ -55,54 +55,54 @@ class HistoryUseCarSecondLoadCallback implements Callback.CommonCallback<String>
 			// 请求成功
 			if (useCarHistoryResult.getData() == null
 					|| useCarHistoryResult.getData().size() == 0) {
-				// An empty page shows the empty view only when typeTwoDetails is still empty, so
+				// An empty page shows the empty view only when secondTabDetails is still empty, so
 				// an exhausted list stays visible.
-				if (activity.typeTwoDetails.size() == 0) {
+				if (activity.secondTabDetails.size() == 0) {
 					activity.showEmpty();
 				}
 			} else {
 				activity.loadingAnimation.stop();
 				activity.statusLayout.setVisibility(View.INVISIBLE);
 				activity.refreshView.setVisibility(View.VISIBLE);
-				// The keys, map and months are rebuilt from all of typeTwoDetails, because the new
+				// The keys, map and months are rebuilt from all of secondTabDetails, because the new
 				// page is added to earlier ones.
-				activity.monthKeys.clear();
+				activity.groupKeys.clear();
 				activity.detailsByMonth.clear();
-				activity.typeTwoMonths.clear();
-				activity.typeTwoDetails.addAll(useCarHistoryResult.getData());
-				if (activity.typeTwoDetails.size() > 0) {
+				activity.secondTabMonths.clear();
+				activity.secondTabDetails.addAll(useCarHistoryResult.getData());
+				if (activity.secondTabDetails.size() > 0) {
 					// 按日期分组
-					for (int i = 0; i < activity.typeTwoDetails.size(); i++) {
+					for (int i = 0; i < activity.secondTabDetails.size(); i++) {
 						// Months keep first-seen date order. For example, dates B, A, B give
-						// monthKeys [B, A], with B holding two records and A one.
+						// groupKeys [B, A], with B holding two records and A one.
 						if (activity.detailsByMonth
-								.containsKey(activity.typeTwoDetails.get(i)
+								.containsKey(activity.secondTabDetails.get(i)
 										.getDate())) {
 							activity.detailsByMonth
-									.get(activity.typeTwoDetails.get(i)
+									.get(activity.secondTabDetails.get(i)
 											.getDate())
-									.add(activity.typeTwoDetails.get(i));
+									.add(activity.secondTabDetails.get(i));
 						} else {
 							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
-							list.add(activity.typeTwoDetails.get(i));
-							activity.monthKeys.add(activity.typeTwoDetails.get(
+							list.add(activity.secondTabDetails.get(i));
+							activity.groupKeys.add(activity.secondTabDetails.get(
 									i).getDate());
 							activity.detailsByMonth.put(
-									activity.typeTwoDetails.get(i).getDate(),
+									activity.secondTabDetails.get(i).getDate(),
 									list);
 						}
 					}
-					for (int i = 0; i < activity.monthKeys.size(); i++) {
+					for (int i = 0; i < activity.groupKeys.size(); i++) {
 						UseCarHistoryMonth month = new UseCarHistoryMonth();
-						month.setDateName(activity.monthKeys.get(i));
+						month.setDateName(activity.groupKeys.get(i));
 						month.setData(activity.detailsByMonth
-								.get(activity.monthKeys.get(i)));
-						activity.typeTwoMonths.add(month);
+								.get(activity.groupKeys.get(i)));
+						activity.secondTabMonths.add(month);
 					}
-					// displayedMonths backs child clicks, so it is replaced only once
-					// typeTwoMonths is complete.
-					activity.displayedMonths.clear();
-					activity.displayedMonths.addAll(activity.typeTwoMonths);
+					// shownMonths backs child clicks, so it is replaced only once
+					// secondTabMonths is complete.
+					activity.shownMonths.clear();
+					activity.shownMonths.addAll(activity.secondTabMonths);
 					// 根据list填充页面
 					activity.adapter.notifyDataSetChanged();
 				}

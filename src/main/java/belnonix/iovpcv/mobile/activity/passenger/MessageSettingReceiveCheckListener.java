@@ -18,9 +18,9 @@ class MessageSettingReceiveCheckListener implements
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean isChecked) {
 		if (isChecked) {
-			activity.newMessageSetting = "YES";
+			activity.receiveNewMessage = "YES";
 		} else {
-			activity.newMessageSetting = "NO";
+			activity.receiveNewMessage = "NO";
 		}
 	}
 

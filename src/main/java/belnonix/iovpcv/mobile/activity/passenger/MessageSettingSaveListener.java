@@ -15,15 +15,15 @@ class MessageSettingSaveListener implements ConfirmClickListener {
 	}
 
 	@Override
-	public void onSave() {
+	public void onConfirm() {
 		// The file name and keys must stay spelled exactly as here wherever these settings are
 		// read back.
 		SharedPreferences sp = activity.getSharedPreferences(
 				"MSEEAGE_SETTING_XML_EN", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("RECIVER_NEW_MESSAGE", activity.newMessageSetting);
-		editor.putString("VOICE", activity.voiceSetting);
-		editor.putString("SHOCK", activity.shockSetting);
+		editor.putString("RECIVER_NEW_MESSAGE", activity.receiveNewMessage);
+		editor.putString("VOICE", activity.voice);
+		editor.putString("SHOCK", activity.shock);
 		// Each value is stored as the "YES" or "NO" string the switch listeners set, and is
 		// written before the screen closes.
 		editor.commit();

@@ -17,9 +17,9 @@ class MessageSettingShockCheckListener implements CompoundButton.OnCheckedChange
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean isChecked) {
 		if (isChecked) {
-			activity.shockSetting = "YES";
+			activity.shock = "YES";
 		} else {
-			activity.shockSetting = "NO";
+			activity.shock = "NO";
 		}
 	}
 

@@ -17,9 +17,9 @@ class MessageSettingVoiceCheckListener implements CompoundButton.OnCheckedChange
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean isChecked) {
 		if (isChecked) {
-			activity.voiceSetting = "YES";
+			activity.voice = "YES";
 		} else {
-			activity.voiceSetting = "NO";
+			activity.voice = "NO";
 		}
 	}
 

@@ -18,7 +18,7 @@ class OptionalUpdateListener implements OnUpdateDialogListener {
     }
     @Override
     public void onConfirm(String text) {
-        Uri uri = Uri.parse(owner.activity.versionText);
+        Uri uri = Uri.parse(owner.activity.versionInfo);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         owner.activity.startActivity(intent);
         owner.activity.finish();

@@ -48,8 +48,8 @@ class PassageMessageDetailCallback implements Callback.CommonCallback<String> {
 			// 查询成功
 			activity.titleText.setText(mResult.getData().getTitle());
 			// Author and time share one line, separated by six spaces.
-			activity.timeText.setText(mResult.getData().getAuthor() + "      "
-					+ mResult.getData().getDtime());
+			activity.timeText.setText(mResult.getData().getCreateManName() + "      "
+					+ mResult.getData().getCreateDatetime());
 			// Content is HTML from the server and is shown as styled text rather than raw markup.
 			activity.contentText.setText(Html.fromHtml(mResult.getData()
 					.getContent()));

@@ -22,7 +22,7 @@ class PersonCallListener implements CallClickListener{
 	@Override
 	public void onItemSelected(int position) {
 
-		Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:0000000000"));
+		Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 		// The call starts only if CALL_PHONE is already granted. Otherwise the tap does nothing
 		// and no permission is requested.
 		if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -26,7 +26,7 @@ class PersonInfoSaveListener implements ConfirmClickListener{
         }else if(activity.gender == 2){
         	Toast.makeText(activity, "请选择性别！",Toast.LENGTH_SHORT).show();
         }else{
-        	activity.saveInfo();
+        	activity.updateInfo();
 		}
 		
 	}

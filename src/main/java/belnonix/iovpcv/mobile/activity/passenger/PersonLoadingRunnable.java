@@ -13,7 +13,7 @@ class PersonLoadingRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.loadingAnimation.start();
+		activity.loadingAnim.start();
 	}
 
 }

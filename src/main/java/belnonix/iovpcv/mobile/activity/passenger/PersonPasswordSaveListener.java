@@ -38,7 +38,7 @@ class PersonPasswordSaveListener implements ConfirmClickListener{
         }else if(activity.oldPassword.equals(activity.newPassword)){
         	Toast.makeText(activity, "新密码与原密码不能相同！",Toast.LENGTH_SHORT).show();
         }else{
-        	activity.submitPassword();
+        	activity.updatePassword();
         }
 		
 	}

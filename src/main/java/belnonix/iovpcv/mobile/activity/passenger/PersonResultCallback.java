@@ -27,7 +27,7 @@ class PersonResultCallback implements Callback.CommonCallback<String> {
 		// this callback's own code clears the flag.
 		if (!isOnCallback) {
 			activity.loadFailed = true;
-			activity.showNetworkError();
+			activity.showNetError();
 		} else {
 			activity.loadFailed = false;
 		}
@@ -51,7 +51,7 @@ class PersonResultCallback implements Callback.CommonCallback<String> {
 				// both show the empty state.
 				activity.checkers.clear();
 				activity.checkerList.setVisibility(View.VISIBLE);
-				activity.statusView.setVisibility(View.GONE);
+				activity.loadStateView.setVisibility(View.GONE);
 				activity.checkers.addAll(checkerResult.getData());
 				activity.checkerAdapter.notifyDataSetChanged();
 			} else {

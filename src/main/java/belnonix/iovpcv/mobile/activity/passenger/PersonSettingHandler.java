@@ -20,9 +20,9 @@ class PersonSettingHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                activity.canClearCache = true;
-                if (activity.cacheProgress != null) {
-                    activity.cacheProgress.setVisibility(View.GONE);
+                activity.canClear = true;
+                if (activity.arcProgress != null) {
+                    activity.arcProgress.setVisibility(View.GONE);
                 }
                 Toast.makeText(activity, "清除成功", Toast.LENGTH_SHORT).show();
                 break;

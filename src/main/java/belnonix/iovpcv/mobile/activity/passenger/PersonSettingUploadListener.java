@@ -21,15 +21,15 @@ class PersonSettingUploadListener implements DialogListener {
      * 100 ms.
      */
     @Override
-    public void onUploadStart(String tips) {
-        activity.cacheProgress.setVisibility(View.VISIBLE);
-        activity.cacheProgress.setProgress(0);
-        activity.clearTimer = new Timer();
-        activity.clearTimer.schedule(new ProgressTimerTask(this), 1000L, 100L);
+    public void onConfirm(String tips) {
+        activity.arcProgress.setVisibility(View.VISIBLE);
+        activity.arcProgress.setProgress(0);
+        activity.timer = new Timer();
+        activity.timer.schedule(new ProgressTimerTask(this), 1000L, 100L);
     }
 
     @Override
-    public void onUploadComplete(String tips) {
-        activity.canClearCache = true;
+    public void onCancel(String tips) {
+        activity.canClear = true;
     }
 }

@@ -19,8 +19,8 @@ class PersonTransferDialogListener implements DialogListener {
 	@Override
 	public void onConfirm(String text) {
 		Intent intent = new Intent();
-		intent.putExtra("PERSON", personItemListener.activity.selectedCheckerName);
-		intent.putExtra("ACCID", personItemListener.activity.selectedCheckerId);
+		intent.putExtra("PERSON", personItemListener.activity.checkerName);
+		intent.putExtra("ACCID", personItemListener.activity.checkerCode);
 		personItemListener.activity.setResult(Activity.RESULT_OK, intent);
 		personItemListener.activity.finish();
 	}

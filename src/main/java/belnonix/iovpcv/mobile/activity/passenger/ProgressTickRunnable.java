@@ -14,12 +14,12 @@ class ProgressTickRunnable implements Runnable {
     public void run() {
         // The tick that moves 99 to 100 also notifies the handler and stops the timer; from 0 that
         // is the 100th tick, about 10.9 s after start.
-        if (activity.activity.activity.cacheProgress.getProgress() == 99) {
-            activity.activity.activity.cacheProgress.setProgress(activity.activity.activity.cacheProgress.getProgress() + 1);
+        if (activity.activity.activity.arcProgress.getProgress() == 99) {
+            activity.activity.activity.arcProgress.setProgress(activity.activity.activity.arcProgress.getProgress() + 1);
             activity.activity.activity.handler.sendEmptyMessage(0);
-            activity.activity.activity.clearTimer.cancel();
+            activity.activity.activity.timer.cancel();
         } else {
-            activity.activity.activity.cacheProgress.setProgress(activity.activity.activity.cacheProgress.getProgress() + 1);
+            activity.activity.activity.arcProgress.setProgress(activity.activity.activity.arcProgress.getProgress() + 1);
         }
     }
 }

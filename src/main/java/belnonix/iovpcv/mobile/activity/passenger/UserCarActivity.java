@@ -297,7 +297,7 @@ public class UserCarActivity extends Activity implements
             baiduMap.setOnMarkerClickListener(routeOverlay);
             this.routeOverlay = routeOverlay;
             routeOverlay.setData(walkingRouteResult.getRouteLines().get(0));
-            routeOverlay.addToMap();
+            routeOverlay.redraw();
 
             // After drawing, the camera is centred on the car at zoom 16.
             MapStatus.Builder builder = new MapStatus.Builder();

@@ -20,7 +20,7 @@ class UserCarApplyAccountCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
     }
 
     @Override
@@ -28,7 +28,7 @@ class UserCarApplyAccountCallback implements Callback.CommonCallback<String> {
         if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.text_networkerror), Toast.LENGTH_SHORT).show();
         }
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
         activity.progressDialog.dismiss();
     }
 
@@ -38,7 +38,7 @@ class UserCarApplyAccountCallback implements Callback.CommonCallback<String> {
      */
     @Override
     public void onFinished() {
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
         activity.progressDialog.dismiss();
     }
 
@@ -47,19 +47,19 @@ class UserCarApplyAccountCallback implements Callback.CommonCallback<String> {
         RegiestResult result = new Gson().fromJson(response, RegiestResult.class);
         if (!result.getCode().equals("0")) {
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
-            activity.submitEnabled = true;
+            activity.canSubmit = true;
         } else {
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
             // Reset first, then refill: a uType "1" user becomes the driver and free cars are
             // reloaded, a uType "3" user becomes the checker, other types stay empty.
-            activity.resetForm();
+            activity.clearInput();
             if (IovpcApplication.getInstance().getUser().getuType().equals("1")) {
                 activity.driverId = IovpcApplication.getInstance().getUser().getAccId();
                 activity.driverName = IovpcApplication.getInstance().getUser().getRealName();
-                activity.driverNameText.setText(activity.driverName);
+                activity.driverText.setText(activity.driverName);
                 activity.loadFreeCars();
             } else if (IovpcApplication.getInstance().getUser().getuType().equals("3")) {
-                activity.checkerId = IovpcApplication.getInstance().getUser().getAccId();
+                activity.checkerAccId = IovpcApplication.getInstance().getUser().getAccId();
                 activity.checkerText.setText(IovpcApplication.getInstance().getUser().getRealName());
             }
         }

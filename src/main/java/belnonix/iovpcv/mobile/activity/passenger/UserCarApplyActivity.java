@@ -68,7 +68,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 	private String useTypeId;//选中的用车类型
 	String driverId, carId, driverName, carNumber ;  //司机id，车id，司机，车牌
 	public ProgressDialog progressDialog = null;  //提交申请框
-	private int appointType = 0;  //预约还是申请 0表示申请 1表示预约
+	int appointType = 0;  //预约还是申请 0表示申请 1表示预约
 	/**
 	 * 时间选择器
 	 */
@@ -697,14 +697,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 		classCarPan.setOnClickListener(this);
 		myCarDriverPan.setOnClickListener(this);
 		myCarCarPan.setOnClickListener(this);
-		ridingNumEdit.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View view) {
-				ridingNumEdit.setFocusable(true);
-				
-			}
-		});
+		ridingNumEdit.setOnClickListener(new UserCarApplyFocusListener(this));
 		// Runs after all views are looked up, because it writes to the time and driver views; the
 		// form starts in class-car mode.
 		selectClassCar();   //默认为班车模式

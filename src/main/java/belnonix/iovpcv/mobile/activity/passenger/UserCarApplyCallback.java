@@ -23,7 +23,7 @@ class UserCarApplyCallback implements Callback.CommonCallback<String> {
      */
     @Override
     public void onCancelled(Callback.CancelledException cex) {
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
     }
 
     @Override
@@ -31,13 +31,13 @@ class UserCarApplyCallback implements Callback.CommonCallback<String> {
         if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.text_networkerror), Toast.LENGTH_SHORT).show();
         }
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
         activity.progressDialog.dismiss();
     }
 
     @Override
     public void onFinished() {
-        activity.submitEnabled = true;
+        activity.canSubmit = true;
         activity.progressDialog.dismiss();
     }
 
@@ -46,11 +46,11 @@ class UserCarApplyCallback implements Callback.CommonCallback<String> {
         RegiestResult result = new Gson().fromJson(response, RegiestResult.class);
         if (!result.getCode().equals("0")) {
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
-            activity.submitEnabled = true;
+            activity.canSubmit = true;
         } else {
             // The server message is shown in both branches; only code "0" clears the form.
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
-            activity.resetForm();
+            activity.clearInput();
         }
     }
 }

@@ -29,6 +29,8 @@ import belnonix.iovpcv.mobile.adapter.DestinaAdapter;
 import belnonix.iovpcv.mobile.adapter.StringListAdapter;
 import belnonix.iovpcv.mobile.api.CommonUtil;
 import belnonix.iovpcv.mobile.bean.DestinaResult.Destina;
+import belnonix.iovpcv.mobile.widget.BackListener;
+import belnonix.iovpcv.mobile.widget.ConfirmClickListener;
 import belnonix.iovpcv.mobile.widget.TitleAndBack;
 
 import java.util.ArrayList;
@@ -193,18 +195,18 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 		type = getIntent().getIntExtra("TYPE", 0);  //标记乘车地还是目的(0表示目的地,其他表示乘车地点)
 		setContentView(R.layout.activity_usercar_appointment_left);
 		TitleAndBack back= (TitleAndBack) findViewById(R.id.appointment_title);
-		back.setBackClickListener(new TitleAndBack.BackClickListener() {
+		back.setBackClickListener(new BackListener() {
 			@Override
-			public void onBackClick() {
+			public void onBack() {
 				Intent intent = new Intent();
 				intent.putExtra("DESTINATION", "");
 				setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});
-		back.setOnRightClick(new TitleAndBack.RightClickListener() {
+		back.setOnRightClick(new ConfirmClickListener() {
 			@Override
-			public void onRightClick() {
+			public void onConfirm() {
 				// Empty input returns RESULT_CANCELED, which the caller ignores. Otherwise the
 				// typed text itself is returned.
 				if(addressEdit.getText().toString()==null||addressEdit.getText().toString().equals("")){
@@ -252,7 +254,7 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent();
-				intent.putExtra("DESTINATION", destinas.get(position).getSug());
+				intent.putExtra("DESTINATION", destinas.get(position).getAddress());
 				setResult(RESULT_OK, intent);
 				finish();
 			}
@@ -284,7 +286,6 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 			destinationList.setVisibility(View.GONE);
 			recommendPan.setVisibility(View.GONE);
 		}
-		addressEdit.addTextChangedListener(addressWatcher);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class UserCarApplyFocusListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.passengerCountEdit.setFocusableInTouchMode(true);
-        activity.passengerCountEdit.setFocusable(true);
+        activity.ridingNumEdit.setFocusableInTouchMode(true);
+        activity.ridingNumEdit.setFocusable(true);
     }
 }

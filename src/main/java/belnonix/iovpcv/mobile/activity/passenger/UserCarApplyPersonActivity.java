@@ -16,6 +16,7 @@ import belnonix.iovpcv.mobile.adapter.AccsByResAdapter;
 import belnonix.iovpcv.mobile.api.CommonUtil;
 import belnonix.iovpcv.mobile.bean.AccsByResResult.AccsByRes;
 import belnonix.iovpcv.mobile.bean.User;
+import belnonix.iovpcv.mobile.widget.BackListener;
 import belnonix.iovpcv.mobile.widget.TitleAndBack;
 
 import java.util.ArrayList;
@@ -162,9 +163,9 @@ public class UserCarApplyPersonActivity extends Activity implements View.OnClick
 		setContentView(R.layout.activity_usercar_appointment_person);
 		fromType = getIntent().getIntExtra("TYPE", 0);
 		TitleAndBack back= (TitleAndBack) findViewById(R.id.appointment_title);
-		back.setBackClickListener(new TitleAndBack.BackClickListener() {
+		back.setBackClickListener(new BackListener() {
 			@Override
-			public void onBackClick() {
+			public void onBack() {
 				// Cancel returns empty extras with RESULT_CANCELED; the caller ignores non-OK
 				// results.
 				Intent intent = new Intent();
@@ -180,18 +181,7 @@ public class UserCarApplyPersonActivity extends Activity implements View.OnClick
 		hintText = (TextView) findViewById(R.id.car_msg_no_not_tv);
 		retryHintText = (TextView) findViewById(R.id.car_msg_no_not_tv_on_net);
 		checkerList = (ListView) findViewById(R.id.destination_lv);
-		checkerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				Intent intent = new Intent();
-				intent.putExtra("PERSON", checkers.get(position).getRealName());
-				intent.putExtra("ACCID", checkers.get(position).getAccId());
-				setResult(RESULT_OK, intent);
-				finish();
-			}
-		});
+		checkerList.setOnItemClickListener(new PersonItemClickListener(this));
 		checkerList.setAdapter(checkerAdapter);
 		loadStateView.setOnClickListener(this);
 		// Shows the loading state before the request so the list stays hidden until data arrives.

@@ -17,7 +17,7 @@ class UserCarCallListener implements CallClickListener {
     }
 
     @Override
-    public void onCallConfirm(int which) {
+    public void onItemSelected(int which) {
         Intent intent;
         intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phone));
         // ACTION_CALL needs CALL_PHONE at run time; without the grant only a prompt is shown,

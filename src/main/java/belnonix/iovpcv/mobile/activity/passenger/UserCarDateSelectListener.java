@@ -20,46 +20,46 @@ class UserCarDateSelectListener implements b_2 {
 
     @Override
     public void a(Date date) {
-        // pickerMode 0 picks the start time and 1 the end time; other values are ignored.
-        if (activity.pickerMode == 0) {
-            activity.startTime = date;
-            // applyMode 0 also rejects times before now; both modes reject a start after the end.
+        // timeType 0 picks the start time and 1 the end time; other values are ignored.
+        if (activity.timeType == 0) {
+            activity.leaveTime = date;
+            // appointType 0 also rejects times before now; both modes reject a start after the end.
             // The checks are strict, so equal start and end pass.
-            if (activity.applyMode == 0) {
-                if (activity.startTime.before(new Date())) {
+            if (activity.appointType == 0) {
+                if (activity.leaveTime.before(new Date())) {
                     Toast.makeText(activity, "选择的出发时间请大于当前时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (activity.endTime != null && activity.startTime.after(activity.endTime)) {
+                if (activity.returnTime != null && activity.leaveTime.after(activity.returnTime)) {
                     Toast.makeText(activity, "选择的出发时间不能大于返回时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
-                if (activity.endTime != null && activity.startTime.after(activity.endTime)) {
+                if (activity.returnTime != null && activity.leaveTime.after(activity.returnTime)) {
                     Toast.makeText(activity, "选择的出发时间不能大于返回时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             // The label changes only when every check passed.
-            activity.startTimeText.setText(DateUtil.formatMonthDay(date));
-        } else if (activity.pickerMode == 1) {
-            activity.endTime = date;
-            if (activity.applyMode == 0) {
-                if (activity.endTime.before(new Date())) {
+            activity.leaveTimeText.setText(DateUtil.formatMonthDay(date));
+        } else if (activity.timeType == 1) {
+            activity.returnTime = date;
+            if (activity.appointType == 0) {
+                if (activity.returnTime.before(new Date())) {
                     Toast.makeText(activity, "选择的返回时间请大于当前时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (activity.startTime != null && activity.endTime.before(activity.startTime)) {
+                if (activity.leaveTime != null && activity.returnTime.before(activity.leaveTime)) {
                     Toast.makeText(activity, "选择的返回时间请大于出发时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
-                if (activity.startTime != null && activity.endTime.before(activity.startTime)) {
+                if (activity.leaveTime != null && activity.returnTime.before(activity.leaveTime)) {
                     Toast.makeText(activity, "选择的返回时间请大于出发时间！", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
-            activity.endTimeText.setText(DateUtil.formatMonthDay(date));
+            activity.returnTimeText.setText(DateUtil.formatMonthDay(date));
         }
     }
 }

@@ -98,13 +98,13 @@ class UserCarInfoCallback implements Callback.CommonCallback<String> {
                     }
                     // 重新绘制车辆位置并解析地址
                     activity.baiduMap.clear();
-                    activity.carPosition = new LatLng(activity.latitude, activity.longitude);
+                    activity.carLatLng = new LatLng(activity.latitude, activity.longitude);
                     // The address is resolved asynchronously; this call returns before it is
                     // known.
-                    activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.carPosition));
-                    MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(activity.carPosition).build());
+                    activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.carLatLng));
+                    MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(activity.carLatLng).build());
                     activity.baiduMap.setMapStatus(update);
-                    MarkerOptions options = new MarkerOptions().position(activity.carPosition).icon(activity.carIcon).zIndex(9).draggable(true);
+                    MarkerOptions options = new MarkerOptions().position(activity.carLatLng).icon(activity.carIcon).zIndex(9).draggable(true);
                     // clear() above removed the previous overlay, so carMarker must point at this
                     // new marker for the click listener.
                     activity.carMarker = (Marker) activity.baiduMap.addOverlay(options);

@@ -24,21 +24,21 @@ public class UserCarLocationListener implements BDLocationListener {
         MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(100).latitude(location.getLatitude()).longitude(location.getLongitude()).build();
         activity.baiduMap.setMyLocationData(locData);
 
-        activity.carLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        activity.userLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Every location fix also requests the current car info.
         activity.requestUseCar();
         // With no car position (0/0, set by the info callback) the camera follows the user at zoom
         // 18.
         if (activity.latitude == 0 && activity.longitude == 0) {
             MapStatus.Builder builderz = new MapStatus.Builder();
-            builderz.target(activity.carLatLng).zoom(18f);
+            builderz.target(activity.userLatLng).zoom(18f);
             activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builderz.build()));
         }
         // locating asks for a one-time recenter on the next fix and is cleared here.
         if (activity.locating) {
             activity.locating = false;
             MapStatus.Builder builder = new MapStatus.Builder();
-            builder.target(activity.carLatLng).zoom(18f);
+            builder.target(activity.userLatLng).zoom(18f);
             activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
     }

@@ -19,11 +19,11 @@ class UserCarOverlayManager extends WalkingRouteOverlay {
         this.activity = activity;
     }
     @Override
-    public BitmapDescriptor getStartMarker() {
+    public BitmapDescriptor getStartIcon() {
         return BitmapDescriptorFactory.fromResource(R.drawable.qshang);
     }
     @Override
-    public BitmapDescriptor getTerminalMarker() {
+    public BitmapDescriptor getTerminalIcon() {
         return BitmapDescriptorFactory.fromResource(R.drawable.qxia);
     }
 }

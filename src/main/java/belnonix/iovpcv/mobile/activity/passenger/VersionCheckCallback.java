@@ -41,7 +41,7 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
                         if(versionResult.getData() != null && versionResult.getData().getVersion() != null && versionResult.getData().getVersion().getUrl()!= null){
                             // versionText is the download URL that the dialog listeners open when
                             // confirm is pressed.
-                            activity.versionText = versionResult.getData().getVersion().getUrl();
+                            activity.versionInfo = versionResult.getData().getVersion().getUrl();
                             String updatePrompt = "";
                             if(versionResult.getData().getVersion().getPrompt()!= null) {
                                 updatePrompt = versionResult.getData().getVersion().getPrompt();
@@ -55,14 +55,14 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
                             Toast.makeText(activity, "暂无下载地址，请稍后重试！", Toast.LENGTH_SHORT).show();
                             // Cleared so that a later confirm cannot open the URL from an earlier
                             // check.
-                            activity.versionText = "";
+                            activity.versionInfo = "";
                         }
 
                     }
                     else {
                         //可选更新
                         if(versionResult.getData() != null && versionResult.getData().getVersion() != null && versionResult.getData().getVersion().getUrl()!= null){
-                            activity.versionText = versionResult.getData().getVersion().getUrl();
+                            activity.versionInfo = versionResult.getData().getVersion().getUrl();
                             String updatePrompt = "";
                             if(versionResult.getData().getVersion().getPrompt() != null){
                                 updatePrompt = versionResult.getData().getVersion().getPrompt();

@@ -1,0 +1,7 @@
+package belnonix.iovpcv.mobile.bean;
+
+/**
+ * A permission the intro screens may ask for.
+ */
+public class PermissionObject {
+}

@@ -1,0 +1,8 @@
+package belnonix.iovpcv.mobile.widget;
+
+/**
+ * Told when the first tab of the driver's {@link DriverBottom} bar is selected.
+ */
+public interface OnModeZeroListener {
+    void onModeZero();
+}

@@ -1,0 +1,338 @@
+package belnonix.iovpcv.mobile.admin1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Circle;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Polygon;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+import belnonix.iovpcv.mobile.AppTestBase;
+import belnonix.iovpcv.mobile.R;
+import belnonix.iovpcv.mobile.activity.AdminActivity;
+import belnonix.iovpcv.mobile.activity.LoginActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreCarInfoActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreCarInfoDetailActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreElectFenceActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreElectFenceAddActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreElectFenceCarInfoActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreElectFenceRegionActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreNoticeActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreNoticeDetailActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreNoticePreviewActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreNoticeReleaseActivity;
+import belnonix.iovpcv.mobile.activity.admin.AdminMoreNoticeReleaseObjectActivity;
+import belnonix.iovpcv.mobile.activity.passenger.UserCarApplyActivity;
+import belnonix.iovpcv.mobile.api.CommonUtil;
+
+/**
+ * The administrator's more tab (issue 11): its entries, car information, electronic fences and
+ * notices, from the login through the tab's screens against the backend stand-in and its seed.
+ */
+public class AdminMoreTest extends AppTestBase {
+
+	private AdminMoreActivity more(LoginActivity login, String account) {
+		type(login, R.id.login_accname, account);
+		type(login, R.id.login_password, PASSWORD);
+		click(login, R.id.login_login);
+		AdminActivity admin = Robolectric.buildActivity(AdminActivity.class, nextIntent(login)).setup().get();
+		click(admin, R.id.message_tab);
+		return (AdminMoreActivity) admin.getLocalActivityManager().getActivity("two");
+	}
+
+	private AdminMoreActivity more() {
+		return more(next(launch(), LoginActivity.class), ADMIN);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static boolean shown(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String rowText(ListView list, int position, int id) {
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+	}
+
+	private static void clickRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+	}
+
+	/** Drags across the refresh view: down (dy > 0) refreshes, up at the list's end loads more. */
+	private void pull(View refresh, int dy) {
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theEntriesFollowTheLoginSwitchesAndApplyOpensTheApplyForm() {
+		AdminMoreActivity more = more();
+		for (int id : new int[] {R.id.more_car_apply, R.id.more_car_info, R.id.more_notice, R.id.more_electricfence,
+				R.id.more_person})
+			assertTrue(shown(more, id));
+		click(more, R.id.more_car_apply);
+		Intent apply = nextIntent(more);
+		assertEquals(UserCarApplyActivity.class.getName(), apply.getComponent().getClassName());
+		assertEquals(1, apply.getIntExtra("AppoinType", 0));
+
+		// 李审批's switches are "1,0,0": no notices, no fences
+		CommonUtil.logout(more);
+		more = more(next(more, LoginActivity.class), CHECKER);
+		assertTrue(shown(more, R.id.more_car_info));
+		assertFalse(shown(more, R.id.more_notice));
+		assertFalse(shown(more, R.id.more_electricfence));
+	}
+
+	@Test
+	public void carInformationPagesSearchesByPlateAndShowsACar() {
+		synchronized (server.store()) {
+			for (int i = 0; i < 14; i++) {
+				Store.Car c = new Store.Car();
+				c.id = String.valueOf(100 + i);
+				c.plate = "渝B" + (10000 + i);
+				c.org = "100";
+				c.lat = 29.5634;
+				c.lng = 106.5839;
+				server.store().cars.add(c);
+			}
+		}
+		AdminMoreActivity more = more();
+		click(more, R.id.more_car_info);
+		AdminMoreCarInfoActivity cars = next(more, AdminMoreCarInfoActivity.class);
+		ListView list = (ListView) cars.findViewById(R.id.car_list);
+		waitFor(() -> list.getAdapter().getCount() == 15);
+		list.setSelection(14);
+		idle();
+		pull(cars.findViewById(R.id.refresh_view), -150);
+		waitFor(() -> list.getAdapter().getCount() == 17);
+
+		type(cars, R.id.secarch_edit_text, "A23");
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("渝A23456", rowText(list, 0, R.id.plateNumberText));
+		clickRow(list, 0);
+		AdminMoreCarInfoDetailActivity car = next(cars, AdminMoreCarInfoDetailActivity.class);
+		assertEquals("渝A23456", text(car, R.id.car_titlename));
+		waitFor(() -> text(car, R.id.car_platenumber).length() > 0);
+		assertEquals("示范出行公司", text(car, R.id.car_platenumber));
+		assertEquals("大众帕萨特", text(car, R.id.car_detail_owner));
+		assertTrue(text(car, R.id.car_detail_org).matches("\\d+\\.\\d{3}KM"));
+		assertEquals("2025-11-20", text(car, R.id.car_detail_type));
+		// the insurance date is unset
+		assertEquals("", text(car, R.id.car_detail_status));
+		assertEquals("2026-01-10", text(car, R.id.car_detail_remark));
+	}
+
+	@Test
+	public void fencesSwitchOnTheServerAndShowTheirRuleRegionAndCars() {
+		AdminMoreActivity more = more();
+		click(more, R.id.more_electricfence);
+		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+		ListView list = (ListView) fences.findViewById(R.id.fence_list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("总部园区", rowText(list, 0, R.id.fenceNameText));
+		View off = row(list, 1);
+		assertFalse(((ToggleButton) off.findViewById(R.id.fenceSwitch)).isChecked());
+		off.findViewById(R.id.fenceSwitch).performClick();
+		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (server.store()) {
+			assertEquals("1", server.store().fences.get(1).status);
+		}
+		pull(fences.findViewById(R.id.refresh_view), -150);
+		waitFor(() -> "没有更多围栏信息了".equals(ShadowToast.getTextOfLatestToast()));
+
+		clickRow(list, 0);
+		AdminMoreElectFenceAddActivity fence = next(fences, AdminMoreElectFenceAddActivity.class);
+		assertEquals("总部园区", text(fence, R.id.fence_name_text));
+		waitFor(() -> text(fence, R.id.fence_setting_electric_warning_rule_out).length() > 0);
+		assertEquals("禁止驶出", text(fence, R.id.fence_setting_electric_warning_rule_in));
+		assertEquals("08:00-18:00", text(fence, R.id.fence_setting_electric_warning_rule_out));
+		click(fence, R.id.fence_setting_electric_warning_rule);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("禁止驶入", text(fence, R.id.fence_setting_electric_warning_rule_in));
+
+		click(fence, R.id.fence_car_region);
+		AdminMoreElectFenceRegionActivity region = next(fence, AdminMoreElectFenceRegionActivity.class);
+		BaiduMap map = ((MapView) region.findViewById(R.id.record_detail_mapView)).getMap();
+		int circles = 0, markers = 0;
+		for (Object o : map.getOverlays()) {
+			if (o instanceof Circle) circles++;
+			if (o instanceof Marker) markers++;
+		}
+		assertEquals(1, circles);
+		assertEquals(2, markers);
+
+		click(fence, R.id.fence_car_button);
+		AdminMoreElectFenceCarInfoActivity cars = next(fence, AdminMoreElectFenceCarInfoActivity.class);
+		ListView carList = (ListView) cars.findViewById(R.id.car_list);
+		assertEquals(2, carList.getAdapter().getCount());
+		assertEquals("渝A12345", rowText(carList, 0, R.id.plateNumberText));
+		assertFalse(shown(cars, R.id.active_empty_view));
+	}
+
+	@Test
+	public void aFenceWithoutCarsIsAPolygonAndSaysItHasNoCars() {
+		synchronized (server.store()) {
+			server.store().fences.get(1).cars = new ArrayList<>();
+		}
+		AdminMoreActivity more = more();
+		click(more, R.id.more_electricfence);
+		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+		ListView list = (ListView) fences.findViewById(R.id.fence_list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		clickRow(list, 1);
+		AdminMoreElectFenceAddActivity fence;
+		// the stand-in holds the fence while its state is locked: the screen has nothing to show yet
+		synchronized (server.store()) {
+			fence = next(fences, AdminMoreElectFenceAddActivity.class);
+			click(fence, R.id.fence_car_button);
+			assertEquals("没有获取到车辆信息", ShadowToast.getTextOfLatestToast());
+		}
+		waitFor(() -> text(fence, R.id.fence_setting_electric_warning_rule_out).length() > 0);
+		assertEquals("禁止驶入", text(fence, R.id.fence_setting_electric_warning_rule_in));
+
+		click(fence, R.id.fence_car_region);
+		AdminMoreElectFenceRegionActivity region = next(fence, AdminMoreElectFenceRegionActivity.class);
+		BaiduMap map = ((MapView) region.findViewById(R.id.record_detail_mapView)).getMap();
+		assertEquals(1, map.getOverlays().size());
+		assertTrue(map.getOverlays().get(0) instanceof Polygon);
+
+		click(fence, R.id.fence_car_button);
+		AdminMoreElectFenceCarInfoActivity cars = next(fence, AdminMoreElectFenceCarInfoActivity.class);
+		assertTrue(shown(cars, R.id.active_empty_view));
+		assertEquals("暂未查询到相关绑定车辆", text(cars, R.id.title));
+	}
+
+	@Test
+	public void aPublishedNoticeHeadsTheListAndReachesTheChosenOrganisation() {
+		AdminMoreActivity more = more();
+		click(more, R.id.more_notice);
+		ActivityController<AdminMoreNoticeActivity> controller = Robolectric
+				.buildActivity(AdminMoreNoticeActivity.class, nextIntent(more)).setup();
+		AdminMoreNoticeActivity notices = controller.get();
+		ListView list = (ListView) notices.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		clickRow(list, 0);
+		AdminMoreNoticeDetailActivity detail = next(notices, AdminMoreNoticeDetailActivity.class);
+		waitFor(() -> text(detail, R.id.dispatch_preview_content_title).length() > 0);
+		assertEquals("关于规范公务用车的通知", text(detail, R.id.dispatch_preview_content_title));
+		assertTrue(text(detail, R.id.dispatch_notice_detail_time).startsWith("王管理      "));
+
+		click(notices, R.id.widget_title_right);
+		AdminMoreNoticeReleaseActivity release = next(notices, AdminMoreNoticeReleaseActivity.class);
+		assertEquals("王管理", text(release, R.id.dispatch_notice_release_publisher));
+		type(release, R.id.dispatch_notice_release_title_edit, "财务部车辆年检安排");
+		type(release, R.id.dispatch_notice_release_content_edit, "本周五上午车辆统一年检。");
+		click(release, R.id.toggleButton);
+
+		click(release, R.id.dispatch_notice_release_select);
+		Intent started = nextIntent(release);
+		AdminMoreNoticeReleaseObjectActivity objects = Robolectric
+				.buildActivity(AdminMoreNoticeReleaseObjectActivity.class, started).setup().get();
+		ListView orgs = (ListView) objects.findViewById(R.id.dispatch_select_object_list);
+		assertEquals("示范出行公司", rowText(orgs, 0, R.id.department_children_checkbox_name));
+		clickRow(orgs, 0);
+		waitFor(() -> orgs.getAdapter().getCount() == 4);
+		assertEquals("财务部", rowText(orgs, 2, R.id.department_children_checkbox_name));
+		((CheckBox) row(orgs, 2).findViewById(R.id.department_children_checkbox)).performClick();
+		click(objects, R.id.widget_title_right);
+		assertTrue(objects.isFinishing());
+		shadowOf(release).receiveResult(started, shadowOf(objects).getResultCode(), shadowOf(objects).getResultIntent());
+		assertEquals("财务部 ", text(release, R.id.dispatch_notice_release_org));
+
+		click(release, R.id.widget_title_right);
+		Intent previewIntent = nextIntent(release);
+		assertEquals("102,", previewIntent.getStringExtra("ToOrgId"));
+		assertEquals("2", previewIntent.getStringExtra("InfoType"));
+		AdminMoreNoticePreviewActivity preview = Robolectric
+				.buildActivity(AdminMoreNoticePreviewActivity.class, previewIntent).setup().get();
+		assertEquals("财务部车辆年检安排", text(preview, R.id.dispatch_preview_content_title));
+		assertEquals("本周五上午车辆统一年检。", text(preview, R.id.dispatch_notice_detail_content));
+		click(preview, R.id.widget_title_right);
+		waitFor(preview::isFinishing);
+		assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(release.isFinishing());
+
+		controller.pause().resume();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("财务部车辆年检安排", rowText(list, 0, R.id.admin_history_item_text));
+		// 赵乘客 works in 财务部, 张乘客 in 行政部
+		synchronized (server.store()) {
+			int zhao = 0, zhang = 0;
+			for (Store.Note n : server.store().notes) {
+				if (!"2".equals(n.type) || !"财务部车辆年检安排".equals(n.title)) continue;
+				if (n.accId.equals("4")) zhao++;
+				if (n.accId.equals("3")) zhang++;
+			}
+			assertEquals(1, zhao);
+			assertEquals(0, zhang);
+		}
+	}
+
+	@Test
+	public void releaseChecksTitleContentAndObjectsInTurn() {
+		AdminMoreActivity more = more();
+		click(more, R.id.more_notice);
+		AdminMoreNoticeActivity notices = next(more, AdminMoreNoticeActivity.class);
+		click(notices, R.id.widget_title_right);
+		AdminMoreNoticeReleaseActivity release = next(notices, AdminMoreNoticeReleaseActivity.class);
+
+		click(release, R.id.widget_title_right);
+		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+		StringBuilder longTitle = new StringBuilder();
+		for (int i = 0; i < 85; i++) longTitle.append('车');
+		type(release, R.id.dispatch_notice_release_title_edit, longTitle.toString());
+		assertEquals("标题不能超过80个汉字！", ShadowToast.getTextOfLatestToast());
+		assertEquals(80, text(release, R.id.dispatch_notice_release_title_edit).length());
+		click(release, R.id.widget_title_right);
+		assertEquals("请输入公告内容！", ShadowToast.getTextOfLatestToast());
+		type(release, R.id.dispatch_notice_release_content_edit, "内容");
+		click(release, R.id.widget_title_right);
+		assertEquals("请选择发布对象！", ShadowToast.getTextOfLatestToast());
+
+		click(release, R.id.dispatch_notice_release_select);
+		AdminMoreNoticeReleaseObjectActivity objects = next(release, AdminMoreNoticeReleaseObjectActivity.class);
+		click(objects, R.id.widget_title_right);
+		assertEquals("请先选择发布对象！", ShadowToast.getTextOfLatestToast());
+		assertFalse(objects.isFinishing());
+	}
+}

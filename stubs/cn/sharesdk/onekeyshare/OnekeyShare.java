@@ -1,0 +1,60 @@
+// Stand-in for ShareSDK's one-key share: hands the title, text and link on to Android's share chooser.
+package cn.sharesdk.onekeyshare;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Shares plain text: the title as subject, the text and the url as body. The title url, image,
+ * comment and site are for the share platforms' own pages and have no place in a text share.
+ */
+public class OnekeyShare {
+
+    private String title;
+    private String text;
+    private String url;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleUrl(String titleUrl) {
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setImageUrl(String imageUrl) {
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setComment(String comment) {
+    }
+
+    public void setSite(String site) {
+    }
+
+    public void setSiteUrl(String siteUrl) {
+    }
+
+    public void show(Context context) {
+        String body = text == null ? "" : text;
+        if (url != null) {
+            body = body.isEmpty() ? url : body + "\n" + url;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, body);
+        Intent chooser = Intent.createChooser(send, title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+}

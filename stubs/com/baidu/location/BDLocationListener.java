@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu location SDK listener.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for the Baidu map SDK class BitmapDescriptor: names the image of a marker.
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptor {
+    private final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}

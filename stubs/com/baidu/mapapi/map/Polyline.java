@@ -1,0 +1,18 @@
+// Plain stand-in for the Baidu map SDK class Polyline.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public final class Polyline extends Overlay {
+    private final List<LatLng> points;
+
+    Polyline(List<LatLng> points) {
+        this.points = points;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}

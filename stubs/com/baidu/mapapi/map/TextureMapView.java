@@ -1,0 +1,16 @@
+// Plain stand-in for the Baidu map SDK view TextureMapView: the same empty map view as MapView.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
