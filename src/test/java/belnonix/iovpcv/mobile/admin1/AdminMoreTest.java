@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -111,9 +109,9 @@ public class AdminMoreTest extends AppTestBase {
 				R.id.more_person})
 			assertTrue(shown(more, id));
 		click(more, R.id.more_car_apply);
-		Intent apply = nextIntent(more);
-		assertEquals(UserCarApplyActivity.class.getName(), apply.getComponent().getClassName());
-		assertEquals(1, apply.getIntExtra("AppoinType", 0));
+		UserCarApplyActivity apply = next(more, UserCarApplyActivity.class);
+		assertEquals(1, apply.getIntent().getIntExtra("AppoinType", 0));
+		assertTrue(shown(apply, R.id.app_car_submit));
 
 		// 李审批's switches are "1,0,0": no notices, no fences
 		CommonUtil.logout(more);

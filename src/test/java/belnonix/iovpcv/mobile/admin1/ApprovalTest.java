@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +38,7 @@ import belnonix.iovpcv.mobile.activity.admin.AdminSelectCarInfoActivity;
 import belnonix.iovpcv.mobile.activity.admin.AdminSelectPersonInfoActivity;
 import belnonix.iovpcv.mobile.activity.driver.DriverHomeActivity;
 import belnonix.iovpcv.mobile.activity.passenger.UserCarApplyPersonActivity;
+import belnonix.iovpcv.mobile.api.ApiConfig;
 import belnonix.iovpcv.mobile.api.CommonUtil;
 import belnonix.iovpcv.mobile.widget.PinnedHeaderListView;
 
@@ -49,7 +53,7 @@ public class ApprovalTest extends AppTestBase {
 	private ActivityController<? extends Activity> shell;
 
 	/** 张乘客's class-car application, waiting for the checker; status "3" once agreed. */
-	private Store.Apply apply(String id, String checker, String status) {
+	private void apply(String id, String checker, String status) {
 		Store.Apply a = new Store.Apply();
 		a.id = id;
 		a.by = "3";
@@ -74,7 +78,6 @@ public class ApprovalTest extends AppTestBase {
 		synchronized (server.store()) {
 			server.store().applies.add(a);
 		}
-		return a;
 	}
 
 	private <T extends Activity> T shell(LoginActivity login, String account, Class<T> type) {
@@ -89,16 +92,12 @@ public class ApprovalTest extends AppTestBase {
 	private AdminHomeActivity home() {
 		AdminActivity admin = shell(next(launch(), LoginActivity.class), ADMIN, AdminActivity.class);
 		AdminHomeActivity home = (AdminHomeActivity) admin.getLocalActivityManager().getActivity("one");
-		waitLoaded(home);
+		waitFor(() -> shown(home, R.id.list) || !text(home, R.id.empty_title).startsWith("数据加载中"));
 		return home;
 	}
 
-	private void waitLoaded(AdminHomeActivity home) {
-		waitFor(() -> shown(home, R.id.list) || !text(home, R.id.empty_title).startsWith("数据加载中"));
-	}
-
 	/** Brings the home tab back to the front, which reloads it, and waits for the condition. */
-	private void reload(java.util.function.BooleanSupplier loaded) {
+	private void reload(BooleanSupplier loaded) {
 		shell.pause().resume();
 		waitFor(loaded);
 	}
@@ -163,6 +162,40 @@ public class ApprovalTest extends AppTestBase {
 		clickRow(list, 1);
 		waitFor(() -> "该申请已被取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(home).peekNextStartedActivity());
+	}
+
+	@Test
+	public void theEmptyPanelReloadsOnlyAfterANetworkError() throws Exception {
+		AdminHomeActivity home = home();
+		apply("9001", "1", "1");
+		click(home, R.id.empty_view);
+		advance(500);
+		assertEquals("您未接到相关审批及派车申请", text(home, R.id.empty_title));
+
+		String url = ApiConfig.baseUrl;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			ApiConfig.baseUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/iov_inter";
+		}
+		reload(() -> text(home, R.id.empty_title).startsWith("网络出现问题"));
+		assertEquals("点击屏幕，重新加载", text(home, R.id.empty_hint));
+		ApiConfig.baseUrl = url;
+		click(home, R.id.empty_view);
+		waitFor(() -> shown(home, R.id.list));
+		assertEquals(1, ((ListView) home.findViewById(R.id.list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aDecisionOnAnApplicationCancelledMeanwhileIsRefused() {
+		apply("9001", "1", "1");
+		AdminCarUserInfoActivity approve = open(home(), 0, AdminCarUserInfoActivity.class);
+		waitFor(() -> text(approve, R.id.tx_apply_no).length() > 0);
+		synchronized (server.store()) {
+			server.store().apply("9001").status = "9";
+		}
+		click(approve, R.id.btn_agree);
+		confirm("您确定同意该申请吗？");
+		waitFor(() -> "该申请已处理或已取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(approve.isFinishing());
 	}
 
 	@Test

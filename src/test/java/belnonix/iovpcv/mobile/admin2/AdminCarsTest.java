@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ViewFlipper;
 import android.widget.WrapperListAdapter;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -176,7 +181,7 @@ public class AdminCarsTest extends AdminTabsTestBase {
 		found.performItemClick(null, 0, 0);
 		waitFor(() -> "渝A23456".equals(text(map.getInfoWindow().getView(), R.id.admin_car_info_number)));
 		assertEquals(14, map.getMapStatus().zoom, 0);
-		assertEquals(29.5801, map.getMapStatus().target.latitude, 1e-6);
+		assertEquals(((Marker) map.getOverlays().get(1)).getPosition().latitude, map.getMapStatus().target.latitude, 0);
 		map.getOnMapClickListener().onMapClick(null);
 		assertNull(map.getInfoWindow());
 	}
@@ -197,6 +202,8 @@ public class AdminCarsTest extends AdminTabsTestBase {
 		AdminCarStatuActivity status = status(0).get();
 		ListView trips = (ListView) status.findViewById(R.id.stoplist);
 		assertEquals(day(0), text(status, R.id.control_date_today));
+		// today's trip under way, if the day is old enough to hold it
+		waitFor(() -> trips.getAdapter().getCount() == 1 || "暂未查询到相关数据".equals(text(status, R.id.loadingText)));
 		click(status, R.id.control_date_nextday);
 		assertEquals(day(-DAY), text(status, R.id.control_date_today));
 		waitFor(() -> trips.getAdapter().getCount() == 5 && shown(status, R.id.tracelist));
@@ -279,5 +286,36 @@ public class AdminCarsTest extends AdminTabsTestBase {
 		assertEquals(day(0), text(status, R.id.control_date_today));
 		click(status, R.id.control_date_nextday);
 		assertEquals(day(-DAY), text(status, R.id.control_date_today));
+
+		click(status, R.id.control_calendar);
+		assertTrue(shown(status, R.id.week_calendar));
+		ShadowToast.reset();
+		tapDay(status, DAY);
+		assertEquals("选择日期不能大于今天", ShadowToast.getTextOfLatestToast());
+		assertEquals(day(-DAY), text(status, R.id.control_date_today));
+		tapDay(status, -DAY);
+		assertEquals(day(-DAY) + " ", text(status, R.id.control_date_today));
+		assertFalse(shown(status, R.id.week_calendar));
+	}
+
+	/** Taps the day offset from today on the month calendar's shown page. */
+	private void tapDay(AdminCarStatuActivity status, long offset) {
+		ViewFlipper pages = (ViewFlipper) ((ViewGroup) status.findViewById(R.id.week_calendar)).getChildAt(0);
+		GridView month = (GridView) pages.getCurrentView();
+		String wanted = day(offset);
+		waitFor(() -> month.getChildCount() == 42);
+		advance(1000); // not a double tap
+		for (int y = 0; y < month.getHeight(); y++) {
+			for (int x = 0; x < month.getWidth(); x++) {
+				int cell = month.pointToPosition(x, y);
+				if (cell >= 0 && new SimpleDateFormat("yyyy-MM-dd").format((Date) month.getAdapter().getItem(cell)).equals(wanted)) {
+					long t = SystemClock.uptimeMillis();
+					month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+					month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no cell " + wanted);
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,20 +28,9 @@ abstract class AdminTabsTestBase extends AppTestBase {
 	ActivityController<AdminActivity> shell;
 
 	@Before
-	public void tabActivities() {
-		// LocalActivityManager starts the tabs through ActivityThread, whose SDK-sandbox check needs a
-		// package manager call Robolectric lacks; the flag turns that check off
-		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
-				new com.android.sdksandbox.flags.FeatureFlagsImpl());
-		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	public void forgetTheCount() {
+		// the last unread-count reply is kept in a static across shells
 		AdminActivity.pendingSwitch = null;
-	}
-
-	@After
-	public void closeShell() {
-		// stops the shell's polling thread
-		if (shell != null) shell.pause().stop().destroy();
 	}
 
 	/** Logs the administrator in and opens the shell's tab behind the given bottom-bar view. */

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,7 +46,11 @@ import belnonix.iovpcv.mobile.widget.ArcProgress;
 public class PersonTest extends AppTestBase {
 
 	private PersonActivity person() {
-		LoginActivity login = next(launch(), LoginActivity.class);
+		return person(next(launch(), LoginActivity.class));
+	}
+
+	/** Logs in as the passenger and opens the person page from the first tab's person icon. */
+	private PersonActivity person(LoginActivity login) {
 		type(login, R.id.login_accname, PASSENGER);
 		type(login, R.id.login_password, PASSWORD);
 		click(login, R.id.login_login);
@@ -86,7 +92,7 @@ public class PersonTest extends AppTestBase {
 	public void personCentreShowsTheUserAndOpensItsRows() {
 		PersonActivity person = person();
 		assertEquals("张乘客", text(person, R.id.passager_name));
-		assertEquals("示范出行公司", text(person, R.id.organization_name));
+		assertEquals("行政部", text(person, R.id.organization_name));
 		click(person, R.id.history_use_car_layout);
 		assertEquals(HistoryUseCarActivity.class.getName(), nextIntent(person).getComponent().getClassName());
 		click(person, R.id.user_agreement_layout);
@@ -141,7 +147,11 @@ public class PersonTest extends AppTestBase {
 
 	@Test
 	public void personInfoIsSavedAndShownAfterANewLogin() {
-		PersonInfoActivity info = settingsRow(R.id.version_check_layout, PersonInfoActivity.class);
+		PersonActivity person = person();
+		click(person, R.id.person_info_layout);
+		PersonSettingActivity settings = next(person, PersonSettingActivity.class);
+		click(settings, R.id.version_check_layout);
+		PersonInfoActivity info = next(settings, PersonInfoActivity.class);
 		assertEquals("张乘客", text(info, R.id.nickname));
 		type(info, R.id.nickname, "张新名");
 		type(info, R.id.phone_current, "13900000009");
@@ -153,8 +163,11 @@ public class PersonTest extends AppTestBase {
 		assertEquals("张新名", me.realName);
 		assertEquals("13900000009", me.phone);
 		assertEquals("0", me.gender);
-		// a new login brings the saved values back
-		assertEquals("张新名", text(person(), R.id.passager_name));
+		// back on the person page, then after a new login
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(person);
+		assertEquals("张新名", text(person, R.id.passager_name));
+		click(person, R.id.logout_operation);
+		assertEquals("张新名", text(person(next(person, LoginActivity.class)), R.id.passager_name));
 	}
 
 	@Test

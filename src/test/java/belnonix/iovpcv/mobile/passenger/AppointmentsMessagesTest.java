@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,18 +57,10 @@ public class AppointmentsMessagesTest extends AppTestBase {
 	private static final long DAY = 24 * 3600 * 1000L;
 	private ActivityController<PassengerActivity> shell;
 
-	@org.junit.Before
-	public void tmpSystemContext() {
-		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(new com.android.sdksandbox.flags.FeatureFlagsImpl());
-		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
-	}
-
 	@After
 	public void closeShell() {
 		// stops the shell's polling thread
 		if (shell != null) shell.pause().stop().destroy();
-		org.robolectric.util.ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", null);
 	}
 
 	/** An application of 张乘客 (mode "1" or "2"), agreed by 王管理, planned days from now. */

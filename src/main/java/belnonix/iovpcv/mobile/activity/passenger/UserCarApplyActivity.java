@@ -174,7 +174,9 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 						Intent intent = new Intent();
 						intent.putExtra("APPLYSTATE", "Y");
 						setResult(RESULT_OK, intent);
-						finish();
+						// A tab's finish() would finish the whole tab shell (Activity.finishFromChild),
+						// so only a screen of its own closes.
+						if(getParent()==null) finish();
 						// headerBack is GONE only in apply mode (appointType 0), so the form is
 						// cleared only there.
 						if(headerBack.getVisibility()==View.GONE){
@@ -248,7 +250,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 						Intent intent = new Intent();
 						intent.putExtra("APPLYSTATE", "Y");
 						setResult(RESULT_OK, intent);
-						finish();
+						if(getParent()==null) finish();
 						if(headerBack.getVisibility()==View.GONE){
 							clearInput();
 						}
