@@ -3,6 +3,7 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static backend.BackendServer.both;
 import static backend.BackendServer.fail;
@@ -130,7 +131,14 @@ class ManagerApi {
 		s.route("/approvalhistory/load", r -> {
 			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
 			if (a == null) return fail("1", "申请不存在");
-			return ok(m("detail", ApplyApi.info(st, a), "dispatch", ApplyApi.send(st, a), "check", ApplyApi.checks(st, a)));
+			List<Object> checks = ApplyApi.checks(st, a);
+			// this detail reads "0" as waiting and "-1" as refused
+			for (Object o : checks) {
+				@SuppressWarnings("unchecked")
+				Map<String, Object> c = (Map<String, Object>) o;
+				c.put("status", "-1".equals(c.get("status")) ? "0" : "0".equals(c.get("status")) ? "-1" : c.get("status"));
+			}
+			return ok(m("detail", ApplyApi.info(st, a), "dispatch", ApplyApi.send(st, a), "check", checks));
 		});
 	}
 

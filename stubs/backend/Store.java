@@ -100,6 +100,8 @@ public class Store {
 		for (Trip t : trips) {
 			t.t0 = rel(t.start);
 			t.t1 = rel(t.end);
+			// a trip under way is today's, even just after midnight
+			if (t.t1 > loaded) t.t0 = Math.max(t.t0, rel("0 00:00"));
 			addPoints(car(t.car), t);
 		}
 		for (Stop st : stops) {

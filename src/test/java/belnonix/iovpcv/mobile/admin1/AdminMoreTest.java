@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -27,7 +22,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -57,49 +51,13 @@ import belnonix.iovpcv.mobile.api.CommonUtil;
 public class AdminMoreTest extends AppTestBase {
 
 	private AdminMoreActivity more(LoginActivity login, String account) {
-		type(login, R.id.login_accname, account);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		AdminActivity admin = Robolectric.buildActivity(AdminActivity.class, nextIntent(login)).setup().get();
+		AdminActivity admin = login(login, account, AdminActivity.class);
 		click(admin, R.id.message_tab);
 		return (AdminMoreActivity) admin.getLocalActivityManager().getActivity("two");
 	}
 
 	private AdminMoreActivity more() {
 		return more(next(launch(), LoginActivity.class), ADMIN);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
-	}
-
-	private static void clickRow(ListView list, int position) {
-		list.performItemClick(row(list, position), position, position);
-	}
-
-	/** Drags across the refresh view: down (dy > 0) refreshes, up at the list's end loads more. */
-	private void pull(View refresh, int dy) {
-		long t = SystemClock.uptimeMillis();
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -139,9 +97,7 @@ public class AdminMoreTest extends AppTestBase {
 		AdminMoreCarInfoActivity cars = next(more, AdminMoreCarInfoActivity.class);
 		ListView list = (ListView) cars.findViewById(R.id.car_list);
 		waitFor(() -> list.getAdapter().getCount() == 15);
-		list.setSelection(14);
-		idle();
-		pull(cars.findViewById(R.id.refresh_view), -150);
+		pullUp(cars, R.id.refresh_view, R.id.car_list);
 		waitFor(() -> list.getAdapter().getCount() == 17);
 
 		type(cars, R.id.secarch_edit_text, "A23");
@@ -171,12 +127,12 @@ public class AdminMoreTest extends AppTestBase {
 		View off = row(list, 1);
 		assertFalse(((ToggleButton) off.findViewById(R.id.fenceSwitch)).isChecked());
 		off.findViewById(R.id.fenceSwitch).performClick();
-		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("设置成功");
 		synchronized (server.store()) {
 			assertEquals("1", server.store().fences.get(1).status);
 		}
-		pull(fences.findViewById(R.id.refresh_view), -150);
-		waitFor(() -> "没有更多围栏信息了".equals(ShadowToast.getTextOfLatestToast()));
+		pullUp(fences, R.id.refresh_view, R.id.fence_list);
+		waitForToast("没有更多围栏信息了");
 
 		clickRow(list, 0);
 		AdminMoreElectFenceAddActivity fence = next(fences, AdminMoreElectFenceAddActivity.class);
@@ -185,7 +141,7 @@ public class AdminMoreTest extends AppTestBase {
 		assertEquals("禁止驶出", text(fence, R.id.fence_setting_electric_warning_rule_in));
 		assertEquals("08:00-18:00", text(fence, R.id.fence_setting_electric_warning_rule_out));
 		click(fence, R.id.fence_setting_electric_warning_rule);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(dialog()).clickOnItem(0);
 		assertEquals("禁止驶入", text(fence, R.id.fence_setting_electric_warning_rule_in));
 
 		click(fence, R.id.fence_car_region);
@@ -244,8 +200,7 @@ public class AdminMoreTest extends AppTestBase {
 	public void aPublishedNoticeHeadsTheListAndReachesTheChosenOrganisation() {
 		AdminMoreActivity more = more();
 		click(more, R.id.more_notice);
-		ActivityController<AdminMoreNoticeActivity> controller = Robolectric
-				.buildActivity(AdminMoreNoticeActivity.class, nextIntent(more)).setup();
+		ActivityController<AdminMoreNoticeActivity> controller = follow(more, AdminMoreNoticeActivity.class);
 		AdminMoreNoticeActivity notices = controller.get();
 		ListView list = (ListView) notices.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() == 1);
@@ -262,19 +217,15 @@ public class AdminMoreTest extends AppTestBase {
 		type(release, R.id.dispatch_notice_release_content_edit, "本周五上午车辆统一年检。");
 		click(release, R.id.toggleButton);
 
-		click(release, R.id.dispatch_notice_release_select);
-		Intent started = nextIntent(release);
-		AdminMoreNoticeReleaseObjectActivity objects = Robolectric
-				.buildActivity(AdminMoreNoticeReleaseObjectActivity.class, started).setup().get();
-		ListView orgs = (ListView) objects.findViewById(R.id.dispatch_select_object_list);
-		assertEquals("示范出行公司", rowText(orgs, 0, R.id.department_children_checkbox_name));
-		clickRow(orgs, 0);
-		waitFor(() -> orgs.getAdapter().getCount() == 4);
-		assertEquals("财务部", rowText(orgs, 2, R.id.department_children_checkbox_name));
-		((CheckBox) row(orgs, 2).findViewById(R.id.department_children_checkbox)).performClick();
-		click(objects, R.id.widget_title_right);
-		assertTrue(objects.isFinishing());
-		shadowOf(release).receiveResult(started, shadowOf(objects).getResultCode(), shadowOf(objects).getResultIntent());
+		choose(release, R.id.dispatch_notice_release_select, AdminMoreNoticeReleaseObjectActivity.class, objects -> {
+			ListView orgs = (ListView) objects.findViewById(R.id.dispatch_select_object_list);
+			assertEquals("示范出行公司", rowText(orgs, 0, R.id.department_children_checkbox_name));
+			clickRow(orgs, 0);
+			waitFor(() -> orgs.getAdapter().getCount() == 4);
+			assertEquals("财务部", rowText(orgs, 2, R.id.department_children_checkbox_name));
+			((CheckBox) row(orgs, 2).findViewById(R.id.department_children_checkbox)).performClick();
+			click(objects, R.id.widget_title_right);
+		});
 		assertEquals("财务部 ", text(release, R.id.dispatch_notice_release_org));
 
 		click(release, R.id.widget_title_right);

@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,7 +72,7 @@ public class AdminCarsTest extends AdminTabsTestBase {
 	private ActivityController<AdminCarStatuActivity> status(int menuItem) {
 		AdminCarActivity cars = listMode();
 		swipeMenu(list(cars), 0, menuItem);
-		return Robolectric.buildActivity(AdminCarStatuActivity.class, nextIntent(cars)).setup();
+		return follow(cars, AdminCarStatuActivity.class);
 	}
 
 	@Test
@@ -137,10 +136,10 @@ public class AdminCarsTest extends AdminTabsTestBase {
 		ListView rows = (ListView) alarms.findViewById(R.id.admin_car_info_detai_list);
 		waitFor(() -> rows.getAdapter().getCount() == 15);
 		assertEquals("渝A12345", text(alarms, R.id.admin_car_info_detail_number));
-		assertEquals("围栏告警", text(rows.getAdapter().getView(0, null, rows), R.id.car_detail_item_text));
+		assertEquals("围栏告警", rowText(rows, 0, R.id.car_detail_item_text));
 		pullUp(alarms, R.id.car_info_detail_refresh, R.id.admin_car_info_detai_list);
 		waitFor(() -> rows.getAdapter().getCount() == 17);
-		assertEquals("超速", text(rows.getAdapter().getView(16, null, rows), R.id.car_detail_item_text));
+		assertEquals("超速", rowText(rows, 16, R.id.car_detail_item_text));
 	}
 
 	@Test

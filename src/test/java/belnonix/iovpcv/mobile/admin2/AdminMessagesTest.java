@@ -3,17 +3,13 @@ package belnonix.iovpcv.mobile.admin2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Store;
 import belnonix.iovpcv.mobile.R;
@@ -54,32 +50,14 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		return next(tab, AdminPersonActivity.class);
 	}
 
-	/** An application of 张乘客 that the administrator agreed (type "-1") a minute ago, and its message. */
+	/** An application of 张乘客 that the administrator agreed (type "-1"), and its message. */
 	private void decided(String id) {
-		Store.Apply a = new Store.Apply();
-		a.id = id;
-		a.by = "3";
-		a.type = "1";
-		a.useType = "1";
-		a.saddr = "解放碑";
-		a.eaddr = "重庆北站";
-		a.num = "2";
-		a.reason = "开会";
-		a.status = "3";
-		a.created = System.currentTimeMillis() - 120000;
-		a.pst = a.created + 3600000;
-		a.ped = a.pst + 3600000;
-		Store.Check c = new Store.Check();
-		c.accId = "1";
-		c.status = "1";
-		c.op = "同意";
-		c.time = a.created + 60000;
-		a.checks.add(c);
+		Store.Apply a = apply(id, "1", "1", "3", 60, "解放碑", "重庆北站");
 		Store.Act x = new Store.Act();
 		x.accId = "1";
 		x.applyId = id;
 		x.type = "-1";
-		x.time = c.time;
+		x.time = a.created;
 		Store.Note n = new Store.Note();
 		n.id = "n" + id;
 		n.accId = "1";
@@ -88,7 +66,6 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		n.title = "您有新的用车申请";
 		n.time = a.created;
 		synchronized (server.store()) {
-			server.store().applies.add(a);
 			server.store().acts.add(x);
 			server.store().notes.add(n);
 		}
@@ -140,18 +117,18 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		assertEquals(3, menu.getAdapter().getCount());
 		String[] titles = {"超速", "逾期未归", "围栏告警"};
 		for (int i = 0; i < 3; i++) {
-			View item = menu.getAdapter().getView(i, null, menu);
+			View item = row(menu, i);
 			assertEquals(titles[i], text(item, R.id.title));
 			// the first type's alerts are shown at once, so only the others keep their unread mark
 			assertEquals(i > 0, item.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
 		}
-		assertEquals("超速（渝A12345）", text(alerts.getAdapter().getView(0, null, alerts), R.id.title));
+		assertEquals("超速（渝A12345）", rowText(alerts, 0, R.id.title));
 		pullUp(tab, R.id.left_xrefreshview, R.id.message_list);
 		waitFor(() -> alerts.getAdapter().getCount() == 16);
-		assertEquals("超速（渝A34567）", text(alerts.getAdapter().getView(15, null, alerts), R.id.title));
+		assertEquals("超速（渝A34567）", rowText(alerts, 15, R.id.title));
 		menu.performItemClick(null, 1, 1);
 		waitFor(() -> alerts.getAdapter().getCount() == 1);
-		assertEquals("逾期未归（渝A23456）", text(alerts.getAdapter().getView(0, null, alerts), R.id.title));
+		assertEquals("逾期未归（渝A23456）", rowText(alerts, 0, R.id.title));
 
 		synchronized (server.store()) {
 			server.store().account("1").alerts.clear();
@@ -180,12 +157,12 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 
 		shell.pause().resume();
 		ListView menu = list(tab, R.id.menu_list);
-		waitFor(() -> menu.getAdapter().getCount() == 3 && text(menu.getAdapter().getView(0, null, menu), R.id.title).equals("逾期未归"));
-		assertEquals("保养", text(menu.getAdapter().getView(1, null, menu), R.id.title));
+		waitFor(() -> menu.getAdapter().getCount() == 3 && rowText(menu, 0, R.id.title).equals("逾期未归"));
+		assertEquals("保养", rowText(menu, 1, R.id.title));
 	}
 
 	private static ToggleButton toggle(ListView switches, int row) {
-		return (ToggleButton) switches.getAdapter().getView(row, null, switches).findViewById(R.id.tb_open);
+		return (ToggleButton) row(switches, row).findViewById(R.id.tb_open);
 	}
 
 	@Test
@@ -203,11 +180,7 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		}
 
 		click(person, R.id.person_hot_line_layout);
-		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("4000000000", shadowOf(sheet).getItems()[0].toString());
-		shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-		shadowOf(sheet).clickOnItem(0);
-		assertEquals("tel:4000000000", nextIntent(person).getDataString());
+		callsFirstSheetItem(person, "4000000000");
 
 		click(person, R.id.person_share_layout);
 		Intent share = nextIntent(person);
@@ -231,7 +204,7 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		AdminPersonHistoryActivity history = next(person, AdminPersonHistoryActivity.class);
 		ListView rows = list(history, R.id.historyListView);
 		waitFor(() -> rows.getAdapter().getCount() == 15);
-		assertEquals("用车申请：张乘客", text(rows.getAdapter().getView(0, null, rows), R.id.admin_history_item_text));
+		assertEquals("用车申请：张乘客", rowText(rows, 0, R.id.admin_history_item_text));
 		pullUp(history, R.id.historyRefreshView, R.id.historyListView);
 		waitFor(() -> rows.getAdapter().getCount() == 16);
 
@@ -246,7 +219,7 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		click(detail, R.id.collapsable_toggle);
 		ListView checks = list(detail, R.id.check_list);
 		assertTrue(shown(detail, R.id.check_list));
-		assertEquals("同意", text(checks.getAdapter().getView(0, null, checks), R.id.op_view));
+		assertEquals("同意", rowText(checks, 0, R.id.op_view));
 	}
 
 	@Test

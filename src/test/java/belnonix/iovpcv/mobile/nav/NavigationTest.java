@@ -2,14 +2,12 @@ package belnonix.iovpcv.mobile.nav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -26,7 +24,6 @@ import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.activity.BNDemoGuideActivity;
 import belnonix.iovpcv.mobile.activity.DriverActivity;
-import belnonix.iovpcv.mobile.activity.LoginActivity;
 import belnonix.iovpcv.mobile.activity.NavigationActivity;
 import belnonix.iovpcv.mobile.activity.PassengerActivity;
 import belnonix.iovpcv.mobile.activity.driver.DriverPersonActivity;
@@ -38,31 +35,18 @@ import belnonix.iovpcv.mobile.activity.driver.DriverPersonActivity;
  */
 public class NavigationTest extends AppTestBase {
 
-	private ActivityController<? extends Activity> shell;
-
 	@After
-	public void closeShell() {
+	public void forgetTheLocation() {
 		System.clearProperty("baidu.location");
-		// stops the shell's polling thread and the tab's location client
-		if (shell != null) shell.pause().stop().destroy();
 	}
 
 	/** Logs in, opens the shell's second tab and waits until the start address is shown. */
 	private NavigationActivity mapTab(String account, Class<? extends Activity> shellClass) {
-		LoginActivity login = next(launch(), LoginActivity.class);
-		type(login, R.id.login_accname, account);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		shell = Robolectric.buildActivity(shellClass, nextIntent(login)).setup();
-		click(shell.get(), R.id.message_tab);
-		NavigationActivity nav = (NavigationActivity) ((ActivityGroup) shell.get())
-				.getLocalActivityManager().getActivity("two");
+		Activity shell = login(account, shellClass);
+		click(shell, R.id.message_tab);
+		NavigationActivity nav = (NavigationActivity) ((ActivityGroup) shell).getLocalActivityManager().getActivity("two");
 		waitFor(() -> text(nav, R.id.navigation_address).length() > 0);
 		return nav;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static BaiduMap map(Activity a) {

@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -51,11 +46,7 @@ public class PersonTest extends AppTestBase {
 
 	/** Logs in as the passenger and opens the person page from the first tab's person icon. */
 	private PersonActivity person(LoginActivity login) {
-		type(login, R.id.login_accname, PASSENGER);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		PassengerActivity shell = Robolectric.buildActivity(PassengerActivity.class, nextIntent(login)).setup().get();
-		Activity tab = ((ActivityGroup) shell).getLocalActivityManager().getActivity("one");
+		Activity tab = login(login, PASSENGER, PassengerActivity.class).getLocalActivityManager().getActivity("one");
 		click(tab, R.id.person_image);
 		return next(tab, PersonActivity.class);
 	}
@@ -72,20 +63,12 @@ public class PersonTest extends AppTestBase {
 		return next(settings, page);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private void save(Activity page) {
 		click(page, R.id.widget_title_right);
 	}
 
 	private String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -103,14 +86,8 @@ public class PersonTest extends AppTestBase {
 		ServiceProvisionActivity terms = next(person, ServiceProvisionActivity.class);
 		assertEquals("用户协议", text(terms, R.id.widget_title_text));
 		// the hotline: the number shown is the number dialled
-		shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
 		click(person, R.id.share_layout);
-		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("4000000000", shadowOf(sheet).getItems()[0].toString());
-		shadowOf(sheet).clickOnItem(0);
-		Intent call = nextIntent(person);
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:4000000000", call.getDataString());
+		callsFirstSheetItem(person, "4000000000");
 		// share hands the app's link to the platform's share sheet
 		click(person, R.id.person_set_layout);
 		Intent share = nextIntent(person).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -132,15 +109,13 @@ public class PersonTest extends AppTestBase {
 	public void clearCacheRunsToTheEndAndRefusesASecondTap() {
 		PersonSettingActivity settings = settings();
 		click(settings, R.id.cache_clear_layout);
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("是否确定清除缓存数据", shadowOf(confirm).getMessage().toString());
-		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		confirm("是否确定清除缓存数据");
 		advance(10);
 		ArcProgress progress = (ArcProgress) settings.findViewById(R.id.arc_progress);
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		click(settings, R.id.cache_clear_layout);
 		assertEquals("清除中，请等待！", toast());
-		waitToast("清除成功");
+		waitForToast("清除成功");
 		assertEquals(100, progress.getProgress());
 		assertEquals(View.GONE, progress.getVisibility());
 	}
@@ -157,7 +132,7 @@ public class PersonTest extends AppTestBase {
 		type(info, R.id.phone_current, "13900000009");
 		click(info, R.id.female_layout);
 		save(info);
-		waitToast("修改成功");
+		waitForToast("修改成功");
 		assertTrue(info.isFinishing());
 		Store.Account me = server.store().account("3");
 		assertEquals("张新名", me.realName);
@@ -200,13 +175,7 @@ public class PersonTest extends AppTestBase {
 		save(pw);
 		LoginActivity login = next(pw, LoginActivity.class);
 		assertEquals("654321", server.store().account("3").password);
-		type(login, R.id.login_accname, PASSENGER);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		waitToast("账号或密码错误");
-		type(login, R.id.login_password, "654321");
-		click(login, R.id.login_login);
-		next(login, PassengerActivity.class);
+		onlyTheNewPasswordLogsIn(login, "654321");
 	}
 
 	@Test
@@ -244,7 +213,7 @@ public class PersonTest extends AppTestBase {
 		assertEquals(200, text(suggest, R.id.et_suggest_content).length());
 		type(suggest, R.id.et_suggest_content, "希望增加夜间班车");
 		click(suggest, R.id.btn_send);
-		waitToast("您的意见已提交！");
+		waitForToast("您的意见已提交！");
 		assertTrue(suggest.isFinishing());
 		assertEquals(1, server.store().feedback.size());
 		assertTrue(server.store().feedback.get(0).endsWith("希望增加夜间班车"));
@@ -257,15 +226,14 @@ public class PersonTest extends AppTestBase {
 		PassengerAboutActivity about = next(person, PassengerAboutActivity.class);
 		assertEquals("V2.7.2", text(about, R.id.version_name));
 		click(about, R.id.version_check_layout);
-		waitToast("当前已是最新版本！");
+		waitForToast("当前已是最新版本！");
 		Store.Settings set = server.store().settings;
 		set.isNew = 1;
 		set.updateUrl = "http://app.example/download/app.apk";
 		set.prompt = "发现新版本";
 		click(about, R.id.version_check_layout);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().equals("发现新版本"));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> dialog() != null && shadowOf(dialog()).getMessage().toString().equals("发现新版本"));
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		advance(10);
 		Intent download = nextIntent(about);
 		assertEquals(Intent.ACTION_VIEW, download.getAction());

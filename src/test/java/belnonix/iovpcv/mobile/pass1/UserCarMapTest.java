@@ -3,11 +3,7 @@ package belnonix.iovpcv.mobile.pass1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +14,7 @@ import com.baidu.mapapi.map.TextureMapView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.Store;
 import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.activity.PassengerActivity;
@@ -33,27 +27,9 @@ import belnonix.iovpcv.mobile.activity.passenger.UserCarActivity;
  */
 public class UserCarMapTest extends AppTestBase {
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsTheCarInUseItsAddressRouteAndDriver() {
-		Store.Apply a = new Store.Apply();
-		a.id = "9001";
-		a.by = "3";
-		a.type = "1";
-		a.chkMan = "1";
-		a.saddr = "解放碑";
-		a.eaddr = "重庆北站";
-		a.status = "7";
-		a.car = "1";
-		a.driver = "5";
-		a.created = a.pst = System.currentTimeMillis();
-		a.ped = a.pst + 3600000;
-		synchronized (server.store()) {
-			server.store().applies.add(a);
-		}
+		dispatched("9001", 0, "解放碑", "重庆北站").status = "7";
 		login(PASSENGER, PassengerActivity.class);
 		UserCarActivity screen = Robolectric.buildActivity(UserCarActivity.class).setup().get();
 		BaiduMap map = ((TextureMapView) screen.findViewById(R.id.mapView)).getMap();
@@ -75,12 +51,7 @@ public class UserCarMapTest extends AppTestBase {
 		map.getInfoWindow().getView().findViewById(R.id.iv_overlay_navigate).performClick();
 		waitFor(() -> map.getOnMarkerClickListener().getClass().getSimpleName().equals("UserCarOverlayManager"));
 		// calling the driver
-		shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
 		click(screen, R.id.iv_call_me);
-		AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("13800000005", shadowOf(sheet).getItems()[0].toString());
-		shadowOf(sheet).clickOnItem(0);
-		Intent call = nextIntent(screen);
-		assertEquals("tel:13800000005", call.getDataString());
+		callsFirstSheetItem(screen, "13800000005");
 	}
 }

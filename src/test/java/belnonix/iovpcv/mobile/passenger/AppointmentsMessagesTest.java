@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,17 +19,13 @@ import android.widget.ToggleButton;
 
 import java.text.SimpleDateFormat;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.R;
-import belnonix.iovpcv.mobile.activity.LoginActivity;
 import belnonix.iovpcv.mobile.activity.PassengerActivity;
 import belnonix.iovpcv.mobile.activity.passenger.AppointemntDetailActivity;
 import belnonix.iovpcv.mobile.activity.passenger.AppointmentActivity;
@@ -54,90 +47,12 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class AppointmentsMessagesTest extends AppTestBase {
 
-	private static final long DAY = 24 * 3600 * 1000L;
-	private ActivityController<PassengerActivity> shell;
-
-	@After
-	public void closeShell() {
-		// stops the shell's polling thread
-		if (shell != null) shell.pause().stop().destroy();
-	}
-
-	/** An application of 张乘客 (mode "1" or "2"), agreed by 王管理, planned days from now. */
-	private Store.Apply apply(String id, String type, String status, int days, String to) {
-		Store.Apply a = new Store.Apply();
-		a.id = id;
-		a.by = "3";
-		a.type = type;
-		a.useType = "1";
-		a.chkMan = "1";
-		a.saddr = "解放碑";
-		a.eaddr = to;
-		a.num = "2";
-		a.reason = "开会";
-		a.status = status;
-		a.created = System.currentTimeMillis();
-		a.pst = a.created + days * DAY;
-		a.ped = a.pst + 3600000;
-		Store.Check c = new Store.Check();
-		c.id = id + "0";
-		c.accId = "1";
-		c.status = "1";
-		c.op = "同意";
-		c.time = a.created;
-		a.checks.add(c);
-		synchronized (server.store()) {
-			server.store().applies.add(a);
-		}
-		return a;
-	}
-
-	/** The same, dispatched by 王管理 to 刘司机 with car 渝A12345. */
-	private Store.Apply dispatched(String id, int days, String to) {
-		Store.Apply a = apply(id, "1", "5", days, to);
-		a.car = "1";
-		a.driver = "5";
-		a.sendBy = "1";
-		a.sendTime = a.created;
-		return a;
-	}
+	/** A day in minutes. */
+	private static final long DAY = 24 * 60;
 
 	/** Logs the passenger in; returns the shell's first tab. */
 	private AppointmentActivity appointments() {
-		LoginActivity login = next(launch(), LoginActivity.class);
-		type(login, R.id.login_accname, PASSENGER);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		shell = Robolectric.buildActivity(PassengerActivity.class, nextIntent(login)).setup();
-		return (AppointmentActivity) shell.get().getLocalActivityManager().getActivity("one");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
-	private static void clickRow(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	private static int children(GroupedHistoryAdapter adapter) {
-		int n = 0;
-		for (int g = 0; g < adapter.getGroupCount(); g++) n += adapter.getChildrenCount(g);
-		return n;
-	}
-
-	/** Drags the refresh view 150 px: down (refresh) or up (next page). */
-	private void pull(View refreshView, boolean down) {
-		long t = SystemClock.uptimeMillis();
-		int from = down ? 150 : 300, to = down ? 300 : 150;
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
+		return (AppointmentActivity) login(PASSENGER, PassengerActivity.class).getLocalActivityManager().getActivity("one");
 	}
 
 	/** True while the refresh view shows the label (its pull header or footer). */
@@ -150,14 +65,10 @@ public class AppointmentsMessagesTest extends AppTestBase {
 		return false;
 	}
 
-	private static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Opens the detail of the list's row at position. */
-	private AppointemntDetailActivity open(AppointmentActivity list, ListView view, int position, String taskId) {
+	/** Opens the application of the list's row at position. */
+	private AppointemntDetailActivity open(Activity from, ListView view, int position, String taskId) {
 		clickRow(view, position);
-		Intent intent = nextIntent(list);
+		Intent intent = nextIntent(from);
 		assertEquals(taskId, intent.getStringExtra("TASKID"));
 		AppointemntDetailActivity detail = Robolectric.buildActivity(AppointemntDetailActivity.class, intent).setup().get();
 		waitFor(() -> text(detail, R.id.apply_name_item).length() > 0);
@@ -166,9 +77,9 @@ public class AppointmentsMessagesTest extends AppTestBase {
 
 	@Test
 	public void appointmentsAreGroupedByMonthAndADispatchedOneCallsTheDriverAndCancels() {
-		Store.Apply a = dispatched("9001", 1, "重庆北站");
-		Store.Apply later = apply("9002", "1", "1", 40, "朝天门");
-		apply("9003", "2", "1", 1, "洪崖洞");
+		Store.Apply a = dispatched("9001", DAY, "解放碑", "重庆北站");
+		Store.Apply later = apply("9002", "1", "1", "1", 40 * DAY, "解放碑", "朝天门");
+		apply("9003", "2", "1", "1", DAY, "解放碑", "洪崖洞");
 		AppointmentActivity list = appointments();
 		ListView view = (ListView) list.findViewById(R.id.history_list);
 		waitFor(() -> view.getAdapter().getCount() == 4);
@@ -195,14 +106,10 @@ public class AppointmentsMessagesTest extends AppTestBase {
 		assertEquals("王管理", rowText(checks, 0, R.id.checkperson_name));
 
 		click(detail, R.id.route_icon);
-		shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-		assertEquals("13800000005", shadowOf(dialog()).getItems()[0].toString());
-		shadowOf(dialog()).clickOnItem(0);
-		assertEquals("tel:13800000005", nextIntent(detail).getDataString());
+		callsFirstSheetItem(detail, "13800000005");
 
 		click(detail, R.id.cancel_panel);
-		assertEquals("确定取消申请", shadowOf(dialog()).getMessage().toString());
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		confirm("确定取消申请");
 		waitFor(detail::isFinishing);
 		assertEquals("申请已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("9", a.status);
@@ -217,7 +124,7 @@ public class AppointmentsMessagesTest extends AppTestBase {
 
 	@Test
 	public void cancelWaitsForConfirmationAndTheServerMayRefuse() {
-		Store.Apply a = apply("9001", "1", "1", 1, "重庆北站");
+		Store.Apply a = apply("9001", "1", "1", "1", DAY, "解放碑", "重庆北站");
 		AppointmentActivity list = appointments();
 		ListView view = (ListView) list.findViewById(R.id.history_list);
 		waitFor(() -> view.getAdapter().getCount() == 2);
@@ -235,49 +142,45 @@ public class AppointmentsMessagesTest extends AppTestBase {
 			a.status = "7";
 		}
 		click(detail, R.id.cancel_panel);
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "该申请当前不能取消".equals(ShadowToast.getTextOfLatestToast()));
+		confirm("确定取消申请");
+		waitForToast("该申请当前不能取消");
 		assertFalse(detail.isFinishing());
 		assertEquals("7", a.status);
 	}
 
 	@Test
 	public void pullingUpPagesUntilAnEmptyPageAndPullingDownReloads() {
-		for (int i = 0; i < 16; i++) apply(String.valueOf(9100 + i), "1", "1", 1, "站" + i);
+		for (int i = 0; i < 16; i++) apply(String.valueOf(9100 + i), "1", "1", "1", DAY, "解放碑", "站" + i);
 		AppointmentActivity list = appointments();
 		ListView view = (ListView) list.findViewById(R.id.history_list);
 		GroupedHistoryAdapter adapter = (GroupedHistoryAdapter) view.getAdapter();
 		View refresh = list.findViewById(R.id.custom_view);
 		waitFor(() -> children(adapter) == 15);
 
-		view.setSelection(adapter.getCount() - 1);
-		advance(100);
-		pull(refresh, false);
+		pullUp(list, R.id.custom_view, R.id.history_list);
 		waitFor(() -> children(adapter) == 16);
 		assertEquals("解放碑 - 站0", rowText(view, adapter.getCount() - 1, R.id.item_title));
 
 		// the third page is empty: the list stays as it is
-		view.setSelection(adapter.getCount() - 1);
-		advance(100);
-		pull(refresh, false);
+		pullUp(list, R.id.custom_view, R.id.history_list);
 		assertTrue(shows((ViewGroup) refresh, "正在加载..."));
 		waitFor(() -> !shows((ViewGroup) refresh, "正在加载..."));
 		assertEquals(16, children(adapter));
 		assertEquals(View.VISIBLE, refresh.getVisibility());
 
-		apply("9200", "1", "1", 1, "新站");
+		apply("9200", "1", "1", "1", DAY, "解放碑", "新站");
 		view.setSelection(0);
 		advance(100);
-		pull(refresh, true);
+		pull(refresh, 150);
 		waitFor(() -> children(adapter) == 15);
 		assertEquals("解放碑 - 新站", rowText(view, 1, R.id.item_title));
 	}
 
 	@Test
 	public void historyShowsBothTabsAndADetailWithItsMileage() {
-		Store.Apply one = dispatched("9301", -2, "重庆北站");
+		Store.Apply one = dispatched("9301", -2 * DAY, "解放碑", "重庆北站");
 		one.status = "8";
-		Store.Apply two = apply("9302", "2", "8", -3, "洪崖洞");
+		Store.Apply two = apply("9302", "2", "1", "8", -3 * DAY, "解放碑", "洪崖洞");
 		two.car = "1";
 		two.driver = "5";
 		two.mileage = 12.5;
@@ -306,12 +209,12 @@ public class AppointmentsMessagesTest extends AppTestBase {
 	}
 
 	private boolean redDot() {
-		return shell.get().findViewById(R.id.reddot_image).getVisibility() == View.VISIBLE;
+		return shown(shell.get(), R.id.reddot_image);
 	}
 
 	@Test
 	public void messagesOpenTheirDetailAndTheRedDotFollowsTheUnreadCount() {
-		apply("9001", "1", "3", 1, "重庆北站");
+		apply("9001", "1", "1", "3", DAY, "解放碑", "重庆北站");
 		Store.Note note = new Store.Note();
 		note.id = "8001";
 		note.accId = "3";
@@ -324,8 +227,9 @@ public class AppointmentsMessagesTest extends AppTestBase {
 			server.store().notes.add(note);
 		}
 		appointments();
-		click(shell.get(), R.id.community_tab);
-		UserCarMessageActivity messages = (UserCarMessageActivity) shell.get().getLocalActivityManager().getActivity("three");
+		PassengerActivity passenger = (PassengerActivity) shell.get();
+		click(passenger, R.id.community_tab);
+		UserCarMessageActivity messages = (UserCarMessageActivity) passenger.getLocalActivityManager().getActivity("three");
 		ListView list = (ListView) messages.findViewById(R.id.listview_message_list);
 		waitFor(() -> list.getAdapter().getCount() == 2 && redDot());
 		assertEquals("您的用车申请已通过审批", rowText(list, 0, R.id.message_title));
@@ -333,17 +237,11 @@ public class AppointmentsMessagesTest extends AppTestBase {
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.message_unread).getVisibility());
 
 		// the second page is empty
-		list.setSelection(1);
-		advance(100);
-		pull(messages.findViewById(R.id.xrefreshview_message), false);
-		waitFor(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+		pullUp(messages, R.id.xrefreshview_message, R.id.listview_message_list);
+		waitForToast("没有更多数据了！");
 		assertEquals(2, list.getAdapter().getCount());
 
-		clickRow(list, 0);
-		Intent intent = nextIntent(messages);
-		assertEquals("9001", intent.getStringExtra("TASKID"));
-		AppointemntDetailActivity apply = Robolectric.buildActivity(AppointemntDetailActivity.class, intent).setup().get();
-		waitFor(() -> text(apply, R.id.apply_name_item).length() > 0);
+		AppointemntDetailActivity apply = open(messages, list, 0, "9001");
 		assertEquals("重庆北站", text(apply, R.id.task_use_name));
 		assertEquals(View.GONE, apply.findViewById(R.id.cancel_panel).getVisibility());
 

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import belnonix.iovpcv.mobile.AppTestBase;
@@ -40,10 +37,6 @@ import belnonix.iovpcv.mobile.api.CommonUtil;
 /** Issue 3: server address, login and the role shells, registration, password recovery. */
 public class AccountTest extends AppTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static Class<?> tab(Activity shell) {
 		return ((ActivityGroup) shell).getLocalActivityManager().getCurrentActivity().getClass();
 	}
@@ -52,12 +45,8 @@ public class AccountTest extends AppTestBase {
 		return next(launch(), LoginActivity.class);
 	}
 
-	private void toast(String expected) {
-		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
-	public void serverAddressIsPickedOrTypedAndKept() {
+	public void serverAddressIsPickedOrTypedAndKept() throws Exception {
 		LoginActivity login = loginScreen();
 		click(login, R.id.login_environment);
 		EnvironmentActivity env = next(login, EnvironmentActivity.class);
@@ -74,7 +63,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(server.baseUrl(), CommonUtil.getServerAddress(app));
 
 		// a new start reads the saved address and logs in there
-		ApiConfig.baseUrl = "http://203.0.113.10:8081/iov_inter";
+		unreachable();
 		login(PASSENGER, PassengerActivity.class);
 		assertEquals(server.baseUrl(), ApiConfig.baseUrl);
 	}
@@ -93,7 +82,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("密码长度不能小于6位！", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.login_password, "654321");
 		click(login, R.id.login_login);
-		toast("账号或密码错误");
+		waitForToast("账号或密码错误");
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 	}
 
@@ -137,11 +126,8 @@ public class AccountTest extends AppTestBase {
 		}
 		DriverActivity shell = Robolectric.buildActivity(DriverActivity.class, intent).setup().get();
 		assertEquals(DriverHomeActivity.class, tab(shell));
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("登录已失效，请重新登录", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		advance(0);
+		waitFor(() -> dialog() != null);
+		confirm("登录已失效，请重新登录");
 		assertTrue(shell.isFinishing());
 		next(shell, LoginActivity.class);
 		next(launch(), LoginActivity.class);
@@ -154,7 +140,7 @@ public class AccountTest extends AppTestBase {
 		type(login, R.id.login_accname, PASSENGER);
 		type(login, R.id.login_password, PASSWORD);
 		click(login, R.id.login_login);
-		toast("您暂无登录权限，请联系管理员");
+		waitForToast("您暂无登录权限，请联系管理员");
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 		// the stored session of that role opens no shell: the login screen (a notification's
 		// target) and the next start both keep to the login form
@@ -179,7 +165,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请点击获取验证码，输入正确的验证码！", ShadowToast.getTextOfLatestToast());
 
 		click(one, R.id.registone_button_verifycode);
-		toast("短信验证码发送成功！");
+		waitForToast("短信验证码发送成功！");
 		TextView codeButton = (TextView) one.findViewById(R.id.registone_button_verifycode);
 		assertFalse(codeButton.isEnabled());
 		assertTrue(codeButton.getText().toString().endsWith("秒后重新获取"));
@@ -201,10 +187,10 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请选择您的类型！", ShadowToast.getTextOfLatestToast());
 		click(two, R.id.registtwo_rl_1);
 		click(two, R.id.registone_button_over);
-		toast("对不起，您输入的机构编码不存在!");
+		waitForToast("对不起，您输入的机构编码不存在!");
 		type(two, R.id.registtwo_edit_organizationcode, "CQ1001");
 		click(two, R.id.registone_button_over);
-		toast("注册成功");
+		waitForToast("注册成功");
 		assertTrue(one.isFinishing());
 		LoginActivity again = next(two, LoginActivity.class);
 		assertEquals(phone, text(again, R.id.login_accname));
@@ -220,24 +206,18 @@ public class AccountTest extends AppTestBase {
 		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
 		type(forget, R.id.et_login_phone, PASSENGER);
 		click(forget, R.id.btn_rigister);
-		toast("短信验证码发送成功！");
+		waitForToast("短信验证码发送成功！");
 		String code = server.store().lastSms(PASSENGER);
 		type(forget, R.id.et_login_yanzhengma, code.equals("0000") ? "1111" : "0000");
 		type(forget, R.id.et_login_password, "newpass1");
 		click(forget, R.id.registone_button_next);
-		toast("验证码错误");
+		waitForToast("验证码错误");
 		type(forget, R.id.et_login_yanzhengma, code);
 		click(forget, R.id.registone_button_next);
-		toast("密码重置成功");
+		waitForToast("密码重置成功");
 		assertTrue(forget.isFinishing());
 		assertEquals(PASSENGER, LoginActivity.accountName);
 
-		type(login, R.id.login_accname, PASSENGER);
-		type(login, R.id.login_password, PASSWORD);
-		click(login, R.id.login_login);
-		toast("账号或密码错误");
-		type(login, R.id.login_password, "newpass1");
-		click(login, R.id.login_login);
-		next(login, PassengerActivity.class);
+		onlyTheNewPasswordLogsIn(login, "newpass1");
 	}
 }
