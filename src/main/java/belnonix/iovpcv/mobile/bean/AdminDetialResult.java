@@ -35,96 +35,22 @@ public class AdminDetialResult {
 			return check;
 		}
 
-		public static class Detail {
-			private String applyName;
-			private String applyPhone;
-			private String depName;
-			private String pstTime;
-			private String pedTime;
-			private String saddr;
-			private String eaddr;
-			private String useName;
-			private String pnum;
-			private String remark;
-			private String lisence;
-			private String driverName;
-			/** 2 when the applicant chose the driver and car himself, 1 otherwise */
-			private int type;
-			public String getApplyName() {
-				return applyName;
-			}
-			public String getApplyPhone() {
-				return applyPhone;
-			}
-			public String getDepName() {
-				return depName;
-			}
-			public String getPstTime() {
-				return pstTime;
-			}
-			public String getPedTime() {
-				return pedTime;
-			}
-			public String getSaddr() {
-				return saddr;
-			}
-			public String getEaddr() {
-				return eaddr;
-			}
-			public String getUseName() {
-				return useName;
-			}
-			public String getPnum() {
-				return pnum;
-			}
-			public String getRemark() {
-				return remark;
-			}
-			public String getLisence() {
-				return lisence;
-			}
-			public String getDriverName() {
-				return driverName;
-			}
-			public int getType() {
-				return type;
-			}
+		/**
+		 * The request, with the fields of /driver/applyinfo's data that this reply holds.
+		 */
+		public static class Detail extends UseCarDetialResult.HistoryDetial {
 		}
 
 		/**
 		 * Who dispatched the car, and when.
 		 */
-		public static class Dispatch {
-			private String name;
-			private String dtime;
-			public String getName() {
-				return name;
-			}
-			public String getDtime() {
-				return dtime;
-			}
+		public static class Dispatch extends UseCarDetialResult.HistoryDetial.Send {
 		}
 
 		/**
 		 * One checker's decision: status "1" approved, "0" waiting, "-1" rejected.
 		 */
-		public static class CheckPerson {
-			private String name;
-			private String dtime;
-			private String op;
-			private String status;
-			public String getName() {
-				return name;
-			}
-			public String getDtime() {
-				return dtime;
-			}
-			public String getOp() {
-				return op;
-			}
-			public String getStatus() {
-				return status;
-			}
+		public static class CheckPerson extends UseCarDetialResult.HistoryDetial.CheckPerson {
 		}
 	}
 }

@@ -39,53 +39,12 @@ public class AdminUseCarResult {
 			return checkInfo;
 		}
 
-		public static class ApplyInfo {
-			private String applyName;
-			private String applyPhone;
-			private String pstTime;
-			private String pedTime;
-			private String saddr;
-			private String eaddr;
-			private String useName;
-			private String pnum;
-			private String remark;
-			private String lisence;
-			private String driverName;
+		/**
+		 * The request, with the chosen car and driver.
+		 */
+		public static class ApplyInfo extends UseCarDetialResult.HistoryDetial {
 			private String carId;
 			private String driverId;
-			public String getApplyName() {
-				return applyName;
-			}
-			public String getApplyPhone() {
-				return applyPhone;
-			}
-			public String getPstTime() {
-				return pstTime;
-			}
-			public String getPedTime() {
-				return pedTime;
-			}
-			public String getSaddr() {
-				return saddr;
-			}
-			public String getEaddr() {
-				return eaddr;
-			}
-			public String getUseName() {
-				return useName;
-			}
-			public String getPnum() {
-				return pnum;
-			}
-			public String getRemark() {
-				return remark;
-			}
-			public String getLisence() {
-				return lisence;
-			}
-			public String getDriverName() {
-				return driverName;
-			}
 			public String getCarId() {
 				return carId;
 			}
@@ -97,23 +56,7 @@ public class AdminUseCarResult {
 		/**
 		 * One checker's decision: status "0" refused, anything else passed.
 		 */
-		public static class CheckInfo {
-			private String name;
-			private String dtime;
-			private String op;
-			private String status;
-			public String getName() {
-				return name;
-			}
-			public String getDtime() {
-				return dtime;
-			}
-			public String getOp() {
-				return op;
-			}
-			public String getStatus() {
-				return status;
-			}
+		public static class CheckInfo extends UseCarDetialResult.HistoryDetial.CheckPerson {
 		}
 	}
 }
