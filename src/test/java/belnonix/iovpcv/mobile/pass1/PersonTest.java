@@ -103,6 +103,8 @@ public class PersonTest extends AppTestBase {
 		next(person, LoginActivity.class);
 		assertTrue(st.tokens.isEmpty());
 		assertNull(IovpcApplication.getInstance().getDbManager().findFirst(User.class));
+		// the next start asks for a login
+		next(launch(), LoginActivity.class);
 	}
 
 	@Test
