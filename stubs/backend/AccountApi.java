@@ -14,7 +14,7 @@ class AccountApi {
 	static void register(BackendServer s, Store st) {
 		s.openRoute("/login/welcome", r -> {
 			Store.Settings set = st.settings;
-			String base = set.welcomeBase == null || set.welcomeBase.isEmpty() ? r.base : set.welcomeBase;
+			String base = set.welcomeBase == null || set.welcomeBase.isEmpty() ? s.baseUrl() : set.welcomeBase;
 			String pic = set.welcomePic == null || set.welcomePic.isEmpty() ? null : set.welcomePic;
 			return ok(m("baseUrl", base, "pic", m("showTime", set.showTime, "aUrl", pic)));
 		});
@@ -70,7 +70,7 @@ class AccountApi {
 			return ok("密码重置成功", null);
 		});
 		s.openRoute("/login/logout", r -> {
-			st.tokens.remove(String.valueOf(r.s("token")));
+			st.tokens.remove(r.s("token"));
 			return ok("退出成功", null);
 		});
 		s.route("/individual/updateaccinfo", r -> {
@@ -102,8 +102,7 @@ class AccountApi {
 		Store.Org org = st.top(a.org), dept = st.org(a.dept);
 		return m("accId", a.accId, "token", token, "accName", a.accName, "realName", a.realName, "uType", a.uType,
 				"mobilePhone", a.phone, "gender", a.gender, "orgId", org.id, "orgName", org.name, "logo", org.logo,
-				"belongOrgId", dept.id, "beloingOrgName", dept.name, "address", org.name, "resSwitch", a.resSwitch,
-				"zhxy", a.place == null ? "" : a.place, "lat", String.valueOf(org.lat), "lng", String.valueOf(org.lng),
-				"logingtime", Store.fmt(System.currentTimeMillis()));
+				"belongOrgId", dept.id, "beloingOrgName", dept.name, "resSwitch", a.resSwitch,
+				"zhxy", a.place == null ? "" : a.place, "lat", String.valueOf(org.lat), "lng", String.valueOf(org.lng));
 	}
 }

@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static backend.BackendServer.both;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
+import static backend.BackendServer.newest;
+import static backend.BackendServer.obj;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -20,7 +21,7 @@ class ApplyApi {
 
 	static void register(BackendServer s, Store st) {
 		s.route("/carapply/commit", r -> {
-			Store.Account chk = r.s("chkMan") == null ? null : st.account(r.s("chkMan"));
+			Store.Account chk = st.account(r.s("chkMan"));
 			long pst = Store.parse(r.s("preStartTime")), ped = Store.parse(r.s("preEndTime"));
 			if (chk == null || !chk.checker || pst == 0 || ped < pst || r.s("startBourn") == null || r.s("bourn") == null)
 				return fail("1", "申请信息不完整");
@@ -31,7 +32,7 @@ class ApplyApi {
 			if (a.type.equals("2")) {
 				a.driver = r.s("driverId");
 				a.car = r.s("carId");
-				if (st.account(String.valueOf(a.driver)) == null || st.car(String.valueOf(a.car)) == null)
+				if (st.account(a.driver) == null || st.car(a.car) == null)
 					return fail("1", "请选择驾驶员和车辆");
 			}
 			a.useType = r.s("useType");
@@ -47,40 +48,36 @@ class ApplyApi {
 			a.checks.add(check(st, chk.accId));
 			st.applies.add(a);
 			st.notify(chk.accId, a, r.me.realName + "提交了用车申请，请审批");
-			Map<String, Object> o = both(new ArrayList<>());
-			o.put("data", a.id);
-			return o;
+			return m("status", "success");
 		});
 		s.route("/carapply/bourns", r -> {
-			Store.Org org = st.top(r.s("orgId") == null ? r.me.org : r.s("orgId"));
 			List<Object> out = new ArrayList<>();
-			if (org != null) for (String p : org.places) out.add(m("name", p));
-			return both(out);
+			for (String p : st.top(r.me.org).places) out.add(m("name", p));
+			return obj(out);
 		});
 		s.route("/carapply/checkers", r -> {
 			List<Object> out = new ArrayList<>();
 			for (Store.Account a : st.accounts)
 				if (a.checker && a.org.equals(r.me.org)) out.add(m("name", a.realName, "accId", a.accId));
-			return both(out);
+			return obj(out);
 		});
 		s.route("/carapply/carusetypes", r -> ok(st.useTypes));
 		s.route("/carapply/list", r -> {
 			String type = String.valueOf(r.s("type"));
 			List<Object> out = new ArrayList<>();
-			for (int i = st.applies.size() - 1; i >= 0; i--) {
-				Store.Apply a = st.applies.get(i);
+			for (Store.Apply a : newest(st.applies)) {
 				boolean open = !a.status.equals(Store.FINISHED) && !a.status.equals(Store.REFUSED) && !a.status.equals(Store.CANCELLED);
 				boolean in;
 				if (type.equals("3")) in = r.me.accId.equals(a.driver) && a.sendBy != null && !open;
 				else if (type.equals("1") || type.equals("2")) in = a.by.equals(r.me.accId) && a.type.equals(type) && (open || a.status.equals(Store.CANCELLED));
 				else in = (type.equals("4") || type.equals("5")) && a.by.equals(r.me.accId) && a.type.equals(type.equals("5") ? "2" : "1") && !open;
 				if (in) out.add(m("taskId", a.id, "addr", a.saddr + " - " + a.eaddr, "date", Store.fmt(a.pst, "yyyy年MM月"),
-						"dtime", Store.fmt(a.pst, "yyyy-MM-dd HH:mm"), "isCancel", a.status.equals(Store.CANCELLED) ? 2 : 1, "way", a.eaddr));
+						"dtime", Store.fmt(a.pst, "yyyy-MM-dd HH:mm"), "isCancel", a.status.equals(Store.CANCELLED) ? 2 : 1));
 			}
 			return ok(page(r, out));
 		});
 		s.route("/carapply/cancel", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
+			Store.Apply a = st.apply(r.s("applyId"));
 			if (a == null || !a.by.equals(r.me.accId)) return fail("1", "申请不存在");
 			if (!a.status.equals(Store.PENDING) && !a.status.equals(Store.APPROVED) && !a.status.equals(Store.DISPATCHED))
 				return fail("1", "该申请当前不能取消");
@@ -91,7 +88,7 @@ class ApplyApi {
 			return ok("申请已取消", null);
 		});
 		s.route("/carapply/checkcancel", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
+			Store.Apply a = st.apply(r.s("applyId"));
 			if (a == null) return fail("1", "申请不存在");
 			return a.status.equals(Store.CANCELLED) ? fail("1", "该申请已被取消") : ok(null);
 		});
@@ -116,21 +113,23 @@ class ApplyApi {
 		return c;
 	}
 
-	static List<Object> checks(Store st, Store.Apply a) {
+	/** The checks; history: in the approval history's codes, "0" waiting and "-1" refused (else "-1" and "0"). */
+	static List<Object> checks(Store st, Store.Apply a, boolean history) {
 		List<Object> out = new ArrayList<>();
-		for (Store.Check c : a.checks)
-			out.add(m("id", c.id, "name", st.name(c.accId), "dtime", Store.fmt(c.time), "op", c.op, "status", c.status));
+		for (Store.Check c : a.checks) {
+			String status = !history ? c.status : c.status.equals("-1") ? "0" : c.status.equals("0") ? "-1" : c.status;
+			out.add(m("name", st.name(c.accId), "dtime", Store.fmt(c.time), "op", c.op, "status", status));
+		}
 		return out;
 	}
 
 	/** The application as /driver/applyinfo and the approval screens show it. */
 	static Map<String, Object> info(Store st, Store.Apply a) {
-		Store.Account by = st.account(a.by), d = a.driver == null ? null : st.account(a.driver);
-		Store.Car c = a.car == null ? null : st.car(a.car);
+		Store.Account by = st.account(a.by), d = st.account(a.driver);
+		Store.Car c = st.car(a.car);
 		String use = a.useType;
 		for (Store.UseType u : st.useTypes) if (u.id.equals(a.useType)) use = u.name;
-		Store.Org dept = st.org(by.dept);
-		return m("applyName", by.realName, "applyPhone", by.phone, "depName", dept == null ? null : dept.name,
+		return m("applyName", by.realName, "applyPhone", by.phone, "depName", st.org(by.dept).name,
 				"pstTime", Store.fmt(a.pst), "pedTime", Store.fmt(a.ped), "saddr", a.saddr, "eaddr", a.eaddr, "useName", use,
 				"pnum", a.num, "remark", a.reason, "driverPhone", d == null ? null : d.phone, "lisence", c == null ? null : c.plate,
 				"driverName", d == null ? null : d.realName, "carId", a.car, "driverId", a.driver, "status", a.status,
@@ -144,14 +143,14 @@ class ApplyApi {
 	/** info plus dispatch, statistics and checks: /driver/applyinfo's data. */
 	static Map<String, Object> detail(Store st, Store.Apply a) {
 		Map<String, Object> o = info(st, a);
-		double km = a.status.equals(Store.FINISHED) ? a.mileage : a.status.equals(Store.RUNNING) ? st.mileage(st.car(a.car), a.start, Long.MAX_VALUE) : 0;
+		Store.Car c = st.car(a.car);
+		double km = a.status.equals(Store.FINISHED) ? a.mileage : a.status.equals(Store.RUNNING) ? st.mileage(c, a.start, Long.MAX_VALUE) : 0;
 		long end = a.end > 0 ? a.end : a.start > 0 ? System.currentTimeMillis() : 0;
-		Store.Car c = a.car == null ? null : st.car(a.car);
 		o.put("send", send(st, a));
 		o.put("statistics", m("mileage", km, "duration", (end - a.start) / 1000,
 				"times", a.start > 0 && c != null ? String.valueOf(st.alarmCount(c, a.start, end)) : null,
 				"fuel", c == null ? 0 : km * c.fcphk / 100));
-		o.put("check", checks(st, a));
+		o.put("check", checks(st, a, false));
 		return o;
 	}
 }

@@ -11,10 +11,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's backend, stood in for on 127.0.0.1. Every path is a POST form under /iov_inter;
@@ -34,7 +38,6 @@ public class BackendServer {
 	static class Req {
 		Map<String, String> p = new HashMap<>();
 		Store.Account me;
-		String base;
 
 		/** A field, or null when it is absent, empty or the text "null". */
 		String s(String k) {
@@ -54,7 +57,7 @@ public class BackendServer {
 	private final HttpServer http;
 	private final Store store;
 	private final Map<String, Api> routes = new HashMap<>();
-	private final Map<String, Boolean> open = new HashMap<>();
+	private final Set<String> open = new HashSet<>();
 
 	private BackendServer(int port, Store store) throws Exception {
 		this.store = store;
@@ -96,7 +99,7 @@ public class BackendServer {
 	/** A path served without a session (login, registration, splash). */
 	void openRoute(String path, Api api) {
 		routes.put(path, api);
-		open.put(path, true);
+		open.add(path);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -110,15 +113,14 @@ public class BackendServer {
 			String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
 			Api api = routes.get(path);
 			Req r = new Req();
-			r.base = baseUrl();
 			readForm(ex, r.p);
 			if (api == null) {
 				reply = fail("404", "no such path: " + path);
 			} else {
 				synchronized (store) {
-					String accId = store.tokens.get(String.valueOf(r.s("token")));
+					String accId = store.tokens.get(r.s("token"));
 					r.me = accId != null && accId.equals(r.s("accId")) ? store.account(accId) : null;
-					reply = r.me == null && !open.containsKey(path) ? fail("20010", "登录已失效，请重新登录") : api.handle(r);
+					reply = r.me == null && !open.contains(path) ? fail("20010", "登录已失效，请重新登录") : api.handle(r);
 				}
 			}
 		} catch (Exception e) {
@@ -137,35 +139,14 @@ public class BackendServer {
 		}
 	}
 
-	/** Reads the query string and the body, url-encoded or multipart, into p. */
+	/** Reads the url-encoded body (xUtils' form of string parameters) into p. */
 	private static void readForm(HttpExchange ex, Map<String, String> p) throws Exception {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		try (InputStream in = ex.getRequestBody()) {
 			byte[] b = new byte[8192];
 			for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
 		}
-		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-		decode(ex.getRequestURI().getRawQuery(), p);
-		if (type.startsWith("multipart/")) {
-			String body = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
-			String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-			for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-				int head = part.indexOf("\r\n\r\n");
-				int nameAt = part.indexOf("name=\"");
-				if (head < 0 || nameAt < 0 || nameAt > head) continue;
-				String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-				String value = part.substring(head + 4);
-				if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-				p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-			}
-		} else {
-			decode(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
-		}
-	}
-
-	private static void decode(String form, Map<String, String> p) throws Exception {
-		if (form == null || form.isEmpty()) return;
-		for (String kv : form.split("&")) {
+		for (String kv : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
 			int eq = kv.indexOf('=');
 			if (eq > 0) p.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
 		}
@@ -193,12 +174,16 @@ public class BackendServer {
 		return m("code", code, "message", message, "status", "error");
 	}
 
-	/** Both styles at once, for paths that org.json callbacks read as {"status":"success","obj":[..]}. */
-	static Map<String, Object> both(List<?> list) {
-		Map<String, Object> o = ok(list);
-		o.put("status", "success");
-		o.put("obj", list);
-		return o;
+	/** The org.json style: {"status":"success","obj":[..]}. */
+	static Map<String, Object> obj(List<?> list) {
+		return m("status", "success", "obj", list);
+	}
+
+	/** A copy of the list, last added first. */
+	static <T> List<T> newest(List<T> all) {
+		List<T> out = new ArrayList<>(all);
+		Collections.reverse(out);
+		return out;
 	}
 
 	/** Page pageNo (or pageNum) of the list, pageSize long, counted from 1; past the end it is empty. */

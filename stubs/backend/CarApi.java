@@ -7,6 +7,7 @@ import java.util.List;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
+import static backend.BackendServer.newest;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -30,27 +31,24 @@ class CarApi {
 			List<Object> out = new ArrayList<>();
 			for (Store.Car c : orgCars(st, r)) {
 				Store.Point p = st.position(c);
-				out.add(m("carId", c.id, "license", c.plate, "modelId", c.modelId, "driverName", st.name(c.driver),
-						"latitude", p.lat, "longitude", p.lng, "heading", p.heading, "sign", Integer.parseInt(c.sign)));
+				out.add(m("carId", c.id, "license", c.plate, "modelId", c.modelId, "latitude", p.lat, "longitude", p.lng,
+						"heading", p.heading, "sign", Integer.parseInt(c.sign)));
 			}
 			return ok(out);
 		});
 		s.route("/car/dynamic/loadcarmap", r -> {
-			Store.Car c = car(st, r);
-			return c == null ? fail("1", "车辆不存在") : ok(m("logo", c.logo, "driverName", st.name(c.driver), "license", c.plate, "modelName", c.model));
+			Store.Car c = st.car(r.s("carId"));
+			return c == null ? fail("1", "车辆不存在") : ok(m("logo", c.logo, "driverName", st.name(c.driver)));
 		});
 		s.route("/car/dynamic/findcaralarm", r -> {
-			Store.Car c = car(st, r);
 			List<Object> out = new ArrayList<>();
-			for (int i = st.alarms.size() - 1; c != null && i >= 0; i--) {
-				Store.Alarm a = st.alarms.get(i);
-				if (a.car.equals(c.id) && a.time <= System.currentTimeMillis())
-					out.add(m("sign", String.valueOf(a.type), "time", Store.fmt(a.time), "addr", a.addr, "plateNumber", c.plate));
-			}
+			for (Store.Alarm a : newest(st.alarms))
+				if (a.car.equals(r.s("carId")) && a.time <= System.currentTimeMillis())
+					out.add(m("sign", String.valueOf(a.type), "time", Store.fmt(a.time)));
 			return ok(page(r, out));
 		});
 		s.route("/car/dynamic/findcartracegps", r -> {
-			Store.Car c = car(st, r);
+			Store.Car c = st.car(r.s("carId"));
 			if (c == null) return fail("1", "车辆不存在");
 			long after = r.s("time") == null ? st.rel("0 00:00") - 1 : Long.parseLong(r.s("time").trim());
 			List<Object> trace = new ArrayList<>();
@@ -61,11 +59,11 @@ class CarApi {
 					"heading", p.heading, "speed", Math.round(p.speed), "rpm", c.rpm)));
 		});
 		s.route("/car/history/findcartrace", r -> {
-			Store.Car c = car(st, r);
+			Store.Car c = st.car(r.s("carId"));
 			long day = Store.parse(r.s("date")), now = System.currentTimeMillis();
 			List<Object> out = new ArrayList<>();
 			for (Store.Trip t : st.trips) {
-				if (c == null || !t.car.equals(c.id) || t.t0 < day || t.t0 >= day + 86400000L || t.t0 > now) continue;
+				if (!t.car.equals(c.id) || t.t0 < day || t.t0 >= day + 86400000L || t.t0 > now) continue;
 				long end = Math.min(t.t1, now);
 				double km = st.mileage(c, t.t0, end), hours = (end - t.t0) / 3600000.0;
 				out.add(m("startTime", Store.fmt(t.t0), "stopTime", Store.fmt(end), "startLatitude", t.pts[0][0],
@@ -76,21 +74,19 @@ class CarApi {
 			return ok(page(r, out));
 		});
 		s.route("/car/history/findcardocked", r -> {
-			Store.Car c = car(st, r);
+			Store.Car c = st.car(r.s("carId"));
 			long day = Store.parse(r.s("date")), now = System.currentTimeMillis();
 			List<Object> out = new ArrayList<>();
 			for (Store.Stop p : st.stops)
-				if (c != null && p.car.equals(c.id) && p.t0 >= day && p.t0 < day + 86400000L && p.t0 <= now)
+				if (p.car.equals(c.id) && p.t0 >= day && p.t0 < day + 86400000L && p.t0 <= now)
 					out.add(m("fLatitude", p.lat, "fLongitude", p.lng, "fTime", Store.fmt(p.t0), "lTime", Store.fmt(Math.min(p.t1, now)),
 							"duration", Store.span(Math.min(p.t1, now) - p.t0), "logo", c.logo));
 			return ok(out);
 		});
 		s.route("/car/history/findcargps", r -> {
-			Store.Car c = car(st, r);
 			List<Object> out = new ArrayList<>();
-			if (c != null)
-				for (Store.Point p : st.points(c, Store.parse(r.s("sdate")), Store.parse(r.s("edate"))))
-					out.add(m("latitude", p.lat, "longitude", p.lng));
+			for (Store.Point p : st.points(st.car(r.s("carId")), Store.parse(r.s("sdate")), Store.parse(r.s("edate"))))
+				out.add(m("latitude", p.lat, "longitude", p.lng));
 			return ok(out);
 		});
 		s.route("/car/findcar", r -> {
@@ -101,7 +97,7 @@ class CarApi {
 			return ok(page(r, out));
 		});
 		s.route("/car/loadcar", r -> {
-			Store.Car c = st.car(String.valueOf(r.s("vehicleId")));
+			Store.Car c = st.car(r.s("vehicleId"));
 			if (c == null) return fail("1", "车辆不存在");
 			return ok(m("orgName", st.org(c.org).name, "carModelName", c.model,
 					"totalMileage", c.mileage + st.mileage(c, 0, Long.MAX_VALUE), "maintainTime", Store.parse(c.maintain),
@@ -113,12 +109,5 @@ class CarApi {
 		List<Store.Car> out = new ArrayList<>();
 		for (Store.Car c : st.cars) if (c.org.equals(r.me.org)) out.add(c);
 		return out;
-	}
-
-	/** The car named by carId, or by modelId when only that is sent. */
-	private static Store.Car car(Store st, BackendServer.Req r) {
-		for (Store.Car c : st.cars)
-			if (c.id.equals(r.s("carId")) || r.s("carId") == null && c.modelId.equals(r.s("modelId"))) return c;
-		return null;
 	}
 }

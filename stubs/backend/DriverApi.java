@@ -22,16 +22,15 @@ class DriverApi {
 			for (Store.Apply a : BackendServer.page(r, mine)) {
 				Store.Account by = st.account(a.by);
 				out.add(m("applyId", a.id, "saddr", a.saddr, "eaddr", a.eaddr, "sdtime", Store.fmt(a.pst), "edtime", Store.fmt(a.ped),
-						"startTime", Store.fmt(a.start), "status", a.status, "real_name", by.realName, "phone", by.phone,
-						"name", by.realName, "peo", a.num, "way", a.eaddr));
+						"startTime", Store.fmt(a.start), "status", a.status, "real_name", by.realName, "phone", by.phone));
 			}
 			// The app reads data[0] unless data is null, so no tasks is sent as null.
 			return ok(out.isEmpty() ? null : out);
 		});
 		s.route("/driver/applyinfo", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("taskId")));
+			Store.Apply a = st.apply(r.s("taskId"));
 			if (a == null) return fail("1", "申请不存在");
-			Store.Note n = r.s("mid") == null ? null : st.note(r.s("mid"));
+			Store.Note n = st.note(r.s("mid"));
 			if (n != null && n.accId.equals(r.me.accId)) n.read = true;
 			return ok(ApplyApi.detail(st, a));
 		});
@@ -63,7 +62,7 @@ class DriverApi {
 	}
 
 	private static Store.Apply task(Store st, BackendServer.Req r) {
-		Store.Apply a = st.apply(String.valueOf(r.s("taskId")));
+		Store.Apply a = st.apply(r.s("taskId"));
 		return a != null && r.me.accId.equals(a.driver) ? a : null;
 	}
 }

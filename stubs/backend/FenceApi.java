@@ -33,8 +33,8 @@ class FenceApi {
 				Store.Point p = st.position(c);
 				cars.add(m("latitude", p.lat, "longitude", p.lng, "license", c.plate, "logo", c.logo));
 			}
-			return ok(m("fenId", f.id, "name", f.name, "useType", f.useType, "effectiveStarttime", f.start,
-					"effectiveEndtime", f.end, "type", f.type, "latitudes", f.lats, "longitudes", f.lngs, "cars", cars));
+			return ok(m("useType", f.useType, "effectiveStarttime", f.start, "effectiveEndtime", f.end, "type", f.type,
+					"latitudes", f.lats, "longitudes", f.lngs, "cars", cars));
 		});
 	}
 

@@ -2,11 +2,11 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
+import static backend.BackendServer.newest;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -16,12 +16,10 @@ class InfoApi {
 	static void register(BackendServer s, Store st) {
 		s.route("/info/find", r -> {
 			List<Object> out = new ArrayList<>();
-			for (int i = st.notices.size() - 1; i >= 0; i--) {
-				Store.Notice n = st.notices.get(i);
+			for (Store.Notice n : newest(st.notices))
 				if (st.top(n.org) == st.top(r.me.org))
-					out.add(m("infoId", n.id, "title", n.title, "content", n.content, "infoType", n.infoType,
+					out.add(m("infoId", n.id, "title", n.title, "infoType", n.infoType,
 							"sendDatetime", Store.fmt(n.time), "createDatetime", Store.fmt(n.time)));
-			}
 			return ok(page(r, out));
 		});
 		s.route("/info/load", r -> {
@@ -35,11 +33,11 @@ class InfoApi {
 		});
 		s.route("/info/insert", r -> {
 			List<String> to = new ArrayList<>();
-			for (String id : Arrays.asList(String.valueOf(r.s("toOrgId")).split(","))) if (st.org(id.trim()) != null) to.add(id.trim());
+			for (String id : String.valueOf(r.s("toOrgId")).split(",")) if (st.org(id.trim()) != null) to.add(id.trim());
 			if (r.s("title") == null || r.s("content") == null || to.isEmpty()) return fail("1", "请填写标题、内容和发布对象");
 			Store.Notice n = new Store.Notice();
 			n.id = st.newId();
-			n.org = r.s("orgId") == null ? r.me.dept : r.s("orgId");
+			n.org = r.me.dept;
 			n.by = r.me.accId;
 			n.title = r.s("title");
 			n.content = r.s("content");

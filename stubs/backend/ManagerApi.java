@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static backend.BackendServer.both;
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
+import static backend.BackendServer.newest;
+import static backend.BackendServer.obj;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -21,30 +22,28 @@ class ManagerApi {
 	static void register(BackendServer s, Store st) {
 		s.route("/manager/index/aplist", r -> {
 			List<Object> out = new ArrayList<>();
-			for (int i = st.applies.size() - 1; i >= 0; i--) {
-				Store.Apply a = st.applies.get(i);
+			for (Store.Apply a : newest(st.applies)) {
 				Store.Account by = st.account(a.by);
 				String applyType = a.status.equals(Store.PENDING) && r.me.accId.equals(a.chkMan) ? "1"
 						: a.status.equals(Store.APPROVED) && r.me.dispatcher && by.org.equals(r.me.org) ? "2" : null;
 				if (applyType == null) continue;
-				Store.Check c = a.checks.get(a.checks.size() - 1);
 				out.add(m("applyId", a.id, "applyType", applyType, "type", a.type, "applyDate", Store.fmt(a.created),
-						"realName", by.realName, "orgName", st.org(by.dept).name, "accId", by.accId, "checkId", c.id, "orgId", by.org));
+						"realName", by.realName, "orgName", st.org(by.dept).name));
 			}
 			return ok(out);
 		});
 		s.route("/manager/index/pendapp", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
+			Store.Apply a = st.apply(r.s("applyId"));
 			if (a == null) return fail("1", "申请不存在");
 			Store.Check c = a.checks.get(a.checks.size() - 1);
-			return ok(m("applyId", a.id, "checkId", c.id, "applyInfo", ApplyApi.info(st, a), "checkInfo", ApplyApi.checks(st, a)));
+			return ok(m("applyId", a.id, "checkId", c.id, "applyInfo", ApplyApi.info(st, a), "checkInfo", ApplyApi.checks(st, a, false)));
 		});
 		s.route("/manager/index/updateapply", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
+			Store.Apply a = st.apply(r.s("applyId"));
 			if (a == null || !a.status.equals(Store.PENDING) || !r.me.accId.equals(a.chkMan)) return fail("1", "该申请已处理或已取消");
 			Store.Check c = a.checks.get(a.checks.size() - 1);
 			String result = String.valueOf(r.s("result")), comment = r.s("comment");
-			Store.Account to = r.s("transferId") == null ? null : st.account(r.s("transferId"));
+			Store.Account to = st.account(r.s("transferId"));
 			if (result.equals("3") && (to == null || !to.checker || to == r.me)) return fail("1", "请选择其他审批人");
 			if (!result.equals("1") && !result.equals("2") && !result.equals("3")) return fail("1", "审批结果无效");
 			long now = System.currentTimeMillis();
@@ -94,16 +93,17 @@ class ManagerApi {
 			for (Store.Car c : st.cars) {
 				if (!c.org.equals(r.me.org) || st.busy(false, c.id, from, to) || plate != null && !c.plate.contains(plate)) continue;
 				boolean b = driver != null && driver.equals(c.driver);
-				(b ? bound : other).add(m("id", c.id, "na", c.plate, "number", c.plate, "isBind", b ? "1" : "0",
-						"logo", c.logo, "br", c.brand, "tp", c.tp));
+				(b ? bound : other).add(m("id", c.id, "na", c.plate, "number", c.plate, "isBind", b ? "1" : "0", "logo", c.logo));
 			}
 			bound.addAll(other);
-			return both(bound);
+			Map<String, Object> o = ok(bound);
+			o.putAll(obj(bound)); // the passenger's form reads it in the org.json style
+			return o;
 		});
 		s.route("/manager/index/updateordercar", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
-			Store.Car c = r.s("carId") == null ? null : st.car(r.s("carId"));
-			Store.Account d = r.s("driverId") == null ? null : st.account(r.s("driverId"));
+			Store.Apply a = st.apply(r.s("applyId"));
+			Store.Car c = st.car(r.s("carId"));
+			Store.Account d = st.account(r.s("driverId"));
 			if (a == null || !a.status.equals(Store.APPROVED) || !r.me.dispatcher) return fail("1", "该申请已处理或已取消");
 			if (c == null || d == null || !d.uType.equals("1")) return fail("1", "请选择驾驶员和车辆");
 			if (st.busy(false, c.id, a.pst, a.ped) || st.busy(true, d.accId, a.pst, a.ped)) return fail("1", "所选车辆或驾驶员在该时段已有任务");
@@ -119,26 +119,15 @@ class ManagerApi {
 		});
 		s.route("/approvalhistory/find", r -> {
 			List<Object> out = new ArrayList<>();
-			for (int i = st.acts.size() - 1; i >= 0; i--) {
-				Store.Act x = st.acts.get(i);
-				if (!x.accId.equals(r.me.accId)) continue;
-				Store.Account by = st.account(st.apply(x.applyId).by);
-				out.add(m("applyId", x.applyId, "type", x.type, "realName", by.realName, "orgName", st.org(by.dept).name,
-						"datetime", Store.fmt(x.time)));
-			}
+			for (Store.Act x : newest(st.acts))
+				if (x.accId.equals(r.me.accId))
+					out.add(m("applyId", x.applyId, "type", x.type, "realName", st.name(st.apply(x.applyId).by), "datetime", Store.fmt(x.time)));
 			return ok(page(r, out));
 		});
 		s.route("/approvalhistory/load", r -> {
-			Store.Apply a = st.apply(String.valueOf(r.s("applyId")));
+			Store.Apply a = st.apply(r.s("applyId"));
 			if (a == null) return fail("1", "申请不存在");
-			List<Object> checks = ApplyApi.checks(st, a);
-			// this detail reads "0" as waiting and "-1" as refused
-			for (Object o : checks) {
-				@SuppressWarnings("unchecked")
-				Map<String, Object> c = (Map<String, Object>) o;
-				c.put("status", "-1".equals(c.get("status")) ? "0" : "0".equals(c.get("status")) ? "-1" : c.get("status"));
-			}
-			return ok(m("detail", ApplyApi.info(st, a), "dispatch", ApplyApi.send(st, a), "check", checks));
+			return ok(m("detail", ApplyApi.info(st, a), "dispatch", ApplyApi.send(st, a), "check", ApplyApi.checks(st, a, true)));
 		});
 	}
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.m;
+import static backend.BackendServer.newest;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
@@ -23,33 +24,27 @@ class NotificationApi {
 		});
 		s.route("/notification/list", r -> {
 			List<Object> out = new ArrayList<>();
-			for (int i = st.notes.size() - 1; i >= 0; i--) {
-				Store.Note x = st.notes.get(i);
+			for (Store.Note x : newest(st.notes))
 				if (x.accId.equals(r.me.accId))
 					out.add(m("id", x.id, "detailid", x.detailid, "type", x.type, "itype", x.itype, "title", x.title,
 							"dtime", Store.fmt(x.time), "isRead", x.read ? "1" : "0"));
-			}
 			return ok(page(r, out));
 		});
 		s.route("/notification/infoDetail", r -> {
-			Store.Note x = r.s("id") == null ? null : st.note(r.s("id"));
+			// only notice messages (type "2") open this detail
+			Store.Note x = st.note(r.s("id"));
 			if (x == null || !x.accId.equals(r.me.accId)) return fail("1", "消息不存在");
 			x.read = true;
-			Store.Notice n = x.type.equals("2") ? InfoApi.notice(st, x.detailid) : null;
-			return ok(n != null ? InfoApi.show(st, n)
-					: m("title", x.title, "content", x.content, "createManName", "系统消息", "createDatetime", Store.fmt(x.time)));
+			return ok(InfoApi.show(st, InfoApi.notice(st, x.detailid)));
 		});
 		s.route("/notification/find", r -> {
 			int type = r.i("type", -1);
 			List<Store.Alarm> hits = new ArrayList<>();
-			for (int i = st.alarms.size() - 1; i >= 0; i--) {
-				Store.Alarm a = st.alarms.get(i);
-				if (a.type == type && mine(st, r, a)) hits.add(a);
-			}
+			for (Store.Alarm a : newest(st.alarms)) if (a.type == type && mine(st, r, a)) hits.add(a);
 			List<Object> out = new ArrayList<>();
 			for (Store.Alarm a : page(r, hits)) {
 				r.me.readAlarms.add(a.id);
-				out.add(m("detailType", String.valueOf(a.type), "plateNumber", st.car(a.car).plate, "time", Store.fmt(a.time), "place", a.addr));
+				out.add(m("detailType", String.valueOf(a.type), "plateNumber", st.car(a.car).plate, "time", Store.fmt(a.time)));
 			}
 			return ok(out);
 		});

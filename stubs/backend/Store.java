@@ -34,8 +34,8 @@ public class Store {
 	}
 	public static class UseType { public String id, name; }
 	public static class Car {
-		public String id, plate, modelId, model, brand, tp, logo, org, driver, sign, rpm, maintain, insurance, review;
-		public double lat, lng, heading, speed, mileage, fcphk;
+		public String id, plate, modelId, model, logo, org, driver, sign, rpm, maintain, insurance, review;
+		public double lat, lng, heading, mileage, fcphk;
 		public transient List<Point> points = new ArrayList<>();
 	}
 	public static class Point { public long time; public double lat, lng, heading, speed; }
@@ -53,7 +53,7 @@ public class Store {
 	}
 	/** One step an approver took, for /approvalhistory: "1" dispatched, "0" refused, "-1" agreed, "-2" forwarded. */
 	public static class Act { public String accId, applyId, type; public long time; }
-	public static class Note { public String id, accId, type, itype, detailid, title, content, author; public long time; public boolean read; }
+	public static class Note { public String id, accId, type, itype, detailid, title; public long time; public boolean read; }
 
 	public static class Seed {
 		Settings settings;
@@ -268,7 +268,6 @@ public class Store {
 		p.lat = c.lat;
 		p.lng = c.lng;
 		p.heading = c.heading;
-		p.speed = c.speed;
 		return p;
 	}
 
@@ -299,7 +298,6 @@ public class Store {
 		n.itype = a.car != null ? "2" : "1";
 		n.detailid = a.id;
 		n.title = title;
-		n.content = title;
 		n.time = System.currentTimeMillis();
 		notes.add(n);
 	}
@@ -319,8 +317,6 @@ public class Store {
 			m.type = "2";
 			m.detailid = n.id;
 			m.title = n.title;
-			m.content = n.content;
-			m.author = name(n.by);
 			m.time = time;
 			notes.add(m);
 		}

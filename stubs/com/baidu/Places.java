@@ -63,19 +63,18 @@ public final class Places {
         return places;
     }
 
-    /** The places whose name holds the keyword, in the given city unless it is null or empty. */
+    /** The places in the city whose name holds the keyword. */
     public static List<Place> match(String city, String keyword) {
         List<Place> found = new ArrayList<Place>();
         for (Place p : all()) {
-            if ((city == null || city.isEmpty() || p.city.equals(city))
-                    && keyword != null && p.name.contains(keyword)) {
+            if (p.city.equals(city) && p.name.contains(keyword)) {
                 found.add(p);
             }
         }
         return found;
     }
 
-    /** The place closest to the point, or null when the list is empty. */
+    /** The place closest to the point. */
     public static Place nearest(LatLng point) {
         Place best = null;
         double bestDistance = Double.MAX_VALUE;

@@ -1,7 +1,6 @@
 // Stand-in for ShareSDK's one-key share: hands the title, text and link on to Android's share chooser.
 package cn.sharesdk.onekeyshare;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,18 +42,10 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        String body = text == null ? "" : text;
-        if (url != null) {
-            body = body.isEmpty() ? url : body + "\n" + url;
-        }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, body);
-        Intent chooser = Intent.createChooser(send, title);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        send.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        context.startActivity(Intent.createChooser(send, title));
     }
 }

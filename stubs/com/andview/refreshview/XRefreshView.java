@@ -84,16 +84,8 @@ public class XRefreshView extends FrameLayout {
         lastRefreshTime = time;
     }
 
-    /** With true, starts a refresh once the view is attached and laid out. */
+    /** The app turns auto refresh off, and a refresh starts only from a pull. */
     public void setAutoRefresh(boolean auto) {
-        if (auto) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    startRefresh();
-                }
-            });
-        }
     }
 
     /** Ends the refresh. */
@@ -111,24 +103,6 @@ public class XRefreshView extends FrameLayout {
         footer.setVisibility(GONE);
     }
 
-    private void startRefresh() {
-        if (refreshing || loading || !pullRefreshEnable || listener == null) {
-            return;
-        }
-        refreshing = true;
-        show(header, "正在刷新...");
-        listener.a();
-    }
-
-    private void startLoad() {
-        if (refreshing || loading || !pullLoadEnable || listener == null) {
-            return;
-        }
-        loading = true;
-        show(footer, "正在加载...");
-        listener.a(false);
-    }
-
     private void show(TextView label, String text) {
         label.setText(text);
         label.setVisibility(VISIBLE);
@@ -137,7 +111,7 @@ public class XRefreshView extends FrameLayout {
 
     /** Decides from a drag of dy whether a pull starts here. */
     private boolean startPull(float dy) {
-        if (refreshing || loading || content == null || Math.abs(dy) <= touchSlop) {
+        if (refreshing || loading || listener == null || content == null || Math.abs(dy) <= touchSlop) {
             return false;
         }
         if (dy > 0 && pullRefreshEnable && !content.canScrollVertically(-1)) {
@@ -197,9 +171,13 @@ public class XRefreshView extends FrameLayout {
                 footer.setVisibility(GONE);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (done > 0 && dy >= pullDistance) {
-                        startRefresh();
+                        refreshing = true;
+                        show(header, "正在刷新...");
+                        listener.a();
                     } else if (done < 0 && -dy >= pullDistance) {
-                        startLoad();
+                        loading = true;
+                        show(footer, "正在加载...");
+                        listener.a(false);
                     }
                 }
                 return true;

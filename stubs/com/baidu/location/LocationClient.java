@@ -8,9 +8,6 @@ import android.os.Looper;
 import com.baidu.Places;
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * start() reports a fix on the main thread, then one every scanSpan ms until stop(). The position
  * is the system property baidu.location ("lat,lng"), read at each fix, else the first place of
@@ -18,7 +15,7 @@ import java.util.List;
  */
 public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private BDLocationListener listener;
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
@@ -26,10 +23,7 @@ public class LocationClient {
         @Override
         public void run() {
             LatLng here = Places.here();
-            BDLocation location = new BDLocation(here.latitude, here.longitude, 0f);
-            for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.onReceiveLocation(location);
-            }
+            listener.onReceiveLocation(new BDLocation(here.latitude, here.longitude));
             if (started && option.scanSpan > 0) {
                 handler.postDelayed(this, option.scanSpan);
             }
@@ -40,7 +34,7 @@ public class LocationClient {
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        listeners.add(listener);
+        this.listener = listener;
     }
 
     public void setLocOption(LocationClientOption option) {

@@ -29,7 +29,6 @@ public class TimePickerView {
 
     private final Context context;
     private final Calendar time = Calendar.getInstance();
-    private boolean cancelable = true;
     private OnTimeSelectListener listener;
 
     public TimePickerView(Context context, Type type) {
@@ -37,16 +36,15 @@ public class TimePickerView {
     }
 
     public void setTime(Date date) {
-        time.setTime(date == null ? new Date() : date);
+        time.setTime(date);
     }
 
     /** Whether the wheels wrap round; the platform pickers used here have no such setting. */
     public void a(boolean cyclic) {
     }
 
-    /** Whether back or a touch outside dismisses the picker. */
+    /** Whether back or a touch outside dismisses the picker; the dialog used here always lets them. */
     public void b(boolean cancelable) {
-        this.cancelable = cancelable;
     }
 
     public void setOnTimeSelectListener(OnTimeSelectListener listener) {
@@ -67,7 +65,7 @@ public class TimePickerView {
         layout.addView(timePicker);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(layout);
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setView(scroll)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -76,14 +74,9 @@ public class TimePickerView {
                         time.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                                 timePicker.getCurrentHour(), timePicker.getCurrentMinute(), 0);
                         time.set(Calendar.MILLISECOND, 0);
-                        if (listener != null) {
-                            listener.onTimeSelect(time.getTime());
-                        }
+                        listener.onTimeSelect(time.getTime());
                     }
                 })
-                .create();
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(cancelable);
-        dialog.show();
+                .show();
     }
 }

@@ -35,8 +35,6 @@ public class BaiduMap {
     // added from worker threads too (AdminCarActivity draws its markers off the main thread)
     final List<Overlay> overlays = new CopyOnWriteArrayList<Overlay>();
     private MapStatus mapStatus = new MapStatus(null, 12f);
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
     private MyLocationData locationData;
     private InfoWindow infoWindow;
     private OnMapClickListener mapClickListener;
@@ -89,15 +87,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -1,11 +1,9 @@
-// Plain stand-in for the Baidu map SDK class CircleOptions (fill and stroke are not drawn, so not kept).
+// Plain stand-in for the Baidu map SDK class CircleOptions (nothing is drawn, so its shape and colours are not kept).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class CircleOptions extends OverlayOptions {
-    private LatLng center;
-    private int radius;
 
     public CircleOptions fillColor(int color) {
         return this;
@@ -16,17 +14,15 @@ public final class CircleOptions extends OverlayOptions {
     }
 
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
     public CircleOptions radius(int radius) {
-        this.radius = radius;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Circle(center, radius);
+        return new Circle();
     }
 }

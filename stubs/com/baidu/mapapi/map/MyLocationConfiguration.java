@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu map SDK class MyLocationConfiguration: how the device's position is shown.
+// Plain stand-in for the Baidu map SDK class MyLocationConfiguration: how the device's position is shown (nothing is drawn, so not kept).
 package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
@@ -7,14 +7,7 @@ public final class MyLocationConfiguration {
         COMPASS
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection,
             BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

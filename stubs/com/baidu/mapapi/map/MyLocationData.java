@@ -1,24 +1,18 @@
-// Plain stand-in for the Baidu map SDK class MyLocationData: the device's shown position.
+// Plain stand-in for the Baidu map SDK class MyLocationData: the device's shown position (accuracy and direction are not drawn, so not kept).
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
-    public final float direction;
 
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
+    MyLocationData(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.direction = direction;
     }
 
     public static final class Builder {
         private double latitude;
         private double longitude;
-        private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -31,17 +25,15 @@ public final class MyLocationData {
         }
 
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData(latitude, longitude);
         }
     }
 }

@@ -1,13 +1,11 @@
-// Plain stand-in for the Baidu map SDK class PolygonOptions (fill and stroke are not drawn, so not kept).
+// Plain stand-in for the Baidu map SDK class PolygonOptions (nothing is drawn, so its points and colours are not kept).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PolygonOptions extends OverlayOptions {
-    private List<LatLng> points;
 
     public PolygonOptions fillColor(int color) {
         return this;
@@ -18,12 +16,11 @@ public final class PolygonOptions extends OverlayOptions {
     }
 
     public PolygonOptions points(List<LatLng> points) {
-        this.points = points;
         return this;
     }
 
     @Override
     Overlay newOverlay() {
-        return new Polygon(new ArrayList<LatLng>(points));
+        return new Polygon();
     }
 }

@@ -1,12 +1,8 @@
-// Plain stand-in for the Baidu map SDK class Stroke: an outline's width and colour.
+// Plain stand-in for the Baidu map SDK class Stroke: an outline's width and colour (not drawn, so not kept).
 package com.baidu.mapapi.map;
 
 public final class Stroke {
-    public final int strokeWidth;
-    public final int color;
 
     public Stroke(int strokeWidth, int color) {
-        this.strokeWidth = strokeWidth;
-        this.color = color;
     }
 }

@@ -19,8 +19,7 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        Places.Place place = Places.nearest(option.location);
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(place == null ? null : place.address);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(Places.nearest(option.location).address);
         Places.post(new Runnable() {
             @Override
             public void run() {

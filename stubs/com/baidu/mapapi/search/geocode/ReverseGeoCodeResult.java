@@ -8,9 +8,6 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     ReverseGeoCodeResult(String address) {
         this.address = address;
-        if (address == null) {
-            error = ERRORNO.RESULT_NOT_FOUND;
-        }
     }
 
     public String getAddress() {

@@ -70,9 +70,6 @@ public class RoutePlanSearch {
     }
 
     private static RouteNode resolve(PlanNode node) {
-        if (node == null) {
-            return null;
-        }
         if (node.location != null) {
             return new RouteNode(node.location);
         }

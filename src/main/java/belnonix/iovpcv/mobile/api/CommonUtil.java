@@ -82,8 +82,6 @@ public class CommonUtil {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
-		Intent intent = new Intent();
-		intent.setClass(activity, LoginActivity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, LoginActivity.class));
 	}
 }

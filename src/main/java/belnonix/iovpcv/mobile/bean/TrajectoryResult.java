@@ -10,13 +10,9 @@ import java.util.ArrayList;
 public class TrajectoryResult {
 
 	private String code;
-	private String message;
 	private ArrayList<TrajectoryInfo> data;
 	public String getCode() {
 		return code;
-	}
-	public String getMessage() {
-		return message;
 	}
 	public ArrayList<TrajectoryInfo> getData() {
 		return data;

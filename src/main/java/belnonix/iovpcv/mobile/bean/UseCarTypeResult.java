@@ -8,13 +8,9 @@ import java.util.ArrayList;
 public class UseCarTypeResult {
 
 	private String code;
-	private String message;
 	private ArrayList<CaruseTypes> data;
 	public String getCode() {
 		return code;
-	}
-	public String getMessage() {
-		return message;
 	}
 	public ArrayList<CaruseTypes> getData() {
 		return data;

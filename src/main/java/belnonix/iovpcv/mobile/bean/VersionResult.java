@@ -6,13 +6,9 @@ package belnonix.iovpcv.mobile.bean;
 public class VersionResult {
 
 	private String code;
-	private String message;
 	private Check data;
 	public String getCode() {
 		return code;
-	}
-	public String getMessage() {
-		return message;
 	}
 	public Check getData() {
 		return data;

@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.route.DrivingRouteLine;
 /**
  * Draws a driving route.
  */
-public class DrivingRouteOverlay extends RouteOverlay {
+public abstract class DrivingRouteOverlay extends RouteOverlay {
 
 	public DrivingRouteOverlay(BaiduMap map) {
 		super(map);

@@ -43,15 +43,9 @@ public abstract class RouteOverlay extends OverlayManager {
 		return options;
 	}
 
-	// The start icon; subclasses give their own.
-	public BitmapDescriptor getStartIcon() {
-		return null;
-	}
+	public abstract BitmapDescriptor getStartIcon();
 
-	// The end icon; subclasses give their own.
-	public BitmapDescriptor getTerminalIcon() {
-		return null;
-	}
+	public abstract BitmapDescriptor getTerminalIcon();
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {

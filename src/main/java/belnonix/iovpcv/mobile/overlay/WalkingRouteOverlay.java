@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 /**
  * Draws a walking route.
  */
-public class WalkingRouteOverlay extends RouteOverlay {
+public abstract class WalkingRouteOverlay extends RouteOverlay {
 
 	public WalkingRouteOverlay(BaiduMap map) {
 		super(map);

@@ -27,11 +27,9 @@ public class ActionSheetBuilder implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Starts an empty sheet.
+     * Starts the sheet; items are added after it.
      */
     public ActionSheetBuilder builder() {
-        titles.clear();
-        listeners.clear();
         return this;
     }
 

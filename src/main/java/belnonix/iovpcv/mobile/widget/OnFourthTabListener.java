@@ -3,6 +3,5 @@ package belnonix.iovpcv.mobile.widget;
 /**
  * Told when the fourth tab of the passenger's {@link HomeBottom} bar is selected.
  */
-public interface OnFourthTabListener {
-    void onSelected();
+public interface OnFourthTabListener extends MeClickListener {
 }

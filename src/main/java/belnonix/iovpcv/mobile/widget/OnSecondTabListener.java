@@ -3,6 +3,5 @@ package belnonix.iovpcv.mobile.widget;
 /**
  * Told when the second tab of the passenger's {@link HomeBottom} bar is selected.
  */
-public interface OnSecondTabListener {
-    void onSelected();
+public interface OnSecondTabListener extends MessageClickListener {
 }

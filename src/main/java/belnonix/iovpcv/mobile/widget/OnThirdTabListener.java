@@ -3,6 +3,5 @@ package belnonix.iovpcv.mobile.widget;
 /**
  * Told when the third tab of the passenger's {@link HomeBottom} bar is selected.
  */
-public interface OnThirdTabListener {
-    void onSelected();
+public interface OnThirdTabListener extends CommunityClickListener {
 }

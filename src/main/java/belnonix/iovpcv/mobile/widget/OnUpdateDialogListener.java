@@ -3,8 +3,5 @@ package belnonix.iovpcv.mobile.widget;
 /**
  * Told which button of a {@link ConfirmDialog2} (the update prompt) closed it.
  */
-public interface OnUpdateDialogListener {
-    void onConfirm(String message);
-
-    void onCancel(String message);
+public interface OnUpdateDialogListener extends DialogListener {
 }

@@ -1,8 +1,7 @@
 package belnonix.iovpcv.mobile.widget;
 
 /**
- * Told when the photo entry of the {@link AdminBottom} bar is selected.
+ * The photo entry's listener of the {@link AdminBottom} bar (set, never told).
  */
 public interface PhotoClickListener {
-    void onSelected();
 }

@@ -16,7 +16,6 @@ import android.widget.ListView;
 public class PinnedHeaderListView extends ListView {
 
     private GroupedDataSource source;
-    private ListAdapter sourceAdapter;
     private View pinnedHeader;
 
     public PinnedHeaderListView(Context context, AttributeSet attrs) {
@@ -25,34 +24,20 @@ public class PinnedHeaderListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        source = adapter instanceof GroupedDataSource ? (GroupedDataSource) adapter : null;
-        sourceAdapter = adapter;
+        source = (GroupedDataSource) adapter;
         pinnedHeader = null;
         super.setAdapter(adapter);
-    }
-
-    /**
-     * Returns the adapter's flat position of a list position, or -1 for the list's own header
-     * and footer rows.
-     */
-    private int flatPosition(int position) {
-        int flat = position - getHeaderViewsCount();
-        return source == null || flat < 0 || flat >= sourceAdapter.getCount() ? -1 : flat;
     }
 
     public void setOnItemClickListener(final BaseItemClickListener listener) {
         super.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int flat = flatPosition(position);
-                if (flat < 0) {
-                    return;
-                }
-                int group = source.getGroupIndex(flat);
-                if (source.isGroupHeader(flat)) {
+                int group = source.getGroupIndex(position);
+                if (source.isGroupHeader(position)) {
                     listener.onItemClick(parent, view, group, id);
                 } else {
-                    listener.onChildClick(parent, view, group, source.getChildIndex(flat), id);
+                    listener.onChildClick(parent, view, group, source.getChildIndex(position), id);
                 }
             }
         });
@@ -61,10 +46,10 @@ public class PinnedHeaderListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        int flat = flatPosition(getFirstVisiblePosition());
-        if (flat < 0 || getChildCount() == 0) {
+        if (getChildCount() == 0) {
             return;
         }
+        int flat = getFirstVisiblePosition();
         pinnedHeader = source.getGroupView(source.getGroupIndex(flat), pinnedHeader, this);
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         pinnedHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -74,8 +59,7 @@ public class PinnedHeaderListView extends ListView {
 
         int top = getPaddingTop();
         View next = getChildAt(1);
-        if (next != null && flatPosition(getFirstVisiblePosition() + 1) >= 0
-                && source.isGroupHeader(flat + 1) && next.getTop() < top + height) {
+        if (next != null && source.isGroupHeader(flat + 1) && next.getTop() < top + height) {
             top = next.getTop() - height;
         }
         canvas.save();

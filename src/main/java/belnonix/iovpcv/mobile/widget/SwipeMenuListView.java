@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,7 +19,7 @@ import android.widget.WrapperListAdapter;
  * A list whose rows swipe left to uncover a menu of buttons made by the {@link SwipeMenuCreator}.
  * A swipe past half the menu's width leaves it open; tapping a menu button tells the
  * {@link OnMenuItemClickListener} the row's position and the button's index, and closes the menu.
- * Only one row is open at a time. Set the creator before the adapter.
+ * Only one row is open at a time. Set the creator and the listener before the adapter.
  */
 public class SwipeMenuListView extends ListView {
 
@@ -188,9 +189,7 @@ public class SwipeMenuListView extends ListView {
         @Override
         public void onClick(View v) {
             int index = menuView.indexOfChild(v);
-            if (menuItemClickListener != null) {
-                menuItemClickListener.onMenuItemClick(position, menu, index);
-            }
+            menuItemClickListener.onMenuItemClick(position, menu, index);
             setOffset(0);
             if (openRow == this) {
                 openRow = null;
@@ -199,9 +198,10 @@ public class SwipeMenuListView extends ListView {
     }
 
     /**
-     * Hands the adapter's rows out inside MenuRows; everything else goes to the adapter itself.
+     * Hands the adapter's rows out inside MenuRows; its data and its change notices are the
+     * adapter's own.
      */
-    private class MenuAdapter implements WrapperListAdapter {
+    private class MenuAdapter extends BaseAdapter implements WrapperListAdapter {
 
         private final ListAdapter adapter;
 
@@ -215,9 +215,7 @@ public class SwipeMenuListView extends ListView {
             View content = adapter.getView(position, row == null ? null : row.content, parent);
             if (row == null || row.content != content) {
                 SwipeMenu menu = new SwipeMenu();
-                if (menuCreator != null) {
-                    menuCreator.create(menu);
-                }
+                menuCreator.create(menu);
                 row = new MenuRow(getContext(), content, menu);
             }
             if (row == openRow) {
@@ -231,16 +229,6 @@ public class SwipeMenuListView extends ListView {
         @Override
         public ListAdapter getWrappedAdapter() {
             return adapter;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return adapter.areAllItemsEnabled();
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return adapter.isEnabled(position);
         }
 
         @Override
@@ -266,26 +254,6 @@ public class SwipeMenuListView extends ListView {
         @Override
         public long getItemId(int position) {
             return adapter.getItemId(position);
-        }
-
-        @Override
-        public boolean hasStableIds() {
-            return adapter.hasStableIds();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return adapter.getItemViewType(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return adapter.getViewTypeCount();
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return adapter.isEmpty();
         }
     }
 }

@@ -35,7 +35,7 @@ class CarListSearchWatcher implements TextWatcher {
             this.activity.plateNumber = this.activity.searchCarEdit.getText().toString().trim();
             // Whitespace-only input leaves plateNumber empty and triggers no reload.
             if (this.activity.plateNumber.trim().length() != 0) {
-                // allCars is cleared and pageNum reset so the new query's pages do not append to
+                // allCars is cleared and pageOneNum reset so the new query's pages do not append to
                 // the old results.
                 this.activity.allCars.clear();
                 this.activity.pageOneNum = 1;

@@ -8,24 +8,18 @@ import android.text.TextWatcher;
  * it does nothing.
  */
 class FenceCarSearchWatcher implements TextWatcher {
-    final AdminMoreElectFenceCarInfoActivity electFenceCarInfoActivity;
-
-    FenceCarSearchWatcher(AdminMoreElectFenceCarInfoActivity electFenceCarInfoActivity) {
-        this.electFenceCarInfoActivity = electFenceCarInfoActivity;
+    FenceCarSearchWatcher(AdminMoreElectFenceCarInfoActivity activity) {
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-
     }
 }

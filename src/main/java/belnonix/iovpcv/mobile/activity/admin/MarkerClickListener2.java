@@ -17,7 +17,7 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(final Marker marker) {
         // The marker's extras must carry the car under key "info". A missing entry leaves
-        // selectedCarInfo null and no request is made.
+        // selectCarInfo null and no request is made.
         this.activity.selectCarInfo = (AdminCarMapInfoResult.AdminCarMapInfo) marker.getExtraInfo().get("info");
         LatLng ll = marker.getPosition();
         if (ll != null) {

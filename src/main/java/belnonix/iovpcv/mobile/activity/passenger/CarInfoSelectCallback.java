@@ -44,7 +44,7 @@ class CarInfoSelectCallback implements Callback.CommonCallback<String> {
 		if (bindResult.getCode().equals("0")) {
 			if (bindResult.getData() != null && bindResult.getData().size() != 0) {
 				int num = 0;
-				// Each bound entry overwrites carId and carNum, so after the loop they hold the
+				// Each bound entry overwrites carId and carNumber, so after the loop they hold the
 				// last bound one, and num counts them.
 				for (int i = 0 ; i < bindResult.getData().size(); i ++) {
 					if (bindResult.getData().get(i).getIsBind().equals("1")) {

@@ -16,7 +16,7 @@ class DestinationHistoryClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		Intent intent = new Intent();
-		// The row position indexes suggestionKeys, so that list must match the rows shown.
+		// The row position indexes addressNames, so that list must match the rows shown.
 		intent.putExtra("DESTINATION", activity.addressNames.get(index));
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

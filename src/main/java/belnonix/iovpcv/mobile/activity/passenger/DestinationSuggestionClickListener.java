@@ -17,7 +17,7 @@ class DestinationSuggestionClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int index,
 			long id) {
 		Intent intent = new Intent();
-		// The row position indexes destinations, so that list must stay in the adapter's row
+		// The row position indexes destinas, so that list must stay in the adapter's row
 		// order.
 		intent.putExtra("DESTINATION", activity.destinas.get(index).getAddress());
 		activity.setResult(Activity.RESULT_OK, intent);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import belnonix.iovpcv.mobile.widget.OnUpdateDialogListener;
 
 /**
- * Optional update: opens versionText, then finishes this activity. Cancel leaves everything as it
+ * Optional update: opens versionInfo, then finishes this activity. Cancel leaves everything as it
  * was.
  */
 class OptionalUpdateListener implements OnUpdateDialogListener {

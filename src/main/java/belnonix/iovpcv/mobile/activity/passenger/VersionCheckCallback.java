@@ -39,7 +39,7 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
                     if(versionResult.getData().getVersion().getIsForce() == 1){
                         //强制更新
                         if(versionResult.getData() != null && versionResult.getData().getVersion() != null && versionResult.getData().getVersion().getUrl()!= null){
-                            // versionText is the download URL that the dialog listeners open when
+                            // versionInfo is the download URL that the dialog listeners open when
                             // confirm is pressed.
                             activity.versionInfo = versionResult.getData().getVersion().getUrl();
                             String updatePrompt = "";
