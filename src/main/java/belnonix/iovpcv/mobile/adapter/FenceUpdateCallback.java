@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.RegiestResult;
+import belnonix.iovpcv.mobile.bean.AdminFenceListResult.FenceMessage;
 
 import org.xutils.common.Callback;
 import org.xutils.common.Callback.CancelledException;
@@ -42,14 +43,17 @@ class FenceUpdateCallback implements Callback.CommonCallback<String>{
 	public void onSuccess(String result) {
 		Gson gson = new Gson();
 		RegiestResult regiestResult = gson.fromJson(result,RegiestResult.class);
-		// Both branches show the server's message; the stored fence status in the list is not
-		// changed here.
+		// Both branches show the server's message; on success the list keeps the new status, so
+		// that switching the fence back compares against it.
 		if(!regiestResult.getCode().equals("0"))
 		{
 			Toast.makeText(adapter.context, regiestResult.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
+			for (FenceMessage fence : adapter.fences) {
+				if (fence.getFenceId().equals(adapter.fenceId)) fence.setStatus(adapter.status);
+			}
 			Toast.makeText(adapter.context, regiestResult.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		

@@ -164,6 +164,26 @@ public class AdminMoreTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFenceSwitchedOnAndBackOffIsOffOnTheServer() {
+		AdminMoreActivity more = more();
+		click(more, R.id.more_electricfence);
+		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+		ListView list = (ListView) fences.findViewById(R.id.fence_list);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View toggle = row(list, 1).findViewById(R.id.fenceSwitch);
+		toggle.performClick();
+		waitFor(() -> fenceStatus(1).equals("1"));
+		toggle.performClick();
+		waitFor(() -> fenceStatus(1).equals("0"));
+	}
+
+	private String fenceStatus(int index) {
+		synchronized (server.store()) {
+			return server.store().fences.get(index).status;
+		}
+	}
+
+	@Test
 	public void aFenceWithoutCarsIsAPolygonAndSaysItHasNoCars() {
 		synchronized (server.store()) {
 			server.store().fences.get(1).cars = new ArrayList<>();
