@@ -273,6 +273,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
             personIcon.setOnClickListener(this);
         } else {
             personIcon.setVisibility(View.GONE);
+            findViewById(R.id.person_image_label).setVisibility(View.GONE);
             closeButton.setVisibility(View.VISIBLE);
             closeButton.setOnClickListener(this);
         }

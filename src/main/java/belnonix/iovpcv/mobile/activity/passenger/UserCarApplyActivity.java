@@ -683,6 +683,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 			 * 预约
 			 */
 			imageView.setVisibility(View.GONE);
+			findViewById(R.id.app_car_menu_staff_label).setVisibility(View.GONE);
 			headerBack.setVisibility(View.VISIBLE);
 			headerBack.setOnClickListener(this);
 		}
