@@ -172,7 +172,8 @@ public class AdminMoreTest extends AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		View toggle = row(list, 1).findViewById(R.id.fenceSwitch);
 		toggle.performClick();
-		waitFor(() -> fenceStatus(1).equals("1"));
+		waitForToast("设置成功");
+		assertEquals("1", fenceStatus(1));
 		toggle.performClick();
 		waitFor(() -> fenceStatus(1).equals("0"));
 	}
