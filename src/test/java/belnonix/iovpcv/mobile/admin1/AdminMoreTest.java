@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ToggleButton;
@@ -117,20 +116,10 @@ public class AdminMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void fencesSwitchOnTheServerAndShowTheirRuleRegionAndCars() {
-		AdminMoreActivity more = more();
-		click(more, R.id.more_electricfence);
-		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+	public void fencesPageAndShowTheirRuleRegionAndCars() {
+		AdminMoreElectFenceActivity fences = fences();
 		ListView list = (ListView) fences.findViewById(R.id.fence_list);
-		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("总部园区", rowText(list, 0, R.id.fenceNameText));
-		View off = row(list, 1);
-		assertFalse(((ToggleButton) off.findViewById(R.id.fenceSwitch)).isChecked());
-		off.findViewById(R.id.fenceSwitch).performClick();
-		waitForToast("设置成功");
-		synchronized (server.store()) {
-			assertEquals("1", server.store().fences.get(1).status);
-		}
 		pullUp(fences, R.id.refresh_view, R.id.fence_list);
 		waitForToast("没有更多围栏信息了");
 
@@ -164,18 +153,25 @@ public class AdminMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void aFenceSwitchedOnAndBackOffIsOffOnTheServer() {
-		AdminMoreActivity more = more();
-		click(more, R.id.more_electricfence);
-		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+	public void aFenceSwitchesOnAndBackOffOnTheServer() {
+		AdminMoreElectFenceActivity fences = fences();
 		ListView list = (ListView) fences.findViewById(R.id.fence_list);
-		waitFor(() -> list.getAdapter().getCount() == 2);
-		View toggle = row(list, 1).findViewById(R.id.fenceSwitch);
+		ToggleButton toggle = (ToggleButton) row(list, 1).findViewById(R.id.fenceSwitch);
+		assertFalse(toggle.isChecked());
 		toggle.performClick();
 		waitForToast("设置成功");
 		assertEquals("1", fenceStatus(1));
 		toggle.performClick();
 		waitFor(() -> fenceStatus(1).equals("0"));
+	}
+
+	/** Opens more → electronic fences as the administrator, once the list holds the seed's two. */
+	private AdminMoreElectFenceActivity fences() {
+		AdminMoreActivity more = more();
+		click(more, R.id.more_electricfence);
+		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+		waitFor(() -> ((ListView) fences.findViewById(R.id.fence_list)).getAdapter().getCount() == 2);
+		return fences;
 	}
 
 	private String fenceStatus(int index) {
@@ -189,11 +185,8 @@ public class AdminMoreTest extends AppTestBase {
 		synchronized (server.store()) {
 			server.store().fences.get(1).cars = new ArrayList<>();
 		}
-		AdminMoreActivity more = more();
-		click(more, R.id.more_electricfence);
-		AdminMoreElectFenceActivity fences = next(more, AdminMoreElectFenceActivity.class);
+		AdminMoreElectFenceActivity fences = fences();
 		ListView list = (ListView) fences.findViewById(R.id.fence_list);
-		waitFor(() -> list.getAdapter().getCount() == 2);
 		clickRow(list, 1);
 		AdminMoreElectFenceAddActivity fence;
 		// the stand-in holds the fence while its state is locked: the screen has nothing to show yet
