@@ -91,7 +91,7 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                 activity.phoneText.setText(result.getData().getPedTime());// 计划到达时间
                 activity.mileageText.setText(result.getData().getSaddr()); // 现地点
                 activity.startPlaceText.setText(result.getData().getEaddr());// 目的地
-                activity.endPlaceText.setText(result.getData().getUseName());// 乘车人
+                activity.endPlaceText.setText(result.getData().getUseName());// 用车类型
                 activity.purposeText.setText(result.getData().getPnum() + "人"); // 人数
                 activity.reasonText.setText(result.getData().getRemark());// 备注
                 // getStatistics() is dereferenced here unchecked, so the response must carry it.
