@@ -90,6 +90,7 @@ class AppointmentDetailCallback implements Callback.CommonCallback<String> {
                         activity.historyPanel.setVisibility(View.GONE);
 
                         activity.routeIcon.setVisibility(View.GONE);
+                        activity.findViewById(R.id.route_icon_label).setVisibility(View.GONE);
                     }
 
                 } else {
@@ -97,6 +98,7 @@ class AppointmentDetailCallback implements Callback.CommonCallback<String> {
                     // other views.
                     activity.historyPanel.setVisibility(View.GONE);
                     activity.routeIcon.setVisibility(View.GONE);
+                    activity.findViewById(R.id.route_icon_label).setVisibility(View.GONE);
                     if (result.getData().getLisence() != null) {
                         activity.driverName.setText(result.getData().getLisence());
                     }
