@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.VerifycodeResult;
 
 import org.xutils.common.Callback;
@@ -24,6 +25,9 @@ class RegistOneSmsCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onError(Throwable arg0, boolean arg1) {
+		if (!arg1) {
+			Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

@@ -39,7 +39,9 @@ class SendVerifyCodeCallback implements Callback.CommonCallback<String> {
         Gson gson = new Gson();
         VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
 
-        if (!result.getCode().equals("0")) {
+        if (result == null) {
+            Toast.makeText(activity, "数据解析失败！", Toast.LENGTH_SHORT).show();
+        } else if (!result.getCode().equals("0")) {
             Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             if (result.getData().getResult().equals("1")) {

@@ -39,7 +39,7 @@ class SplashConfigCallback implements Callback.CommonCallback<String> {
 		} else if (!result.getCode().equals("0")) {
 			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT)
 					.show();
-		} else {
+		} else if (result.getData() != null && result.getData().getPic() != null) {
 			// The duration is set even when no image URL can be built.
 			activity.splashDuration = result.getData().getPic().getShowTime();
 			// The URL is joined only when both parts are present, e.g. "base" + "/" + "a.png"

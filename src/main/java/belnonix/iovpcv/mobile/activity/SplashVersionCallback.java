@@ -36,15 +36,15 @@ class SplashVersionCallback implements Callback.CommonCallback<String> {
         VersionResult result = gson.fromJson(arg0, VersionResult.class);
         if (result == null) {
             Toast.makeText(activity, "数据解析失败！", Toast.LENGTH_SHORT).show();
-        } else if (result.getCode().equals("0") && result.getData().getIsNew() == 1) {
+        } else if (result.getCode().equals("0") && result.getData() != null && result.getData().getIsNew() == 1) {
             //如需版本更新
-            activity.adEnabled = false;
-            // If these details are missing, the method returns after adEnabled is already cleared,
-            // so the splash animation will not navigate.
+            // If these details are missing, the method returns before adEnabled is cleared, so the
+            // splash goes on to the next screen.
             if (result.getData() == null || result.getData().getVersion() == null) {
                 Toast.makeText(activity, "下载信息有误，请稍后重试！", Toast.LENGTH_SHORT).show();
                 return;
             }
+            activity.adEnabled = false;
             // The forced and optional paths differ in the two dialog flags and the listener class.
             if (result.getData().getVersion().getIsForce() == 1) {
                 if (result.getData() != null && result.getData().getVersion() != null && result.getData().getVersion().getUrl() != null) {

@@ -24,7 +24,7 @@ class UpdateForcedListener implements OnUpdateDialogListener {
 
 	@Override
 	public void onCancel(String text) {
-		// Cancel still continues into the app, even though the update is forced.
-		versionCallback.activity.gotoNextScreen();
+		// The update is forced, so cancel closes the app instead of going on.
+		versionCallback.activity.finish();
 	}
 }

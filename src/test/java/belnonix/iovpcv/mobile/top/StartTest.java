@@ -18,13 +18,16 @@ import android.widget.ImageView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.Replies;
 import backend.Store;
 import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.R;
@@ -110,6 +113,24 @@ public class StartTest extends AppTestBase {
 		splash = launch();
 		settle(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		next(splash, LoginActivity.class);
+
+		// a forced update declined closes the app
+		set.isForce = 1;
+		AlertDialog optional = ShadowAlertDialog.getLatestAlertDialog();
+		splash = launch();
+		settle(() -> ShadowAlertDialog.getLatestAlertDialog() != optional);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		advance(5000);
+		assertTrue(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void newVersionWithoutDetailsStillGoesOn() throws Exception {
+		Replies.answer(server, "/login/version", Map.of("code", "0", "data", Map.of("isNew", 1)));
+		SplashActivity splash = launch();
+		settle(() -> "下载信息有误，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
 		next(splash, LoginActivity.class);
 	}
 
