@@ -233,6 +233,14 @@ public abstract class AppTestBase {
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
 	}
 
+	/** Lays the view out at once, as the next frame would: a list whose rows changed unannounced throws. */
+	protected static void layOut(View view) {
+		view.requestLayout();
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+	}
+
 	/** Scrolls the list to its end and pulls the refresh view up: loads the next page. */
 	protected void pullUp(Activity activity, int refreshId, int listId) {
 		ListView list = (ListView) activity.findViewById(listId);

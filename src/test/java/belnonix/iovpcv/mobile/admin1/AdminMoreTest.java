@@ -212,6 +212,15 @@ public class AdminMoreTest extends AppTestBase {
 
 	@Test
 	public void aPublishedNoticeHeadsTheListAndReachesTheChosenOrganisation() {
+		synchronized (server.store()) {
+			for (String[] o : new String[][] {{"104", "102", "会计组"}, {"105", "104", "出纳"}}) {
+				Store.Org org = new Store.Org();
+				org.id = o[0];
+				org.parent = o[1];
+				org.name = o[2];
+				server.store().orgs.add(org);
+			}
+		}
 		AdminMoreActivity more = more();
 		click(more, R.id.more_notice);
 		ActivityController<AdminMoreNoticeActivity> controller = follow(more, AdminMoreNoticeActivity.class);
@@ -237,6 +246,13 @@ public class AdminMoreTest extends AppTestBase {
 			clickRow(orgs, 0);
 			waitFor(() -> orgs.getAdapter().getCount() == 4);
 			assertEquals("财务部", rowText(orgs, 2, R.id.department_children_checkbox_name));
+			// closing an org closes the orgs opened under it too
+			clickRow(orgs, 2);
+			waitFor(() -> orgs.getAdapter().getCount() == 5);
+			clickRow(orgs, 3);
+			waitFor(() -> orgs.getAdapter().getCount() == 6);
+			clickRow(orgs, 2);
+			assertEquals(4, orgs.getAdapter().getCount());
 			((CheckBox) row(orgs, 2).findViewById(R.id.department_children_checkbox)).performClick();
 			click(objects, R.id.widget_title_right);
 		});
@@ -256,6 +272,7 @@ public class AdminMoreTest extends AppTestBase {
 		assertTrue(release.isFinishing());
 
 		controller.pause().resume();
+		layOut(list);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("财务部车辆年检安排", rowText(list, 0, R.id.admin_history_item_text));
 		// 赵乘客 works in 财务部, 张乘客 in 行政部

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
 
 import java.util.function.BooleanSupplier;
@@ -169,6 +170,21 @@ public class ApprovalTest extends ApplySteps {
 		// 刘司机 has exactly one bound car, which is picked for him
 		waitFor(() -> text(send, R.id.admin_car_send_info_car_number).length() > 0);
 		assertEquals("渝A12345", text(send, R.id.admin_car_send_info_car_number));
+		// a driver with no bound car clears the car, and sending waits for one
+		server.store().cars.get(1).driver = null;
+		choose(send, R.id.admin_car_send_info_person, AdminSelectPersonInfoActivity.class, drivers -> {
+			waitFor(() -> shown(drivers, R.id.driverListView));
+			clickRow((ListView) drivers.findViewById(R.id.driverListView), 1);
+		});
+		assertEquals("", text(send, R.id.admin_car_send_info_car_number));
+		AlertDialog before = dialog();
+		click(send, R.id.admin_car_send_info_send);
+		assertEquals(before, dialog());
+		choose(send, R.id.admin_car_send_info_person, AdminSelectPersonInfoActivity.class, drivers -> {
+			waitFor(() -> shown(drivers, R.id.driverListView));
+			clickRow((ListView) drivers.findViewById(R.id.driverListView), 0);
+		});
+		waitFor(() -> text(send, R.id.admin_car_send_info_car_number).length() > 0);
 
 		click(send, R.id.admin_car_send_info_send);
 		confirm("您确定派车吗？");

@@ -9,8 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 
+import backend.Replies;
 import backend.Store;
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.activity.LoginActivity;
@@ -96,6 +100,15 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		}
 		shell.pause().resume();
 		waitFor(() -> redDot.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void alertCountsOfNoKnownTypeAskToSwitchAlertsOn() {
+		Replies.answer(server, "/notification/findnoreadnum",
+				Map.of("code", "0", "data", List.of(Map.of("detailType", "14", "num", "1"))));
+		AdminMessageActivity tab = messages();
+		click(tab, R.id.tab_alert);
+		waitFor(() -> "请打开告警开关".equals(text(tab, R.id.empty_title)));
 	}
 
 	@Test
@@ -207,6 +220,11 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		assertEquals("用车申请：张乘客", rowText(rows, 0, R.id.admin_history_item_text));
 		pullUp(history, R.id.historyRefreshView, R.id.historyListView);
 		waitFor(() -> rows.getAdapter().getCount() == 16);
+		rows.setSelection(0);
+		advance(100);
+		pull(history.findViewById(R.id.historyRefreshView), 150);
+		layOut(rows);
+		waitFor(() -> rows.getAdapter().getCount() == 15);
 
 		clickRow(rows, 0);
 		AdminHistoryDetailActivity detail = next(history, AdminHistoryDetailActivity.class);

@@ -363,10 +363,12 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		holder.checkView.setOnClickListener(new SwitchModeOneClickListener(this));
 		holder.arrowView.setOnClickListener(new SwitchModeZeroClickListener(this));
 		holder.plateText.setText(carNum);
-		// With a null logo the photo view is left as it was, so it may still show the previous
-		// car's image.
+		// A null logo clears the photo view so the reused view does not keep the previous car's
+		// image.
 		if(detail.getData().getLogo() != null){
 			x.image().bind(holder.photoView, detail.getData().getLogo(),IovpcApplication.getInstance().imageOptions);
+		}else{
+			holder.photoView.setImageDrawable(null);
 		}
 		// A null driver name clears the text so the reused view does not keep the previous driver.
 		if (detail.getData().getDriverName()!=null){

@@ -155,11 +155,13 @@ public class AdminCarSendInfoActivity extends Activity implements
 			driverName = data.getStringExtra("PERSON");
 			driverId = data.getStringExtra("ACCID");
 			driverNameText.setText(driverName);
-			// A new driver clears the chosen car and its plate. Free cars are then fetched for
-			// that driver.
+			// A new driver clears the chosen car, its plate and the send button. Free cars are
+			// then fetched for that driver.
 			carId = null;
 			carNumber = null;
 			carNumberText.setText("");
+			sendButton.setBackgroundResource(2130837603);
+			canDispatch = false;
 			loadFreeCars();
 
 		}

@@ -1027,6 +1027,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		this.clearRouteState();
 		mapView.onDestroy(); // 释放地图sdk
 		mapView = null;
+		geoCoder.destroy();
 		baiduMap.clear();
 		baiduMap = null;
 		autoRefreshEnabled = false;

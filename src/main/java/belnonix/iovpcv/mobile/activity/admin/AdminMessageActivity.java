@@ -189,8 +189,8 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 		for (int index = 0; index < menuTitles.length; index++) {
 			AdminMessageMenuItem item = new AdminMessageMenuItem();
 			item.setTitel(menuTitles[index]);
-			// Marks the first entry of the full list as selected. That only matters when
-			// leftMessages is empty.
+			// Marks the first entry of the full list as selected. It is cleared again below when
+			// leftMessages has counts.
 			if (index == 0) {
 				item.setSeleectflag(1);
 				item.setNewMessage("");
@@ -204,6 +204,7 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 		// 只保留有告警数据的类型
 		if (leftMessages.size() > 0) {
 			selectedMenuItems.clear();
+			menuItems.get(0).setSeleectflag(0);
 			for (int i = 0; i < leftMessages.size(); i++) {
 				for (int j = 0; j < menuItems.size(); j++) {
 					// getDetailType is parsed with Integer.valueOf, so a non-numeric value throws
@@ -218,9 +219,11 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 				}
 			}
 			// The first type's count is cleared because its messages load right away below.
-			selectedMenuItems.get(0).setSeleectflag(1);
-			selectedMenuItems.get(0).setNewMessage("");
-			menuType = selectedMenuItems.get(0).getType();
+			if (selectedMenuItems.size() > 0) {
+				selectedMenuItems.get(0).setSeleectflag(1);
+				selectedMenuItems.get(0).setNewMessage("");
+				menuType = selectedMenuItems.get(0).getType();
+			}
 		}
 
 		// Nothing to show: prompt to turn on alert switches and clear any messages left from

@@ -86,6 +86,8 @@ public class AdminMoreElectFenceRegionActivity extends Activity implements View.
 			this.cars.addAll(fence.getCars());
 		}
 
+		// The overlay of a fence opened before is dropped; a type other than 0, 1 or 2 draws none.
+		regionOverlay = null;
 		// The extra and its type must be non-null, or this line throws.
 		if (fence.getType().equals("0")) {
 			//圆形

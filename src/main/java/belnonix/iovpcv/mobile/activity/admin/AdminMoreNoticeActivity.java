@@ -96,6 +96,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
         // Every resume reloads from page 1, so returning from the release screen picks up new
         // notices.
         notices.clear();
+        noticeAdapter.notifyDataSetChanged();
         pageNo = 1;
         loadNotices();
 

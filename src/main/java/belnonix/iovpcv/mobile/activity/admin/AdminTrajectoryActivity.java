@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -137,9 +136,7 @@ public class AdminTrajectoryActivity extends Activity implements View.OnClickLis
     final void drawTrack(List<LatLng> points) {
         baiduMap.clear();
         if (points == null || points.size() == 0) {
-            Looper.prepare();
             Toast.makeText(this, "当前查询无轨迹点", Toast.LENGTH_SHORT).show();
-            Looper.loop();
             clearOverlays();
         } else {
             if (points.size() > 1) {

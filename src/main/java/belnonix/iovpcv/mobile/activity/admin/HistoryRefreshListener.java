@@ -15,6 +15,7 @@ class HistoryRefreshListener extends k {
         // The list is cleared first so the reply to page 1 replaces the old records instead of
         // adding to them.
         activity.historyRecords.clear();
+        activity.historyAdapter.notifyDataSetChanged();
         activity.pageNo = 1;
         activity.loadHistory();
     }

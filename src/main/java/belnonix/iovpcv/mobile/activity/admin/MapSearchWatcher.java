@@ -26,6 +26,7 @@ class MapSearchWatcher implements TextWatcher {
         // The list is cleared first so each edit rebuilds from mapInfos instead of narrowing the
         // previous result.
         this.activity.mapInfoList.clear();
+        this.activity.mapInfoAdapter.notifyDataSetChanged();
         // Clearing the box restores every car and shows the list, as long as mapInfos has any.
         if (s.length() <= 0) {
             if (this.activity.mapInfos.size() > 0) {

@@ -5,7 +5,9 @@ import android.widget.AdapterView;
 
 import belnonix.iovpcv.mobile.bean.SelectObject;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Toggles an org row: the first click loads its children, the next click removes them.
@@ -60,10 +62,14 @@ class ReleaseObjectItemClickListener implements AdapterView.OnItemClickListener 
                 activity.objects.get(activity.pageIndex).setArrowselect(0);
                 //移除当前子机构
                 Iterator<SelectObject> iterator = activity.objects.iterator();
+                Set<String> removed = new HashSet<>();
+                removed.add(activity.orgId);
                 while (iterator.hasNext()) {
                     SelectObject s = iterator.next();
-                    // Below the top row, only rows whose belong is the clicked orgId are removed.
-                    if (s.getBelong() != null && s.getBelong().equals(activity.orgId)) {
+                    // Below the top row, rows that belong to the clicked org or to a row removed
+                    // before them are removed, so open sub-levels go too.
+                    if (s.getBelong() != null && removed.contains(s.getBelong())) {
+                        removed.add(s.getOrgId());
                         iterator.remove();
                     }
                 }

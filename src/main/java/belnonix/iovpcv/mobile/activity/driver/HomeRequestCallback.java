@@ -61,7 +61,9 @@ class HomeRequestCallback implements Callback.CommonCallback<String> {
                 activity.showEmpty();
             } else {
                 if (result.getData().size() == 0) {
+                    // With no task there is no first entry to show, so it stops here too.
                     activity.showEmpty();
+                    return;
                 } else {
                     activity.emptyView.setVisibility(View.INVISIBLE);
                     activity.contentView.setVisibility(View.VISIBLE);
