@@ -11,11 +11,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Map;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Replies;
 import backend.Store;
 import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.IovpcApplication;
@@ -245,5 +248,11 @@ public class PersonTest extends AppTestBase {
 		Intent intro = nextIntent(about);
 		assertEquals(ProgressIndicator.class.getName(), intro.getComponent().getClassName());
 		assertEquals(1, intro.getIntExtra("TYPE", 0));
+
+		// a reply without its data is taken as no new version
+		ShadowToast.reset();
+		Replies.answer(server, "/login/version", Map.of("code", "0"));
+		click(about, R.id.version_check_layout);
+		waitForToast("当前已是最新版本！");
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Replies;
 import backend.Store;
 import belnonix.iovpcv.mobile.AppTestBase;
 import belnonix.iovpcv.mobile.R;
@@ -174,6 +175,53 @@ public class AppointmentsMessagesTest extends AppTestBase {
 		pull(refresh, 150);
 		waitFor(() -> children(adapter) == 15);
 		assertEquals("解放碑 - 新站", rowText(view, 1, R.id.item_title));
+	}
+
+	/**
+	 * On the second tab a next page fails: the error panel's retry reloads that tab. After a second
+	 * failure and a visit to the first tab, the next pull up brings the page that failed.
+	 */
+	private void failedPagesAreAskedForAgain(Activity screen, int listId, int refreshId, int panelId, int textId,
+			int firstTab, int secondTab, String empty) throws Exception {
+		GroupedHistoryAdapter adapter = (GroupedHistoryAdapter) ((ListView) screen.findViewById(listId)).getAdapter();
+		View refresh = screen.findViewById(refreshId);
+		waitFor(() -> empty.equals(text(screen, textId)));
+		click(screen, secondTab);
+		waitFor(() -> children(adapter) == 15);
+		Replies.fail(server, "/carapply/list");
+		pullUp(screen, refreshId, listId);
+		waitFor(() -> shown(screen, panelId));
+		Replies.restore(server, "/carapply/list");
+		click(screen, panelId);
+		waitFor(() -> refresh.getVisibility() == View.VISIBLE && children(adapter) == 15);
+
+		Replies.fail(server, "/carapply/list");
+		pullUp(screen, refreshId, listId);
+		waitFor(() -> shown(screen, panelId));
+		Replies.restore(server, "/carapply/list");
+		click(screen, firstTab);
+		waitFor(() -> empty.equals(text(screen, textId)));
+		click(screen, secondTab);
+		pullUp(screen, refreshId, listId);
+		waitFor(() -> children(adapter) == 16);
+	}
+
+	@Test
+	public void failedPagesOfAppointmentsAndHistoryAreAskedForAgain() throws Exception {
+		for (int i = 0; i < 16; i++) apply(String.valueOf(9100 + i), "2", "1", "1", DAY, "解放碑", "站" + i);
+		AppointmentActivity list = appointments();
+		failedPagesAreAskedForAgain(list, R.id.history_list, R.id.custom_view, R.id.loading_panel, R.id.loading_text,
+				R.id.tab1_layout, R.id.tab2_layout, "您暂无用车申请记录");
+
+		synchronized (server.store()) {
+			for (Store.Apply a : server.store().applies) a.status = "8";
+		}
+		click(list, R.id.person_image);
+		PersonActivity person = next(list, PersonActivity.class);
+		click(person, R.id.history_use_car_layout);
+		failedPagesAreAskedForAgain(next(person, HistoryUseCarActivity.class), R.id.pinned_meas_header, R.id.mine_info,
+				R.id.access_provider_layout, R.id.access_provider_warn, R.id.deliver_goods_layout, R.id.place_holder,
+				"您暂无历史用车记录");
 	}
 
 	@Test

@@ -237,10 +237,10 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
                 openPersonCenter();
                 break;
             case R.id.loading_panel:
-                // A tap on the empty panel always reloads the all tab, whatever currentTab is.
+                // A tap on the empty panel reloads the current tab from page 1, as a pull down does.
                 if (hasMore) {
                     showLoading();
-                    loadAllPage();
+                    new AppointmentRefreshListener(this).a();
                 }
                 break;
             case R.id.close_button:

@@ -34,6 +34,9 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 		// When arg1 is false, hasMore is set true and the network error view is shown. Otherwise
 		// hasMore is set false with no message.
 		if (!arg1) {
+			// A failed next page is asked for again by the next pull up.
+			if (activity.allPage > 1)
+				activity.allPage--;
 			activity.hasMore = true;
 			activity.showNetworkError();
 		} else {

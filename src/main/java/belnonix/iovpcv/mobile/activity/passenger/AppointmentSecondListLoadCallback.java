@@ -35,6 +35,9 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 		// When arg1 is false, hasMore is set true and the network error view is shown. Otherwise
 		// hasMore is set false with no message.
 		if (!arg1) {
+			// A failed next page is asked for again by the next pull up.
+			if (activity.pendingPage > 1)
+				activity.pendingPage--;
 			activity.hasMore = true;
 			activity.showNetworkError();
 		} else {

@@ -186,11 +186,11 @@ public class HistoryUseCarActivity extends Activity implements View.OnClickListe
                 finish();
                 break;
             case R.id.access_provider_layout:
-                // The status area doubles as the error and empty screen. A tap here always reloads
-                // the first tab, and it leaves firstTabPage unchanged.
+                // The status area doubles as the error and empty screen. A tap here reloads the
+                // current tab from page 1, as a pull down does.
                 if(canReload){
                     showLoading();
-                    loadFirstTab();
+                    new HistoryUseCarRefreshListener(this).a();
                 }
                 break;
             case R.id.deliver_goods_layout:

@@ -34,6 +34,9 @@ class HistoryUseCarSecondLoadCallback implements Callback.CommonCallback<String>
 		// When arg1 is false, canReload is set true and the network error view is shown.
 		// Otherwise canReload is set false with no message.
 		if (!arg1) {
+			// A failed next page is asked for again by the next pull up.
+			if (activity.secondTabPage > 1)
+				activity.secondTabPage--;
 			activity.canReload = true;
 			activity.showNetworkError();
 		} else {

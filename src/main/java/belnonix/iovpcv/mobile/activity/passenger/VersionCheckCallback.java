@@ -4,10 +4,12 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.VersionResult;
 import belnonix.iovpcv.mobile.widget.ConfirmDialog2;
 
 import org.xutils.common.Callback;
+import org.xutils.x;
 
 /**
  * Handles the version-check reply. Only code "0" leads anywhere; any other code ends here
@@ -31,7 +33,7 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
         }
         if(versionResult.getCode().equals("0")) {
             // An isNew other than 1 is treated as already up to date.
-            if(versionResult.getData().getIsNew() == 1){
+            if(versionResult.getData() != null && versionResult.getData().getIsNew() == 1){
                 //有新版本需要更新
                 if(versionResult.getData() != null && versionResult.getData().getVersion() != null) {
                     // isForce 1 builds the dialog with both flags false; any other value is an
@@ -89,7 +91,9 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
