@@ -25,5 +25,8 @@ public class DestinaResult {
 		public String getAddress() {
 			return address;
 		}
+		public void setAddress(String address) {
+			this.address = address;
+		}
 	}
 }

@@ -38,15 +38,24 @@ public class ApplyTest extends ApplySteps {
 		pickTime(form, R.id.leave_tak_pan, tomorrowAt(9));
 		// no return time yet: two hours later is proposed
 		assertEquals(fmt(tomorrowAt(11)), text(form, R.id.returns_tak_txt));
-		// leave place: the typed text
+		// leave place: a suggestion for the typed text, or the typed text itself
+		choose(form, R.id.app_car_menu_leave_pan, UserCarApplyDestinationActivity.class, p -> {
+			type(p, R.id.address_pan_edt, "宿州");
+			tapRow(p, R.id.destination_lv, "宿州学院");
+		});
+		assertEquals("宿州学院", text(form, R.id.app_car_menu_leave_pan_tv));
 		choose(form, R.id.app_car_menu_leave_pan, UserCarApplyDestinationActivity.class, p -> {
 			type(p, R.id.address_pan_edt, "北门");
 			click(p, R.id.widget_title_right);
 		});
 		assertEquals("北门", text(form, R.id.app_car_menu_leave_pan_tv));
 		// destination: one of the organisation's places
-		choose(form, R.id.app_car_menu_destination_pan, UserCarApplyDestinationActivity.class,
-				p -> tapRow(p, R.id.addr_list_bottom, "南区园区"));
+		choose(form, R.id.app_car_menu_destination_pan, UserCarApplyDestinationActivity.class, p -> {
+			// text typed and taken back leaves the places listed
+			type(p, R.id.address_pan_edt, "宿州");
+			type(p, R.id.address_pan_edt, "");
+			tapRow(p, R.id.addr_list_bottom, "南区园区");
+		});
 		assertEquals("南区园区", text(form, R.id.app_car_menu_destination_pan_tv));
 		choose(form, R.id.app_car_menu_type_pan, UserCarApplyTypeActivity.class,
 				p -> tapRow(p, R.id.listview_car_type, "会议用车"));
@@ -125,7 +134,7 @@ public class ApplyTest extends ApplySteps {
 		// a map suggestion of the stand-in's place list
 		choose(form, R.id.app_car_menu_destination_pan, UserCarApplyDestinationActivity.class, p -> {
 			type(p, R.id.address_pan_edt, "宿州学");
-			tapRow(p, R.id.addr_list_bottom, "宿州学院");
+			tapRow(p, R.id.destination_lv, "宿州学院");
 		});
 		assertEquals("宿州学院", text(form, R.id.app_car_menu_destination_pan_tv));
 		click(form, R.id.app_car_submit);

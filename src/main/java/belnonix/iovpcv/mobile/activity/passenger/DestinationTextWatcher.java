@@ -55,7 +55,8 @@ class DestinationTextWatcher implements TextWatcher {
 			    }  
 			    //设置新光标所在的位置   
 			    Selection.setSelection(editable, selEndIndex);  
-			       
+			    // The setText above already asked for the 20-character text.
+			    return;
 			}
 			// Suggestions are always limited to one fixed city.
 			activity.suggestionSearch.requestSuggestion((new SuggestionSearchOption()).keyword(s.toString()).city("重庆"));

@@ -197,6 +197,8 @@ public class UserCarActivity extends Activity implements
         baiduMap = null;
         mapView.onDestroy();
         mapView = null;
+        geoCoder.destroy();
+        routeSearch.destroy();
         super.onDestroy();
     }
 

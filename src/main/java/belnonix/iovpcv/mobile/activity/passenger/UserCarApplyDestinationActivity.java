@@ -75,8 +75,8 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 				if(type!=0){
 					addressList.setVisibility(View.VISIBLE);
 				}
-				addressNames.clear();
-				addressAdapter.notifyDataSetChanged();
+				destinas.clear();
+				destinaAdapter.notifyDataSetChanged();
 				return;
 			}
 			else{
@@ -289,19 +289,28 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 	}
 
 	@Override
+	protected void onDestroy() {
+		suggestionSearch.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetSuggestionResult(SuggestionResult res) {
 		// A null result keeps the current list unchanged.
 		if (res == null || res.getAllSuggestions() == null) {
 			return;
 		}
-		// Suggestions replace the address list contents; entries with a null key are skipped.
-		addressNames.clear();
+		// Suggestions replace the search results that the watcher shows; entries with a null key
+		// are skipped.
+		destinas.clear();
 		for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
 			if (info.key != null) {
-				addressNames.add(info.key);
+				Destina destina = new Destina();
+				destina.setAddress(info.key);
+				destinas.add(destina);
 			}
 		}
-		addressAdapter.notifyDataSetChanged();
+		destinaAdapter.notifyDataSetChanged();
 	}
 
 }

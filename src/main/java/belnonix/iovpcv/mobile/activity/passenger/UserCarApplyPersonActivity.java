@@ -150,6 +150,7 @@ public class UserCarApplyPersonActivity extends Activity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.has_car_btn_on_rety:
 			if(loadFailed){
+				    loadFailed = false;
 				    showLoading();
 					loadCheckers(); 
 			}

@@ -22,40 +22,49 @@ class UserCarDateSelectListener implements b_2 {
     public void a(Date date) {
         // timeType 0 picks the start time and 1 the end time; other values are ignored.
         if (activity.timeType == 0) {
+            Date before = activity.leaveTime;
             activity.leaveTime = date;
             // appointType 0 also rejects times before now; both modes reject a start after the end.
             // The checks are strict, so equal start and end pass.
             if (activity.appointType == 0) {
                 if (activity.leaveTime.before(new Date())) {
                     Toast.makeText(activity, "选择的出发时间请大于当前时间！", Toast.LENGTH_LONG).show();
+                    activity.leaveTime = before;
                     return;
                 }
                 if (activity.returnTime != null && activity.leaveTime.after(activity.returnTime)) {
                     Toast.makeText(activity, "选择的出发时间不能大于返回时间！", Toast.LENGTH_LONG).show();
+                    activity.leaveTime = before;
                     return;
                 }
             } else {
                 if (activity.returnTime != null && activity.leaveTime.after(activity.returnTime)) {
                     Toast.makeText(activity, "选择的出发时间不能大于返回时间！", Toast.LENGTH_LONG).show();
+                    activity.leaveTime = before;
                     return;
                 }
             }
-            // The label changes only when every check passed.
+            // A refused time puts the earlier one back. The label changes only when every check
+            // passed.
             activity.leaveTimeText.setText(DateUtil.formatMonthDay(date));
         } else if (activity.timeType == 1) {
+            Date before = activity.returnTime;
             activity.returnTime = date;
             if (activity.appointType == 0) {
                 if (activity.returnTime.before(new Date())) {
                     Toast.makeText(activity, "选择的返回时间请大于当前时间！", Toast.LENGTH_LONG).show();
+                    activity.returnTime = before;
                     return;
                 }
                 if (activity.leaveTime != null && activity.returnTime.before(activity.leaveTime)) {
                     Toast.makeText(activity, "选择的返回时间请大于出发时间！", Toast.LENGTH_LONG).show();
+                    activity.returnTime = before;
                     return;
                 }
             } else {
                 if (activity.leaveTime != null && activity.returnTime.before(activity.leaveTime)) {
                     Toast.makeText(activity, "选择的返回时间请大于出发时间！", Toast.LENGTH_LONG).show();
+                    activity.returnTime = before;
                     return;
                 }
             }

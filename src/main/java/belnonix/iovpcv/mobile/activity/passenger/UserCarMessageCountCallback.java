@@ -43,7 +43,7 @@ class UserCarMessageCountCallback implements Callback.CommonCallback<String> {
 		MessageCountResult mResult = new Gson().fromJson(paramT,
 				MessageCountResult.class);
 		// Only a "0" code changes the red image. Errors and other codes leave it as it was.
-		if (mResult.getCode().equals("0")) {
+		if (mResult != null && mResult.getCode().equals("0")) {
 			if (mResult.getData() > 0) {
 
 				// uType "1" uses DriverActivity's bar and "2" uses PassengerActivity's. Any other
