@@ -233,12 +233,12 @@ public abstract class AppTestBase {
 		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
 	}
 
-	/** Lays the view out at once, as the next frame would: a list whose rows changed unannounced throws. */
+	/** Lays the view's window out at once, as the next frame would: only views told of a change lay out anew. */
 	protected static void layOut(View view) {
-		view.requestLayout();
-		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
-		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+		View root = view.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+		root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
 	}
 
 	/** Scrolls the list to its end and pulls the refresh view up: loads the next page. */

@@ -61,9 +61,11 @@ public class AdminCheckPersonAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(checkPersons.get(position).getName());
-        // Time is set only when present; a null time leaves the text as it was.
+        // A null time clears the text, so a reused row does not keep another approver's time.
         if (checkPersons.get(position).getDtime() != null)
             holder.timeView.setText(DateUtil.formatTimestamp(checkPersons.get(position).getDtime()));
+        else
+            holder.timeView.setText("");
         // A null or empty opinion shows the placeholder "无" instead of a blank.
         if (checkPersons.get(position).getOp() != null && !checkPersons.get(position).getOp().equals("")) {
             holder.opView.setText(checkPersons.get(position).getOp());

@@ -60,9 +60,11 @@ public class AdminMessageAdapter extends BaseAdapter {
             holder = (AdminMessageViewHolder) convertView.getTag();
         }
 
-        // Time is set only when present.
+        // A null time clears the text, so a reused row does not keep another alert's time.
         if (messages.get(position).getTime() != null)
             holder.timeView.setText(DateUtil.formatTimestamp(messages.get(position).getTime()));
+        else
+            holder.timeView.setText("");
 
         // Codes are compared as strings, so "0" matches but "00" or " 0" does not. Codes "0" to
         // "13" each pick a title and icon. These icons match MenuSwitchAdapter's numeric types 0

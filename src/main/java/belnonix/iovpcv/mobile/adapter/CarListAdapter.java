@@ -66,10 +66,12 @@ public class CarListAdapter extends BaseAdapter {
         } else {
             holder = (CarViewHolder) convertView.getTag();
         }
-        // A null logo skips binding, so a recycled row keeps its previous image.
+        // A null logo clears the image, so a recycled row does not keep another car's logo.
         if(cars.get(position).getLogo()!= null){
             x.image().bind(holder.logo, cars.get(position).getLogo(),
                     IovpcApplication.getInstance().imageOptions);
+        }else{
+            holder.logo.setImageDrawable(null);
         }
         holder.license.setText(cars.get(position).getLicense());
         // num must be a decimal integer string. A non-numeric value throws NumberFormatException,

@@ -68,10 +68,11 @@ public class CarViolationAdapter extends BaseAdapter {
             holder = (ItemHolder) convertView.getTag();
         }
 
-        // A null time leaves the text from the row's last use, because recycled rows are not
-        // cleared.
+        // A null time clears the text, so a recycled row does not keep its last use's time.
         if(items.get(position).getTime() != null){
             holder.subtitleView.setText(items.get(position).getTime());
+        }else{
+            holder.subtitleView.setText("");
         }
         // Signs are compared as the strings "0" to "14". A null sign or any other value keeps the
         // title and icon from the row's last use.

@@ -65,9 +65,11 @@ public class CheckPersonAdapter extends BaseAdapter {
         }
 
         holder.nameView.setText(checkPersons.get(position).getName());
-        // The time is written only when dtime is non-null.
+        // A null dtime clears the time, so a reused row does not keep another person's time.
         if (checkPersons.get(position).getDtime() != null) {
             holder.timeView.setText(DateUtil.formatTimestamp(checkPersons.get(position).getDtime()));
+        } else {
+            holder.timeView.setText("");
         }
         // A null or empty op shows the placeholder text instead of a blank cell.
         if (checkPersons.get(position).getOp() != null && !checkPersons.get(position).getOp().equals("")) {

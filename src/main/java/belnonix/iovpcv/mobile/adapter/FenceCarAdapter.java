@@ -71,6 +71,10 @@ public class FenceCarAdapter extends BaseAdapter {
 		{
 			x.image().bind(carholder.logoImage, cars.get(position).getLogo(), IovpcApplication.getInstance().imageOptions);
 		}
+		else
+		{
+			carholder.logoImage.setImageDrawable(null);
+		}
 		
 		// Set on every bind, since each row comes from the shared main menu layout.
 		carholder.hiddenImage.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.RegiestResult;
 
 import org.xutils.common.Callback;
@@ -29,6 +30,13 @@ class SwitchUpdateCallback implements Callback.CommonCallback<String>{
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
+		// A failed request closes the progress dialog and puts the switch back, as a refused one does.
+		owner.progressDialog.dismiss();
+		if (!isOnCallback) {
+			Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
+		}
+		owner.menuItems.get(position).setSwitchselect(owner.pendingStatus.equals("1") ? 0 : 1);
+		owner.notifyDataSetChanged();
 	}
 
 	@Override

@@ -2,20 +2,25 @@ package belnonix.iovpcv.mobile.adapter;
 
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 /**
- * Writes a reverse-geocoded address into the one TextView captured at construction.
+ * Writes a reverse-geocoded address into the one TextView captured at construction, unless the
+ * view has started a newer lookup since.
  */
 class TrajectoryGeoCodeListener implements OnGetGeoCoderResultListener {
     final TrajectoryAdapter owner;
     final TextView addressView;
+    final GeoCoder geoCoder;
 
-    TrajectoryGeoCodeListener(TrajectoryAdapter owner, TextView addressView) {
+    TrajectoryGeoCodeListener(TrajectoryAdapter owner, TextView addressView, GeoCoder geoCoder) {
         this.owner = owner;
         this.addressView = addressView;
+        this.geoCoder = geoCoder;
     }
 
     /**
@@ -28,6 +33,11 @@ class TrajectoryGeoCodeListener implements OnGetGeoCoderResultListener {
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        addressView.setText(reverseGeoCodeResult.getAddress());
+        // Each lookup answers once, so its geocoder is released here.
+        geoCoder.destroy();
+        if (addressView.getTag() == geoCoder && reverseGeoCodeResult != null
+                && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
+            addressView.setText(reverseGeoCodeResult.getAddress());
+        }
     }
 }

@@ -2,11 +2,14 @@ package belnonix.iovpcv.mobile.admin1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -16,7 +19,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polygon;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,7 +123,13 @@ public class AdminMoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void fencesPageAndShowTheirRuleRegionAndCars() {
+	public void fencesPageAndShowTheirRuleRegionAndCars() throws Exception {
+		File logo = new File(System.getProperty("java.io.tmpdir"), "logo" + System.nanoTime() + ".png");
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", logo);
+		synchronized (server.store()) {
+			server.store().cars.get(0).logo = logo.toURI().toString();
+			server.store().cars.get(1).logo = null;
+		}
 		AdminMoreElectFenceActivity fences = fences();
 		ListView list = (ListView) fences.findViewById(R.id.fence_list);
 		assertEquals("总部园区", rowText(list, 0, R.id.fenceNameText));
@@ -150,6 +163,12 @@ public class AdminMoreTest extends AppTestBase {
 		assertEquals(2, carList.getAdapter().getCount());
 		assertEquals("渝A12345", rowText(carList, 0, R.id.plateNumberText));
 		assertFalse(shown(cars, R.id.active_empty_view));
+		// a row reused for the car without a logo shows none
+		View reused = row(carList, 0);
+		ImageView logoView = (ImageView) reused.findViewById(R.id.logoImage);
+		waitFor(() -> logoView.getDrawable() != null);
+		carList.getAdapter().getView(1, reused, carList);
+		assertNull(logoView.getDrawable());
 	}
 
 	@Test
@@ -273,6 +292,7 @@ public class AdminMoreTest extends AppTestBase {
 
 		controller.pause().resume();
 		layOut(list);
+		assertEquals(0, list.getChildCount());
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("财务部车辆年检安排", rowText(list, 0, R.id.admin_history_item_text));
 		// 赵乘客 works in 财务部, 张乘客 in 行政部

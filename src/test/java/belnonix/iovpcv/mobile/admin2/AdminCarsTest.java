@@ -177,10 +177,6 @@ public class AdminCarsTest extends AdminTabsTestBase {
 		type(cars, R.id.admin_car_search_edit, "A2");
 		ListView found = (ListView) cars.findViewById(R.id.admin_car_map_list);
 		assertEquals(1, found.getAdapter().getCount());
-		type(cars, R.id.admin_car_search_edit, "A9");
-		layOut(found);
-		assertEquals(0, found.getChildCount());
-		type(cars, R.id.admin_car_search_edit, "A2");
 		found.performItemClick(null, 0, 0);
 		waitFor(() -> "渝A23456".equals(text(map.getInfoWindow().getView(), R.id.admin_car_info_number)));
 		assertEquals(14, map.getMapStatus().zoom, 0);

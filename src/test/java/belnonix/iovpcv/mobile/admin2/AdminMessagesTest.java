@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Replies;
 import backend.Store;
@@ -152,7 +153,7 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 	}
 
 	@Test
-	public void alertSettingsShowTheServerSwitchesAndChangeThem() {
+	public void alertSettingsShowTheServerSwitchesAndChangeThem() throws Exception {
 		AdminMessageActivity tab = messages();
 		click(tab, R.id.tab_alert);
 		click(tab, R.id.btn_message_setting);
@@ -167,6 +168,13 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		waitFor(() -> server.store().account("1").alerts.contains(8));
 		toggle(switches, 0).performClick();
 		waitFor(() -> !server.store().account("1").alerts.contains(0));
+		// a change that cannot be sent is undone
+		Replies.fail(server, "/notification/updatenotifybar");
+		ToggleButton shown = (ToggleButton) switches.getChildAt(2).findViewById(R.id.tb_open);
+		shown.performClick();
+		assertFalse(shown.isChecked());
+		waitFor(() -> shown.isChecked() && !ShadowDialog.getLatestDialog().isShowing());
+		Replies.restore(server, "/notification/updatenotifybar");
 
 		shell.pause().resume();
 		ListView menu = list(tab, R.id.menu_list);
@@ -212,6 +220,14 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		synchronized (server.store()) {
 			server.store().acts.add(other);
 		}
+		synchronized (server.store()) {
+			for (Store.Apply a : server.store().applies) {
+				Store.Check waiting = new Store.Check();
+				waiting.accId = "2";
+				waiting.status = "-1";
+				a.checks.add(waiting);
+			}
+		}
 		AdminPersonActivity person = person();
 		click(person, R.id.person_history_admin_layout);
 		AdminPersonHistoryActivity history = next(person, AdminPersonHistoryActivity.class);
@@ -223,7 +239,9 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		rows.setSelection(0);
 		advance(100);
 		pull(history.findViewById(R.id.historyRefreshView), 150);
+		// the old rows go at once
 		layOut(rows);
+		assertEquals(0, rows.getChildCount());
 		waitFor(() -> rows.getAdapter().getCount() == 15);
 
 		clickRow(rows, 0);
@@ -238,6 +256,11 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		ListView checks = list(detail, R.id.check_list);
 		assertTrue(shown(detail, R.id.check_list));
 		assertEquals("同意", rowText(checks, 0, R.id.op_view));
+		// a row reused for the check still waiting shows no time
+		View reused = row(checks, 0);
+		assertTrue(text(reused, R.id.check_time_view).length() > 0);
+		checks.getAdapter().getView(1, reused, checks);
+		assertEquals("", text(reused, R.id.check_time_view));
 	}
 
 	@Test
