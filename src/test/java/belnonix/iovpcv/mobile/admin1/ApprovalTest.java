@@ -171,7 +171,9 @@ public class ApprovalTest extends ApplySteps {
 		waitFor(() -> text(send, R.id.admin_car_send_info_car_number).length() > 0);
 		assertEquals("渝A12345", text(send, R.id.admin_car_send_info_car_number));
 		// a driver with no bound car clears the car, and sending waits for one
-		server.store().cars.get(1).driver = null;
+		synchronized (server.store()) {
+			server.store().cars.get(1).driver = null;
+		}
 		choose(send, R.id.admin_car_send_info_person, AdminSelectPersonInfoActivity.class, drivers -> {
 			waitFor(() -> shown(drivers, R.id.driverListView));
 			clickRow((ListView) drivers.findViewById(R.id.driverListView), 1);
