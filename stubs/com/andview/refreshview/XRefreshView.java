@@ -17,9 +17,19 @@ import java.util.Locale;
 /**
  * Wraps one content view (its first child, e.g. a ListView). A drag down while the content is at
  * its top refreshes, a drag up while it is at its end loads more; each is started on release
- * once the drag passes PULL_DP, and ends when e() or f() is called.
+ * once the drag passes PULL_DP, and ends when stopRefresh() or stopLoadMore() is called.
  */
 public class XRefreshView extends FrameLayout {
+
+    /** Told when the user pulls the content. */
+    public abstract static class SimpleXRefreshListener {
+
+        /** The content was pulled down from its top. */
+        public abstract void onRefresh();
+
+        /** The content was pulled up at its end; isSilence is false for a pull by the user. */
+        public abstract void onLoadMore(boolean isSilence);
+    }
 
     private static final int PULL_DP = 60;
 
@@ -28,7 +38,7 @@ public class XRefreshView extends FrameLayout {
     private final int touchSlop;
     private final float pullDistance;
     private View content;
-    private k listener;
+    private SimpleXRefreshListener listener;
     private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable;
     private boolean refreshing;
@@ -67,7 +77,7 @@ public class XRefreshView extends FrameLayout {
         addView(footer);
     }
 
-    public void setXRefreshViewListener(k listener) {
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -89,7 +99,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     /** Ends the refresh. */
-    public void e() {
+    public void stopRefresh() {
         if (refreshing) {
             refreshing = false;
             lastRefreshTime = System.currentTimeMillis();
@@ -98,7 +108,7 @@ public class XRefreshView extends FrameLayout {
     }
 
     /** Ends the load of more. */
-    public void f() {
+    public void stopLoadMore() {
         loading = false;
         footer.setVisibility(GONE);
     }
@@ -173,11 +183,11 @@ public class XRefreshView extends FrameLayout {
                     if (done > 0 && dy >= pullDistance) {
                         refreshing = true;
                         show(header, "正在刷新...");
-                        listener.a();
+                        listener.onRefresh();
                     } else if (done < 0 && -dy >= pullDistance) {
                         loading = true;
                         show(footer, "正在加载...");
-                        listener.a(false);
+                        listener.onLoadMore(false);
                     }
                 }
                 return true;

@@ -40,11 +40,11 @@ public class TimePickerView {
     }
 
     /** Whether the wheels wrap round; the platform pickers used here have no such setting. */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
     }
 
     /** Whether back or a touch outside dismisses the picker; the dialog used here always lets them. */
-    public void b(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
     }
 
     public void setOnTimeSelectListener(OnTimeSelectListener listener) {
@@ -52,7 +52,7 @@ public class TimePickerView {
     }
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         final DatePicker datePicker = new DatePicker(context);
         datePicker.updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
         final TimePicker timePicker = new TimePicker(context);

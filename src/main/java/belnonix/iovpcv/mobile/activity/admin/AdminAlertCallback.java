@@ -55,7 +55,7 @@ class AdminAlertCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        activity.leftRefreshView.e();
-        activity.leftRefreshView.f();
+        activity.leftRefreshView.stopRefresh();
+        activity.leftRefreshView.stopLoadMore();
     }
 }

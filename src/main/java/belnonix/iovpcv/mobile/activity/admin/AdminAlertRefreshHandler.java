@@ -1,12 +1,12 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
 /**
  * 告警刷新事件
  */
 
-class AdminAlertRefreshHandler extends k {
+class AdminAlertRefreshHandler extends XRefreshView.SimpleXRefreshListener {
     final AdminMessageActivity activity;
 
     AdminAlertRefreshHandler(AdminMessageActivity activity) {
@@ -14,14 +14,14 @@ class AdminAlertRefreshHandler extends k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.adminMessages.clear();
         activity.alertPageNo = 1;
         activity.loadAlertList();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         activity.alertPageNo += 1;
         activity.loadAlertList();
     }

@@ -67,7 +67,7 @@ class AdminMessageCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        activity.messageRefreshView.e();
-        activity.messageRefreshView.f();
+        activity.messageRefreshView.stopRefresh();
+        activity.messageRefreshView.stopLoadMore();
     }
 }

@@ -1,12 +1,12 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
 /**
  * 消息刷新事件
  */
 
-class AdminMessageRefreshHandler extends k {
+class AdminMessageRefreshHandler extends XRefreshView.SimpleXRefreshListener {
     final AdminMessageActivity activity;
 
     AdminMessageRefreshHandler(AdminMessageActivity activity) {
@@ -14,14 +14,14 @@ class AdminMessageRefreshHandler extends k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.messages.clear();
         activity.noticePageNo = 1;
         activity.loadNoticeList();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         activity.noticePageNo += 1;
         activity.loadNoticeList();
     }

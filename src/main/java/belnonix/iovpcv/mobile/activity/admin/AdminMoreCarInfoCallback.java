@@ -61,7 +61,7 @@ class AdminMoreCarInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        activity.refreshView.e();
-        activity.refreshView.f();
+        activity.refreshView.stopRefresh();
+        activity.refreshView.stopLoadMore();
     }
 }

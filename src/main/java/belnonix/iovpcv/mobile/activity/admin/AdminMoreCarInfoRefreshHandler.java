@@ -1,12 +1,12 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
 /**
  * 车辆信息刷新事件
  */
 
-class AdminMoreCarInfoRefreshHandler extends k {
+class AdminMoreCarInfoRefreshHandler extends XRefreshView.SimpleXRefreshListener {
     final AdminMoreCarInfoActivity activity;
 
     AdminMoreCarInfoRefreshHandler(AdminMoreCarInfoActivity activity) {
@@ -14,14 +14,14 @@ class AdminMoreCarInfoRefreshHandler extends k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.cars.clear();
         activity.pageNo = 1;
         activity.loadCars();
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         activity.pageNo += 1;
         activity.loadCars();
     }

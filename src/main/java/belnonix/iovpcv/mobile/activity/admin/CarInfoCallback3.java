@@ -36,8 +36,8 @@ class CarInfoCallback3 implements Callback.CommonCallback<String> {
     @Override
     public void onFinished() {
         // This sits in onFinished so it runs after success, error or cancellation alike.
-        this.activity.refreshView.e();
-        this.activity.refreshView.f();
+        this.activity.refreshView.stopRefresh();
+        this.activity.refreshView.stopLoadMore();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
 /**
  * Pull-to-refresh hooks for the alarm list. loadAlarms reads pageNum, so pageNum is set before
  * each call.
  */
-class DetailRefreshListener extends k {
+class DetailRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
     final AdminCarInfoDetailsActivity activity;
 
@@ -16,7 +16,7 @@ class DetailRefreshListener extends k {
 
     // Reload from the first page
     @Override
-    public void a() {
+    public void onRefresh() {
         this.activity.alarms.clear();
         this.activity.pageNum = 1;
         this.activity.loadAlarms();
@@ -24,7 +24,7 @@ class DetailRefreshListener extends k {
 
     // Load the next page
     @Override
-    public void a(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         // Results are appended to alarms by CarInfoCallback3, so load-more keeps the earlier
         // pages.
         this.activity.pageNum++;

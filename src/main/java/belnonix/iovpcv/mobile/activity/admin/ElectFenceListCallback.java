@@ -43,8 +43,8 @@ class ElectFenceListCallback implements Callback.CommonCallback<String> {
     public void onFinished() {
         // This runs after success, error and cancel alike, so both refresh-view calls happen on
         // every outcome.
-        electFenceActivity.refreshView.e();
-        electFenceActivity.refreshView.f();
+        electFenceActivity.refreshView.stopRefresh();
+        electFenceActivity.refreshView.stopLoadMore();
     }
 
     @Override

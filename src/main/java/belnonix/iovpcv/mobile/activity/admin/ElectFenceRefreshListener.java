@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class ElectFenceRefreshListener extends k {
+class ElectFenceRefreshListener extends XRefreshView.SimpleXRefreshListener {
     final AdminMoreElectFenceActivity electFenceActivity;
 
     ElectFenceRefreshListener(AdminMoreElectFenceActivity electFenceActivity) {
@@ -10,7 +10,7 @@ class ElectFenceRefreshListener extends k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The list is cleared before resetting to page 1, so the reloaded first page replaces the
         // list instead of being appended to it.
         electFenceActivity.fences.clear();
@@ -19,7 +19,7 @@ class ElectFenceRefreshListener extends k {
     }
 
     @Override
-    public void a(boolean moveToBottom) {
+    public void onLoadMore(boolean isSilence) {
         // Later pages are appended to fences by ElectFenceListCallback.
         electFenceActivity.pageNo += 1;
         electFenceActivity.loadFences();

@@ -62,7 +62,7 @@ class HistoryCallback implements Callback.CommonCallback<String> {
     @Override
     public void onFinished() {
         // Both calls run after every request, whatever the outcome.
-        activity.refreshView.e();
-        activity.refreshView.f();
+        activity.refreshView.stopRefresh();
+        activity.refreshView.stopLoadMore();
     }
 }

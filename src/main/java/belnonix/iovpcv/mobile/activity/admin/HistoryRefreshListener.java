@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class HistoryRefreshListener extends k {
+class HistoryRefreshListener extends XRefreshView.SimpleXRefreshListener {
     final AdminPersonHistoryActivity activity;
 
     HistoryRefreshListener(AdminPersonHistoryActivity activity) {
@@ -11,7 +11,7 @@ class HistoryRefreshListener extends k {
 
     // 下拉刷新，从第一页重新加载
     @Override
-    public void a() {
+    public void onRefresh() {
         // The list is cleared first so the reply to page 1 replaces the old records instead of
         // adding to them.
         activity.historyRecords.clear();
@@ -22,7 +22,7 @@ class HistoryRefreshListener extends k {
 
     // 加载下一页
     @Override
-    public void a(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
         // pageNo is raised before the request is sent.
         ++activity.pageNo;
         activity.loadHistory();

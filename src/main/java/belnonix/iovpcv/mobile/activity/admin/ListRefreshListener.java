@@ -4,7 +4,7 @@ package belnonix.iovpcv.mobile.activity.admin;
  * 下拉刷新和加载更多监听器
  * 处理轨迹列表的下拉刷新和上拉加载更多
  */
-class ListRefreshListener extends com.andview.refreshview.k {
+class ListRefreshListener extends com.andview.refreshview.XRefreshView.SimpleXRefreshListener {
     final AdminCarStatuActivity activity;
 
     ListRefreshListener(AdminCarStatuActivity activity) {
@@ -12,7 +12,7 @@ class ListRefreshListener extends com.andview.refreshview.k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Starts over from page 1 with an empty list, so old rows do not stay on screen.
         activity.trajectoryList.clear();
         activity.pageNum = 1;
@@ -20,7 +20,7 @@ class ListRefreshListener extends com.andview.refreshview.k {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadMore(boolean isSilence) {
         // Advances pageNum without clearing, so earlier rows stay.
         activity.pageNum++;
         activity.requestTrace();

@@ -42,8 +42,8 @@ class NoticeListCallback implements Callback.CommonCallback<String> {
     public void onFinished() {
         // This runs after success, error and cancel alike, so both refresh-view calls happen on
         // every outcome.
-        noticeActivity.refreshView.e();
-        noticeActivity.refreshView.f();
+        noticeActivity.refreshView.stopRefresh();
+        noticeActivity.refreshView.stopLoadMore();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.admin;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class NoticeRefreshListener extends k {
+class NoticeRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
     final AdminMoreNoticeActivity noticeActivity;
 
@@ -11,7 +11,7 @@ class NoticeRefreshListener extends k {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The list is cleared before resetting to page 1, so the reloaded first page replaces the
         // old notices.
         noticeActivity.notices.clear();
@@ -20,7 +20,7 @@ class NoticeRefreshListener extends k {
     }
 
     @Override
-    public void a(boolean moveToBottom) {
+    public void onLoadMore(boolean isSilence) {
         // Later pages are appended to notices by NoticeListCallback.
         noticeActivity.pageNo += 1;
         noticeActivity.loadNotices();

@@ -62,7 +62,7 @@ class TrajectoryCallback implements CommonCallback<String> {
     public void onFinished() {
         // xUtils calls onFinished after success, error or cancel, so both calls run on every
         // outcome.
-        activity.refreshView.e();
-        activity.refreshView.f();
+        activity.refreshView.stopRefresh();
+        activity.refreshView.stopLoadMore();
     }
 }

@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.driver;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class HistoryRefreshListener extends k {
+class HistoryRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
     final DriverHistoryActivity activity;
 
@@ -15,7 +15,7 @@ class HistoryRefreshListener extends k {
      * again.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.detailList.clear();
         activity.pageNo = 1;
         activity.loadHistory();
@@ -25,7 +25,7 @@ class HistoryRefreshListener extends k {
      * Advances pageNo and loads again, keeping the entries already in detailList.
      */
     @Override
-    public void a(boolean silent) {
+    public void onLoadMore(boolean isSilence) {
         activity.pageNo++;
         activity.loadHistory();
     }

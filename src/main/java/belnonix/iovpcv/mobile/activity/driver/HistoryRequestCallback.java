@@ -46,8 +46,8 @@ class HistoryRequestCallback implements Callback.CommonCallback<String> {
     public void onFinished() {
         // onFinished runs after every request, so both refreshView calls happen on success and on
         // error alike.
-        activity.refreshView.e();
-        activity.refreshView.f();
+        activity.refreshView.stopRefresh();
+        activity.refreshView.stopLoadMore();
     }
 
     @Override

@@ -240,7 +240,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
                 // A tap on the empty panel reloads the current tab from page 1, as a pull down does.
                 if (hasMore) {
                     showLoading();
-                    new AppointmentRefreshListener(this).a();
+                    new AppointmentRefreshListener(this).onRefresh();
                 }
                 break;
             case R.id.close_button:

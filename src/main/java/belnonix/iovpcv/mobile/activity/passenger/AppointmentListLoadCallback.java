@@ -48,8 +48,8 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 	@Override
 	public void onFinished() {
 		// 数据加载完成
-		activity.refreshView.e();
-		activity.refreshView.f();
+		activity.refreshView.stopRefresh();
+		activity.refreshView.stopLoadMore();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.passenger;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class AppointmentRefreshListener extends k {
+class AppointmentRefreshListener extends XRefreshView.SimpleXRefreshListener {
 	final AppointmentActivity activity;
 
 	AppointmentRefreshListener(AppointmentActivity activity) {
@@ -12,7 +12,7 @@ class AppointmentRefreshListener extends k {
 
 	// 加载下一页
 	@Override
-	public void a(boolean paramBoolean) {
+	public void onLoadMore(boolean isSilence) {
 		// Tab 0 pages the full list. Any other tab pages the pending list.
 		if (activity.currentTab == 0) {
 			activity.allPage++;
@@ -25,7 +25,7 @@ class AppointmentRefreshListener extends k {
 
 	// 清空数据并从第一页重新加载
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Items are cleared first because the load callback appends each page to what is already
 		// held.
 		if (activity.currentTab == 0) {

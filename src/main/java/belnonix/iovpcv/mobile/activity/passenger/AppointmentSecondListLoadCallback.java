@@ -49,8 +49,8 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 	@Override
 	public void onFinished() {
 		// 数据加载完成
-		activity.refreshView.e();
-		activity.refreshView.f();
+		activity.refreshView.stopRefresh();
+		activity.refreshView.stopLoadMore();
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class HistoryUseCarActivity extends Activity implements View.OnClickListe
                 // current tab from page 1, as a pull down does.
                 if(canReload){
                     showLoading();
-                    new HistoryUseCarRefreshListener(this).a();
+                    new HistoryUseCarRefreshListener(this).onRefresh();
                 }
                 break;
             case R.id.deliver_goods_layout:

@@ -46,8 +46,8 @@ class HistoryUseCarLoadCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onFinished() {
-		activity.refreshView.e();
-		activity.refreshView.f();
+		activity.refreshView.stopRefresh();
+		activity.refreshView.stopLoadMore();
 	}
 
 	@Override

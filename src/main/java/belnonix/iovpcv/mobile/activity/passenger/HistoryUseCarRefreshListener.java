@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.passenger;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class HistoryUseCarRefreshListener extends k {
+class HistoryUseCarRefreshListener extends XRefreshView.SimpleXRefreshListener {
 	final HistoryUseCarActivity activity;
 
 	HistoryUseCarRefreshListener(HistoryUseCarActivity activity) {
@@ -12,7 +12,7 @@ class HistoryUseCarRefreshListener extends k {
 
 	// 加载下一页
 	@Override
-	public void a(boolean paramBoolean) {
+	public void onLoadMore(boolean isSilence) {
 		// Tab 0 pages the type-one list. Any other tab pages the type-two list.
 		if (activity.currentTab == 0) {
 			activity.firstTabPage++;
@@ -24,7 +24,7 @@ class HistoryUseCarRefreshListener extends k {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// The page number goes back to 1 and the list is emptied, so the reload does not append to
 		// stale data.
 		if (activity.currentTab == 0) {

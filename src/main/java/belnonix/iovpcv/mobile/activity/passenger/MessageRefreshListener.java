@@ -1,8 +1,8 @@
 package belnonix.iovpcv.mobile.activity.passenger;
 
-import com.andview.refreshview.k;
+import com.andview.refreshview.XRefreshView;
 
-class MessageRefreshListener extends k {
+class MessageRefreshListener extends XRefreshView.SimpleXRefreshListener {
 
 	final UserCarMessageActivity activity;
 	
@@ -12,7 +12,7 @@ class MessageRefreshListener extends k {
 	
 	// pull to refresh: reload from the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Cleared first because the result callback appends each page.
 		activity.messages.clear();
 		activity.pageNumber = 1;
@@ -21,7 +21,7 @@ class MessageRefreshListener extends k {
 
 	// load more: fetch the next page
 	@Override
-	public void a(boolean isSilence) {
+	public void onLoadMore(boolean isSilence) {
 		// Advanced before loading and never stepped back if the load fails.
 		activity.pageNumber ++;
 		activity.loadMessages();

@@ -38,8 +38,8 @@ class MessageResultCallback implements Callback.CommonCallback<String> {
 	public void onFinished() {
 		// onFinished runs after success, error or cancel, so both calls happen whatever the
 		// outcome.
-		activity.refreshView.e();
-		activity.refreshView.f();
+		activity.refreshView.stopRefresh();
+		activity.refreshView.stopLoadMore();
 	}
 
 	@Override

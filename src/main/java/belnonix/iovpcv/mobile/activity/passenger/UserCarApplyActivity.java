@@ -80,8 +80,8 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 	private void initTimePicker() {
 		timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
 		timePicker.setTime(new Date());
-		timePicker.a(false);
-		timePicker.b(true);
+		timePicker.setCyclic(false);
+		timePicker.setCancelable(true);
 		timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date) {
@@ -487,12 +487,12 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 			// the field turns it back on.
 			ridingNumEdit.setFocusable(false);
 			timeType = 0;
-			timePicker.d();
+			timePicker.show();
 			break;
 		case R.id.returns_tak_pan: //预计返回时间
 			ridingNumEdit.setFocusable(false);
 			timeType = 1;
-			timePicker.d();
+			timePicker.show();
 			break;
 		case R.id.app_car_menu_leave_pan://乘车地点
 			ridingNumEdit.setFocusable(false); 

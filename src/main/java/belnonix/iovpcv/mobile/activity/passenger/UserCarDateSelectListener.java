@@ -2,7 +2,7 @@ package belnonix.iovpcv.mobile.activity.passenger;
 
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import belnonix.iovpcv.mobile.api.DateUtil;
 /**
  * 时间选择器事件监听
  */
-class UserCarDateSelectListener implements b_2 {
+class UserCarDateSelectListener implements TimePickerView.OnTimeSelectListener {
     final UserCarApplyActivity activity;
 
     UserCarDateSelectListener(UserCarApplyActivity activity) {
@@ -19,7 +19,7 @@ class UserCarDateSelectListener implements b_2 {
     }
 
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date) {
         // timeType 0 picks the start time and 1 the end time; other values are ignored.
         if (activity.timeType == 0) {
             Date before = activity.leaveTime;
