@@ -24,7 +24,7 @@ public class IovpcApplication extends Application {
 	 * The admin's resSwitch split at commas: [0] shows the fourth tab, [1] notices, [2] fences.
 	 * Null when the login gave no comma-separated value.
 	 */
-	public static String[] cachedUrls;
+	public static String[] resSwitches;
 
 	public ImageOptions imageOptions;
 	private User user;

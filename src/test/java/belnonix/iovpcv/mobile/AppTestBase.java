@@ -99,7 +99,7 @@ public abstract class AppTestBase {
 				if (activity instanceof ActivityGroup)
 					InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
 		server.stop();
-		IovpcApplication.cachedUrls = null;
+		IovpcApplication.resSwitches = null;
 		IovpcApplication.getInstance().getDbManager().close();
 		// xUtils keeps the first test's application (and so its database) unless cleared
 		ReflectionHelpers.setStaticField(x.Ext.class, "app", null);

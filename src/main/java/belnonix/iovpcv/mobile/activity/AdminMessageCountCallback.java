@@ -19,12 +19,12 @@ class AdminMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class AdminMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 		Gson gson = new Gson();
-		MessageCountResult result = gson.fromJson(arg0, MessageCountResult.class);
+		MessageCountResult result = gson.fromJson(response, MessageCountResult.class);
 		// Only codes 20010 and 20014 react. Other non-zero codes are ignored.
 		if (!result.getCode().equals("0")) {
 			if (result.getCode().equals("20010") || result.getCode().equals("20014")) {

@@ -24,7 +24,7 @@ public class BNDemoGuideActivity extends Activity {
     private Handler handler = null;
     private static final int TAG_REMOVE_LAYER = 1;
 
-    final void showCustomizedLayer2() {
+    final void showCustomizedLayer() {
         List<CustomizedLayerItem> cliList = new ArrayList<CustomizedLayerItem>();
         if (routePlanNode != null) {
             CustomizedLayerItem cli = new CustomizedLayerItem(routePlanNode.getLongitude(), routePlanNode.getLatitude(),
@@ -138,7 +138,7 @@ public class BNDemoGuideActivity extends Activity {
         @Override
         public void notifyOtherAction(int actionType, int arg1, int arg2, Object obj) {
             if (actionType == 0) {
-                showCustomizedLayer2();
+                showCustomizedLayer();
             }
         }
 

@@ -31,7 +31,7 @@ public class BNDemoGuideActivitys extends Activity {
     private Handler handler = null;
     private static final int TAG_REMOVE_LAYER = 1;
 
-    final void showCustomizedLayer3() {
+    final void showCustomizedLayer() {
         List<CustomizedLayerItem> cliList = new ArrayList<>();
         if (routePlanNode != null) {
             CustomizedLayerItem cli = new CustomizedLayerItem(routePlanNode.getLongitude(), routePlanNode.getLatitude(),
@@ -189,7 +189,7 @@ public class BNDemoGuideActivitys extends Activity {
         @Override
         public void notifyOtherAction(int actionType, int arg1, int arg2, Object obj) {
             if (actionType == 0) {
-                showCustomizedLayer3();
+                showCustomizedLayer();
             }
         }
     };

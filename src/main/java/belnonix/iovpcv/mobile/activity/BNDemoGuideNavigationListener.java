@@ -14,7 +14,7 @@ class BNDemoGuideNavigationListener implements OnNavigationListener {
 	}
 
 	@Override
-	public void notifyOtherAction(int arg0, int arg1, int arg2, Object arg3) {
+	public void notifyOtherAction(int actionType, int arg1, int arg2, Object obj) {
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import belnonix.iovpcv.mobile.widget.OnModeOneListener;
 class DriverModeOneListener implements OnModeOneListener {
     final DriverActivity activity;
 
-    DriverModeOneListener(DriverActivity DriverActivity) {
-        activity = DriverActivity;
+    DriverModeOneListener(DriverActivity activity) {
+        this.activity = activity;
     }
 
     @Override

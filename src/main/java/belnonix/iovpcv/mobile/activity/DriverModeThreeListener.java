@@ -5,8 +5,8 @@ import belnonix.iovpcv.mobile.widget.OnModeThreeListener;
 class DriverModeThreeListener implements OnModeThreeListener {
     final DriverActivity activity;
 
-    DriverModeThreeListener(DriverActivity DriverActivity) {
-        activity = DriverActivity;
+    DriverModeThreeListener(DriverActivity activity) {
+        this.activity = activity;
     }
 
     @Override

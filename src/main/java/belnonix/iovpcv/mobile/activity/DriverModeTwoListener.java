@@ -5,8 +5,8 @@ import belnonix.iovpcv.mobile.widget.OnModeTwoListener;
 class DriverModeTwoListener implements OnModeTwoListener {
     final DriverActivity activity;
 
-    DriverModeTwoListener(DriverActivity DriverActivity) {
-        activity = DriverActivity;
+    DriverModeTwoListener(DriverActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import belnonix.iovpcv.mobile.widget.OnModeZeroListener;
 class DriverModeZeroListener implements OnModeZeroListener {
     final DriverActivity activity;
 
-    DriverModeZeroListener(DriverActivity DriverActivity) {
-        activity = DriverActivity;
+    DriverModeZeroListener(DriverActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.baidu.navisdk.adapter.BNRoutePlanNode;
 class GuideActivityHandler extends Handler {
     final BNDemoGuideActivity activity;
 
-    GuideActivityHandler(BNDemoGuideActivity BNDemoGuideActivity, Looper looper) {
+    GuideActivityHandler(BNDemoGuideActivity activity, Looper looper) {
         super(looper);
-        activity = BNDemoGuideActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class GuideActivityHandler extends Handler {
     {
         if(msg.what == 1)
         {
-            activity.showCustomizedLayer2();
+            activity.showCustomizedLayer();
         }
         else if(msg.what == 2)
         {

@@ -10,9 +10,9 @@ import com.baidu.navisdk.adapter.BNRoutePlanNode;
 class GuideActivitysHandler extends Handler {
     final BNDemoGuideActivitys activity;
 
-    GuideActivitysHandler(BNDemoGuideActivitys BNDemoGuideActivityS, Looper looper) {
+    GuideActivitysHandler(BNDemoGuideActivitys activity, Looper looper) {
         super(looper);
-        activity = BNDemoGuideActivityS;
+        this.activity = activity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class GuideActivitysHandler extends Handler {
     {
         if(msg.what == 1)
         {
-            activity.showCustomizedLayer3();
+            activity.showCustomizedLayer();
         }
         else if(msg.what == 2)
         {

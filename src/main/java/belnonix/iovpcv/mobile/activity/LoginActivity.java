@@ -63,7 +63,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	private LinearLayout bottomLayout;
 	public ImageOptions imageOptions = new ImageOptions.Builder()
 			.setPlaceholderScaleType(ScaleType.FIT_XY)
-			.setFailureDrawableId(2130903049).setSize(200, 200)
+			.setFailureDrawableId(R.mipmap.login_logo_default).setSize(200, 200)
 			.setIgnoreGif(false).setImageScaleType(ScaleType.FIT_XY).build();
 
 	/**
@@ -94,16 +94,16 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 				// PassengerActivity, "1" to DriverActivity.
 				if (user.get(0).getuType().equals("3")) {
 					intent.setClass(LoginActivity.this, AdminActivity.class);
-					String urls = user.get(0).getUserinfor_autograph();
+					String resSwitch = user.get(0).getUserinfor_autograph();
 					// The string is split only when it contains a comma. For example, "a,b" gives
-					// cachedUrls {"a","b"}, and "a" is passed as "resSwitch".
-					if (urls != null && !urls.equals("") && urls.contains(",")) {
-						IovpcApplication.cachedUrls = urls.split(",");
+					// resSwitches {"a","b"}, and "a" is passed as "resSwitch".
+					if (resSwitch != null && !resSwitch.equals("") && resSwitch.contains(",")) {
+						IovpcApplication.resSwitches = resSwitch.split(",");
 
-						if (IovpcApplication.cachedUrls != null
-								&& IovpcApplication.cachedUrls.length > 0)
+						if (IovpcApplication.resSwitches != null
+								&& IovpcApplication.resSwitches.length > 0)
 							intent.putExtra("resSwitch",
-									IovpcApplication.cachedUrls[0]);
+									IovpcApplication.resSwitches[0]);
 					}
 				} else if (user.get(0).getuType().equals("2")) {
 					intent.setClass(LoginActivity.this,
@@ -209,7 +209,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		// This runs before setContentView. finish() does not end onCreate, so the layout is still
 		// inflated after a redirect.
 		autoLogin();
-		setContentView(2130968638);
+		setContentView(R.layout.activity_login);
 		logoView = (ImageView) findViewById(R.id.login_logo);
 		accountInput = (LineEditText) findViewById(R.id.login_accname);
 		passwordInput = (LineEditText) findViewById(R.id.login_password);

@@ -23,13 +23,13 @@ class LoginCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
     @Override
-    public void onError(Throwable throw1, boolean error) {
-        if (!error) {
+    public void onError(Throwable ex, boolean isOnCallback) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
         }
     }
@@ -40,9 +40,9 @@ class LoginCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String result) {
         Gson gson = new Gson();
-        LoginResult loginResult = gson.fromJson(arg0, LoginResult.class);
+        LoginResult loginResult = gson.fromJson(result, LoginResult.class);
         if (!loginResult.getCode().equals("0")) {
             activity.requesting = true;
             Toast.makeText(activity, loginResult.getMessage(), Toast.LENGTH_LONG).show();
@@ -60,12 +60,11 @@ class LoginCallback implements Callback.CommonCallback<String> {
                 }
                 if (user != null) {
                     try {
-                        IovpcApplication.cachedUrls = null;
-                        String urls = user.getUserinfor_autograph();
-                        if (urls != null && !urls.equals("")) {
-                            if (urls.contains(",")) {
-                                String[] resArr = urls.split(",");
-                                IovpcApplication.cachedUrls = resArr;
+                        IovpcApplication.resSwitches = null;
+                        String resSwitch = user.getUserinfor_autograph();
+                        if (resSwitch != null && !resSwitch.equals("")) {
+                            if (resSwitch.contains(",")) {
+                                IovpcApplication.resSwitches = resSwitch.split(",");
                             }
                         }
 
@@ -82,8 +81,8 @@ class LoginCallback implements Callback.CommonCallback<String> {
                 activity.requesting = false;
                 Intent intent = new Intent();
                 if (loginResult.getData().getuType().equals("3")) {
-                    if (IovpcApplication.cachedUrls != null && IovpcApplication.cachedUrls.length > 0) {
-                        intent.putExtra("resSwitch", IovpcApplication.cachedUrls[0]);
+                    if (IovpcApplication.resSwitches != null && IovpcApplication.resSwitches.length > 0) {
+                        intent.putExtra("resSwitch", IovpcApplication.resSwitches[0]);
                     }
                     intent.setClass(activity, AdminActivity.class);
                 } else if (loginResult.getData().getuType().equals("2")) { // 乘客

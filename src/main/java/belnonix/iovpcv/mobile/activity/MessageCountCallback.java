@@ -18,12 +18,12 @@ class MessageCountCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
         Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onError(Throwable throw1, boolean error) {
+    public void onError(Throwable ex, boolean isOnCallback) {
     }
 
     @Override
@@ -32,9 +32,9 @@ class MessageCountCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         Gson gson = new Gson();
-        MessageCountResult result = gson.fromJson(arg0, MessageCountResult.class);
+        MessageCountResult result = gson.fromJson(response, MessageCountResult.class);
         if (!result.getCode().equals("0")) {
             // These codes stop polling and send the user back to log in
             if (result.getCode().equals("20010") || result.getCode().equals("20014")) {

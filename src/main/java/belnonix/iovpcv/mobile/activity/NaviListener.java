@@ -7,8 +7,8 @@ import com.baidu.navisdk.adapter.BNRouteGuideManager;
 class NaviListener implements BNRouteGuideManager.OnNavigationListener{
     final BNDemoGuideActivitys activity;
 
-    NaviListener(BNDemoGuideActivitys BNDemoGuideActivityS) {
-        activity = BNDemoGuideActivityS;
+    NaviListener(BNDemoGuideActivitys activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -221,7 +221,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(this);
-		setContentView(2130968641);
+		setContentView(R.layout.activity_navigation);
 		searchInput = (SearchEditText) findViewById(R.id.navigation_search_mapview);
 		suggestionList = (ListView) findViewById(R.id.navigation_suggestion_list);
 		mapView = (TextureMapView) findViewById(R.id.navigation_mapview);

@@ -138,7 +138,7 @@ public class PassengerActivity extends ActivityGroup {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(this);
-		setContentView(2130968639);
+		setContentView(R.layout.activity_passenger_main);
 		initViews();
 	}
 

@@ -21,12 +21,12 @@ class PassengerMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 	}
 
 	@Override
@@ -34,9 +34,9 @@ class PassengerMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 		Gson gson = new Gson();
-		MessageCountResult result = gson.fromJson(arg0,
+		MessageCountResult result = gson.fromJson(response,
 				MessageCountResult.class);
 		// Only codes 20010 and 20014 react, by ending polling and forcing logout. Other non-zero
 		// codes are ignored without notice.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.widget.AppIntro;
 
 /**
@@ -12,7 +13,7 @@ import belnonix.iovpcv.mobile.widget.AppIntro;
 public class ProgressIndicator extends AppIntro {
     private int type;
 
-    private void setupIntroController() {
+    private void goToLogin() {
         Intent setupIntro = new Intent(this, LoginActivity.class);
         startActivity(setupIntro);
         finish();
@@ -22,17 +23,17 @@ public class ProgressIndicator extends AppIntro {
     public void initSlides(Bundle savedInstanceState){
     	// A missing extra reads as 0.
     	type = getIntent().getIntExtra("TYPE", 0);
-        addSlide(SampleSlide.newInstance(2130968676));
-        addSlide(SampleSlide.newInstance(2130968677));
-        addSlide(SampleSlide.newInstance(2130968678));
-        addSlide(SampleSlide.newInstance(2130968679));
+        addSlide(SampleSlide.newInstance(R.layout.intro_slide_one));
+        addSlide(SampleSlide.newInstance(R.layout.intro_slide_two));
+        addSlide(SampleSlide.newInstance(R.layout.intro_slide_three));
+        addSlide(SampleSlide.newInstance(R.layout.intro_slide_four));
         initController();
     }
 
     @Override
     public void onNextPressed() {
     	if (type == 0)
-    		setupIntroController();
+    		goToLogin();
     	else
     		finish();
     }
@@ -44,7 +45,7 @@ public class ProgressIndicator extends AppIntro {
     @Override
     public void onDonePressed() {
     	if (type == 0)
-    		setupIntroController();
+    		goToLogin();
     	else
     		finish();
     }
@@ -57,6 +58,6 @@ public class ProgressIndicator extends AppIntro {
      * Always goes to LoginActivity, whatever the TYPE.
      */
     public void getStarted(View v){
-    	setupIntroController();
+    	goToLogin();
     }
 }

@@ -20,13 +20,13 @@ class RegistOneSubmitCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
-		if (!arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
+		if (!isOnCallback) {
 			Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -36,9 +36,9 @@ class RegistOneSubmitCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 		Gson gson = new Gson();
-		VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
+		VerifycodeResult result = gson.fromJson(response, VerifycodeResult.class);
 		if (!result.getCode().equals("0")) {
 			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT)
 					.show();

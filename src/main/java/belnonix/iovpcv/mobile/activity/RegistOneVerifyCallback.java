@@ -18,12 +18,12 @@ class RegistOneVerifyCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class RegistOneVerifyCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 		Gson gson = new Gson();
-		VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
+		VerifycodeResult result = gson.fromJson(response, VerifycodeResult.class);
 		if (!result.getCode().equals("0")) {
 			Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT)
 					.show();

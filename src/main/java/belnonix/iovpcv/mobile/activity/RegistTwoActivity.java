@@ -63,8 +63,8 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 		// Branches go by view id, not by the layout fields. This matters because those fields are
 		// crossed with their ids.
 		case R.id.registtwo_rl_male:
-			femaleIcon.setImageResource(2130903185);
-			maleIcon.setImageResource(2130903184);
+			femaleIcon.setImageResource(R.mipmap.regist_female_off);
+			maleIcon.setImageResource(R.mipmap.regist_male_on);
 			maleText.setTextColor(Color.rgb(41, 171, 226));
 			femaleText.setTextColor(Color.rgb(203, 203, 203));
 			// Male is sent as 1 and female as 0.
@@ -75,8 +75,8 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 					orgCodeEdit.getWindowToken(), 0);
 			break;
 		case R.id.registtwo_rl_female:
-			maleIcon.setImageResource(2130903183);
-			femaleIcon.setImageResource(2130903186);
+			maleIcon.setImageResource(R.mipmap.regist_male_off);
+			femaleIcon.setImageResource(R.mipmap.regist_female_on);
 			femaleText.setTextColor(Color.rgb(244, 86, 127));
 			maleText.setTextColor(Color.rgb(203, 203, 203));
 			gender = 0;
@@ -84,8 +84,8 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 					orgCodeEdit.getWindowToken(), 0);
 			break;
 		case R.id.registtwo_rl_1:
-			type2Icon.setImageResource(2130903081);
-			type1Icon.setImageResource(2130903170);
+			type2Icon.setImageResource(R.mipmap.regist_passenger_on);
+			type1Icon.setImageResource(R.mipmap.regist_driver_off);
 			type2Text.setTextColor(Color.rgb(41, 171, 226));
 			type1Text.setTextColor(Color.rgb(203, 203, 203));
 			// registtwo_rl_1 selects code 2 (passenger), and registtwo_rl_2 selects code 1
@@ -95,8 +95,8 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 					orgCodeEdit.getWindowToken(), 0);
 			break;
 		case R.id.registtwo_rl_2:
-			type1Icon.setImageResource(2130903169);
-			type2Icon.setImageResource(2130903082);
+			type1Icon.setImageResource(R.mipmap.regist_driver_on);
+			type2Icon.setImageResource(R.mipmap.regist_passenger_off);
 			type1Text.setTextColor(Color.rgb(247, 147, 30));
 			type2Text.setTextColor(Color.rgb(203, 203, 203));
 			userType = 1;

@@ -18,13 +18,13 @@ class SendVerifyCodeCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
     @Override
-    public void onError(Throwable throw1, boolean error) {
-        if (!error) {
+    public void onError(Throwable ex, boolean isOnCallback) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.fetch_failed), Toast.LENGTH_SHORT).show();
         }
     }
@@ -35,9 +35,9 @@ class SendVerifyCodeCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         Gson gson = new Gson();
-        VerifycodeResult result = gson.fromJson(arg0, VerifycodeResult.class);
+        VerifycodeResult result = gson.fromJson(response, VerifycodeResult.class);
 
         if (result == null) {
             Toast.makeText(activity, "数据解析失败！", Toast.LENGTH_SHORT).show();

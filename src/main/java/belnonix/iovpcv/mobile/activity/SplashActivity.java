@@ -103,11 +103,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 				// The URLs are cached only when the string holds a comma. For example, "a,b"
 				// becomes {"a","b"} and "a" is passed as resSwitch.
 				if (urls != null && !urls.equals("") && urls.contains(",")) {
-					IovpcApplication.cachedUrls = urls.split(",");
-					if (IovpcApplication.cachedUrls != null
-							&& IovpcApplication.cachedUrls.length > 0) {
+					IovpcApplication.resSwitches = urls.split(",");
+					if (IovpcApplication.resSwitches != null
+							&& IovpcApplication.resSwitches.length > 0) {
 						intent.putExtra("resSwitch",
-								IovpcApplication.cachedUrls[0]);
+								IovpcApplication.resSwitches[0]);
 					}
 				}
 			} else if (users.get(0).getuType().equals("2")) {

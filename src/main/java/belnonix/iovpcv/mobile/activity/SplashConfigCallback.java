@@ -17,12 +17,12 @@ class SplashConfigCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 	}
 
 	@Override
@@ -30,9 +30,9 @@ class SplashConfigCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String response) {
 		Gson gson = new Gson();
-		SplashResult result = gson.fromJson(arg0, SplashResult.class);
+		SplashResult result = gson.fromJson(response, SplashResult.class);
 		// Gson returns null for an empty body.
 		if (result == null) {
 			Toast.makeText(activity, "数据解析失败！", Toast.LENGTH_SHORT).show();

@@ -13,15 +13,15 @@ class SplashImageCallback implements Callback.CommonCallback<Drawable> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
         // A cancelled load skips the image and moves straight on.
         activity.gotoNextScreen();
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         // Only errors with the flag false move on to the next screen.
-        if (!arg1) {
+        if (!isOnCallback) {
             activity.gotoNextScreen();
         }
     }
@@ -31,7 +31,7 @@ class SplashImageCallback implements Callback.CommonCallback<Drawable> {
     }
 
     @Override
-    public void onSuccess(Drawable arg0) {
+    public void onSuccess(Drawable result) {
         // After the fade, SplashAnimationListener decides whether to leave.
         activity.splashImage.startAnimation(activity.fadeAnimation);
     }

@@ -18,12 +18,12 @@ class SplashVersionCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
     }
 
     @Override
@@ -31,9 +31,9 @@ class SplashVersionCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         Gson gson = new Gson();
-        VersionResult result = gson.fromJson(arg0, VersionResult.class);
+        VersionResult result = gson.fromJson(response, VersionResult.class);
         if (result == null) {
             Toast.makeText(activity, "数据解析失败！", Toast.LENGTH_SHORT).show();
         } else if (result.getCode().equals("0") && result.getData() != null && result.getData().getIsNew() == 1) {

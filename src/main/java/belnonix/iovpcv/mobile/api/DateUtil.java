@@ -17,7 +17,7 @@ public class DateUtil {
 
 	private static String reformat(String time, String pattern) {
 		try {
-			return new SimpleDateFormat(pattern).format(formatDate(time));
+			return new SimpleDateFormat(pattern).format(parseDate(time));
 		} catch (ParseException e) {
 			return time;
 		}
@@ -26,7 +26,7 @@ public class DateUtil {
 	/**
 	 * Reads a "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" text.
 	 */
-	public static Date formatDate(String time) throws ParseException {
+	public static Date parseDate(String time) throws ParseException {
 		return new SimpleDateFormat(MINUTE).parse(time);
 	}
 
@@ -83,14 +83,14 @@ public class DateUtil {
 	 * The time a running task has taken since it started.
 	 */
 	public static String formatTaskDuration(String startTime) throws ParseException {
-		return "已执行" + formatDuration(System.currentTimeMillis() - formatDate(startTime).getTime());
+		return "已执行" + formatDuration(System.currentTimeMillis() - parseDate(startTime).getTime());
 	}
 
 	/**
 	 * The time left until a task's planned start, or how late it is.
 	 */
 	public static String formatCountdown(String startTime) throws ParseException {
-		long left = formatDate(startTime).getTime() - System.currentTimeMillis();
+		long left = parseDate(startTime).getTime() - System.currentTimeMillis();
 		if (left < 0) {
 			return "已超过出发时间" + formatDuration(-left);
 		}
@@ -103,7 +103,7 @@ public class DateUtil {
 	 */
 	public static boolean isTwoHoursLater(String startTime) {
 		try {
-			return formatDate(startTime).getTime() - System.currentTimeMillis() > 2 * HOUR;
+			return parseDate(startTime).getTime() - System.currentTimeMillis() > 2 * HOUR;
 		} catch (ParseException e) {
 			return false;
 		}

@@ -28,10 +28,10 @@ public class AdminMoreActivity extends Activity implements View.OnClickListener 
 		personView = (View) findViewById(R.id.more_person);
 
 		// 判断应用是否可以访问
-		if (IovpcApplication.cachedUrls != null) {
+		if (IovpcApplication.resSwitches != null) {
 			// noticeView
-			if (IovpcApplication.cachedUrls.length >= 2) {
-				if (IovpcApplication.cachedUrls[1].equals("1")) {
+			if (IovpcApplication.resSwitches.length >= 2) {
+				if (IovpcApplication.resSwitches[1].equals("1")) {
 					noticeView.setVisibility(View.VISIBLE);
 				} else {
 					noticeView.setVisibility(View.GONE);
@@ -41,8 +41,8 @@ public class AdminMoreActivity extends Activity implements View.OnClickListener 
 			}
 
 			// fenceView
-			if (IovpcApplication.cachedUrls.length == 3) {
-				if (IovpcApplication.cachedUrls[2].equals("1")) {
+			if (IovpcApplication.resSwitches.length == 3) {
+				if (IovpcApplication.resSwitches[2].equals("1")) {
 					fenceView.setVisibility(View.VISIBLE);
 				} else {
 					fenceView.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 							String leaveTimeStr = DateUtil.formatDateMinute(leaveTime);
 							if(leaveTimeStr!=null&&!leaveTimeStr.equals("")){
 								try {
-									Date date2 = DateUtil.formatDate(leaveTimeStr);
+									Date date2 = DateUtil.parseDate(leaveTimeStr);
 									long time = date2.getTime();
 									returnTime = new Date();
 									// 2*60*60*1000 = 7,200,000 ms, i.e. two hours.
