@@ -3,7 +3,6 @@ package belnonix.iovpcv.mobile.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,10 +94,6 @@ public class BNDemoGuideActivitys extends Activity {
         //把Activity存到集合中
         NavigationActivity.activityStack.add(this);
         initHandler();
-
-        if (Build.VERSION.SDK_INT >= 11) {
-
-        }
 
         View view = null;
 

@@ -173,9 +173,9 @@ public class NavigationActivity extends Activity implements View.OnClickListener
 	private String getSdcardPath() {
 		// True when the state is MEDIA_MOUNTED; the storage path is returned only then, otherwise
 		// null.
-		boolean sdNotMounted = Environment.getExternalStorageState()
+		boolean sdMounted = Environment.getExternalStorageState()
 				.equalsIgnoreCase(Environment.MEDIA_MOUNTED);
-		return sdNotMounted ? Environment.getExternalStorageDirectory()
+		return sdMounted ? Environment.getExternalStorageDirectory()
 				.toString() : null;
 	}
 

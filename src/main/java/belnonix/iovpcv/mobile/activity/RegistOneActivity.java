@@ -71,7 +71,7 @@ public class RegistOneActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		switch ((v.getId())) {
+		switch (v.getId()) {
 		case R.id.registone_button_verifycode:
 			// Read untrimmed here, while the next-button handler trims the phone before checking
 			// it.

@@ -59,7 +59,7 @@ public class RegistTwoActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		switch ((v.getId())) {
+		switch (v.getId()) {
 		// Branches go by view id, not by the layout fields. This matters because those fields are
 		// crossed with their ids.
 		case R.id.registtwo_rl_male:

@@ -16,7 +16,6 @@ public class RoutePlanCallback implements BaiduNaviManager.RoutePlanListener {
 	public RoutePlanCallback(NavigationActivity activity,
 			BNRoutePlanNode startNode) {
 		this.activity = activity;
-		this.routePlanNode = null;
 		// This start node is later passed to the guide screen.
 		this.routePlanNode = startNode;
 	}
@@ -44,7 +43,7 @@ public class RoutePlanCallback implements BaiduNaviManager.RoutePlanListener {
 		Bundle bundle = new Bundle();
 		// Passed through the Bundle, so the node must be Serializable.
 		bundle.putSerializable("routePlanNode",
-				(BNRoutePlanNode) routePlanNode);
+				routePlanNode);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		Log.i("NavigationActivity", "5");

@@ -38,8 +38,7 @@ public class SampleSlide extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout resource that'll be returned
-		View view = inflater.inflate(layoutResId, container, false);
-		return view;
+		return inflater.inflate(layoutResId, container, false);
 	}
 
 }

@@ -38,7 +38,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	boolean adEnabled = true;
 	boolean skipped = false;
 
-	private void loadDeviceInfo() {
+	private void loadServerAddress() {
 
 		String targetAddress = CommonUtil.getServerAddress(this);
 		if (targetAddress != null) {
@@ -99,11 +99,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			IovpcApplication.getInstance().setUser(users.get(0));
 			if (users.get(0).getuType().equals("3")) {
 				intent.setClass(this, AdminActivity.class);
-				String urls = users.get(0).getUserinfor_autograph();
-				// The URLs are cached only when the string holds a comma. For example, "a,b"
+				String resSwitch = users.get(0).getUserinfor_autograph();
+				// The switches are kept only when the string holds a comma. For example, "a,b"
 				// becomes {"a","b"} and "a" is passed as resSwitch.
-				if (urls != null && !urls.equals("") && urls.contains(",")) {
-					IovpcApplication.resSwitches = urls.split(",");
+				if (resSwitch != null && !resSwitch.equals("") && resSwitch.contains(",")) {
+					IovpcApplication.resSwitches = resSwitch.split(",");
 					if (IovpcApplication.resSwitches != null
 							&& IovpcApplication.resSwitches.length > 0) {
 						intent.putExtra("resSwitch",
@@ -163,7 +163,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_splash);
 		// Runs before the requests below so they are built after any stored server address is
 		// applied.
-		loadDeviceInfo();
+		loadServerAddress();
 		checkVersion();
 		requestWelcome();
 

@@ -50,8 +50,6 @@ class SplashVersionCallback implements Callback.CommonCallback<String> {
                 if (result.getData() != null && result.getData().getVersion() != null && result.getData().getVersion().getUrl() != null) {
                     // splashLink is read later by the dialog listener on confirm.
                     activity.splashLink = result.getData().getVersion().getUrl();
-                    if (result.getData().getVersion().getPrompt() != null)
-                        result.getData().getVersion().getPrompt();
                     // The prompt may be null here. The optional path uses an empty string instead.
                     ConfirmDialog2 dialog = new ConfirmDialog2(activity, "", result.getData().getVersion().getPrompt(), false, false, new UpdateForcedListener(this));
                     dialog.show();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.baidu.mapapi.search.sug.SuggestionResult;
 
 class SuggestItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,12 +17,12 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes suggestionTexts and suggestionInfos alike, so the two lists must stay
 		// in the same order.
-		activity.endAddress = (String) activity.suggestionTexts.get(position);
+		activity.endAddress = activity.suggestionTexts.get(position);
 		activity.originLabelView.setText(activity.endAddress);
 		if (activity.suggestionInfos != null
 				&& activity.suggestionInfos.size() != 0) {
-			activity.endLatLng = ((SuggestionResult.SuggestionInfo) activity.suggestionInfos
-					.get(position)).pt;
+			activity.endLatLng = activity.suggestionInfos
+					.get(position).pt;
 			// The start point is cleared whenever a new destination is picked.
 			activity.startLatLng = null;
 			activity.suggestionList.setVisibility(View.GONE);

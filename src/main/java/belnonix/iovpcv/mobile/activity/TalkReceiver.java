@@ -18,11 +18,11 @@ public class TalkReceiver extends BroadcastReceiver {
 	private NotificationManager notificationManager;
 
 	/**
-	 * message carries the sound setting and config the vibration setting. When both are "NO", no
+	 * voice carries the sound setting and shock the vibration setting. When both are "NO", no
 	 * default alert is set.
 	 */
 	private void showNotification(Context context, Bundle bundle,
-			String message, String config) {
+			String voice, String shock) {
 		String title = bundle.getString(JPushInterface.EXTRA_TITLE);
 		String subTitle = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 		// A message without a title produces no notification.
@@ -43,14 +43,14 @@ public class TalkReceiver extends BroadcastReceiver {
 					.setOngoing(false) // 不是常驻通知
 					.setSmallIcon(R.drawable.send_default_image);
 			// 按声音、振动设置选择默认提醒方式
-			if (message.equals("YES") && config.equals("YES")) {
+			if (voice.equals("YES") && shock.equals("YES")) {
 				mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND
 						| NotificationCompat.DEFAULT_VIBRATE);
-			} else if (message.equals("YES") && config.equals("NO")) {
+			} else if (voice.equals("YES") && shock.equals("NO")) {
 				mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
-			} else if (message.equals("NO") && config.equals("YES")) {
+			} else if (voice.equals("NO") && shock.equals("YES")) {
 				mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
-			} else if (message.equals("NO") && config.equals("YES")) {
+			} else if (voice.equals("NO") && shock.equals("YES")) {
 				mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 			}
 			// A fixed id means each new message replaces the previous notification instead of
