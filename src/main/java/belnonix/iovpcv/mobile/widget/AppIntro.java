@@ -150,9 +150,9 @@ public abstract class AppIntro extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_intro);
 
-        nextButton = (View) findViewById(R.id.next);
-        skipButton = (View) findViewById(R.id.skip);
-        doneButton = (View) findViewById(R.id.done);
+        nextButton = findViewById(R.id.next);
+        skipButton = findViewById(R.id.skip);
+        doneButton = findViewById(R.id.done);
 
         vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
 
