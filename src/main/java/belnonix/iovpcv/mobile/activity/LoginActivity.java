@@ -246,7 +246,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		forgetPasswordView.setOnClickListener(this);
 		registerView.setOnClickListener(this);
 		findViewById(R.id.login_environment).setOnClickListener(this);
-		rootLayout.setOnSizeChangedListenner(this);
+		rootLayout.setOnSizeChangedListener(this);
 		// The watcher is given the limit 30, above the 6-character minimum checked in onClick.
 		passwordInput.addTextChangedListener(new LengthLimitWatcher(30,
 				passwordInput));

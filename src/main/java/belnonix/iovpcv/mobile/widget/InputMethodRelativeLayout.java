@@ -16,7 +16,7 @@ public class InputMethodRelativeLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setOnSizeChangedListenner(SizeChangedListener listener) {
+    public void setOnSizeChangedListener(SizeChangedListener listener) {
         this.listener = listener;
     }
 
