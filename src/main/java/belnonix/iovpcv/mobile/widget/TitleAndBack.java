@@ -44,7 +44,7 @@ public class TitleAndBack extends RelativeLayout implements View.OnClickListener
         rightView.setOnClickListener(this);
     }
 
-    public void setTItle(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 

@@ -80,7 +80,7 @@ public class AdminSelectPersonInfoActivity extends Activity implements View.OnCl
         setContentView(R.layout.activity_admin_selectdriver);
 
         TitleAndBack titleAndBack=(TitleAndBack)findViewById(R.id.admin_selectDriverTitle);
-        titleAndBack.setTItle("驾驶员");
+        titleAndBack.setTitle("驾驶员");
         titleAndBack.setBackClickListener(new SelectPersonBackListener(this));
 
         reloadView= findViewById(R.id.status_reloadTv);

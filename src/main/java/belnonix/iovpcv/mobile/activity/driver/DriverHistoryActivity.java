@@ -135,7 +135,7 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.activity_driver_history_task);
         TitleAndBack localTitleAndBack = (TitleAndBack)findViewById(R.id.main_top_title_container);
         localTitleAndBack.setBackClickListener(new HistoryBackListener(this));
-        localTitleAndBack.setTItle("历史任务");
+        localTitleAndBack.setTitle("历史任务");
         this.emptyView = findViewById(R.id.ll_empty_view_root);
         this.statusImage = ((ImageView)findViewById(R.id.iv_empty_view_status));
         this.hintText = ((TextView)findViewById(R.id.tv_empty_view_hint));

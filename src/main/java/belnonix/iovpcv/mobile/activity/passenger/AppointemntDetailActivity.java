@@ -209,11 +209,11 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
         // With a message type the cancel button is hidden and gets no listener, so onClick never
         // sees cancel_panel. Without one, a non-zero TASKTYPE only changes the title.
         if (messageType != 0) {
-            titleAndBack.setTItle("用车详情");
+            titleAndBack.setTitle("用车详情");
             cancelButton.setVisibility(View.GONE);
         } else {
             if (taskType != 0) {
-                titleAndBack.setTItle("补录用车详单");
+                titleAndBack.setTitle("补录用车详单");
             }
             cancelButton.setOnClickListener(this);
         }

@@ -28,9 +28,9 @@ public class ServiceProvisionActivity extends Activity implements View.OnClickLi
         TitleAndBack titleBar = (TitleAndBack)findViewById(R.id.toolbar);
         titleBar.setBackClickListener(new ServiceProvisionBackListener(this));
         if(type == 1){
-            titleBar.setTItle("用户协议");
+            titleBar.setTitle("用户协议");
         }else{
-            titleBar.setTItle("服务条款");
+            titleBar.setTitle("服务条款");
         }
     }
 

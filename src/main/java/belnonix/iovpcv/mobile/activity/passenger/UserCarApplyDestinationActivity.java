@@ -274,10 +274,10 @@ public class UserCarApplyDestinationActivity extends Activity implements View.On
 		checkBoxPan.setOnClickListener(this);
 		if(type==0){   //目的地
 			loadBourns();
-			back.setTItle("目的地");
+			back.setTitle("目的地");
 		}
 		else{  //乘车点
-			back.setTItle("乘车地点");
+			back.setTitle("乘车地点");
 			// If this changes the box's state, the listener fills the edit text. The watcher is
 			// already attached, so a suggestion request is sent as well.
 			campusCheckBox.setChecked(true);

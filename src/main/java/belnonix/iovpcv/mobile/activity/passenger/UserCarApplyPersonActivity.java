@@ -176,7 +176,7 @@ public class UserCarApplyPersonActivity extends Activity implements View.OnClick
 				finish();
 			}
 		});
-		back.setTItle("审批人");
+		back.setTitle("审批人");
 		loadStateView = findViewById(R.id.has_car_btn_on_rety);
 		loadStateImage = (ImageView) findViewById(R.id.tk_msg_no_not_im);
 		hintText = (TextView) findViewById(R.id.car_msg_no_not_tv);

@@ -98,9 +98,9 @@ public class UserCarHistoryActivity extends Activity implements OnClickListener 
 		tb.setBackClickListener(new HistoryBackListener(this));
 
 		if (taskType == 0) {
-			tb.setTItle("历史用车详单");
+			tb.setTitle("历史用车详单");
 		} else {
-			tb.setTItle("补录用车详单");
+			tb.setTitle("补录用车详单");
 		}
 
 		checkPersonList = (ListView) findViewById(R.id.listview_checkperson_list);
