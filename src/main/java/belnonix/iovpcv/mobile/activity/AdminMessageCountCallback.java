@@ -48,9 +48,9 @@ class AdminMessageCountCallback implements Callback.CommonCallback<String> {
 		} else {
 			// The red dot shows only for a positive count.
 			if (result.getData() > 0) {
-				AdminActivity.bottomBar.setImageRedVisibily(true);
+				AdminActivity.bottomBar.setRedDotVisible(true);
 			} else {
-				AdminActivity.bottomBar.setImageRedVisibily(false);
+				AdminActivity.bottomBar.setRedDotVisible(false);
 			}
 		}
 	}

@@ -43,9 +43,9 @@ class MessageCountCallback implements Callback.CommonCallback<String> {
             }
         } else {
             if (result.getData() > 0) {
-                DriverActivity.bottomBar.setImageRedVisibily(true);
+                DriverActivity.bottomBar.setRedDotVisible(true);
             } else {
-                DriverActivity.bottomBar.setImageRedVisibily(false);
+                DriverActivity.bottomBar.setRedDotVisible(false);
             }
         }
     }

@@ -53,9 +53,9 @@ class PassengerMessageCountCallback implements Callback.CommonCallback<String> {
 		} else {
 			// The red dot shows only for a positive count. Zero hides it.
 			if (result.getData() > 0) {
-				PassengerActivity.bottomBar.setImageRedVisibily(true);
+				PassengerActivity.bottomBar.setRedDotVisible(true);
 			} else {
-				PassengerActivity.bottomBar.setImageRedVisibily(false);
+				PassengerActivity.bottomBar.setRedDotVisible(false);
 			}
 		}
 	}

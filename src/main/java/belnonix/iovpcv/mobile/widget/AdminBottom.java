@@ -150,8 +150,8 @@ public class AdminBottom extends LinearLayout implements View.OnClickListener {
     /**
      * Shows or removes the red dot. GONE also frees its layout space.
      */
-    public void setImageRedVisibily(boolean isVisibly) {
-        if (isVisibly) {
+    public void setRedDotVisible(boolean visible) {
+        if (visible) {
             redDotImage.setVisibility(VISIBLE);
         } else {
             redDotImage.setVisibility(GONE);

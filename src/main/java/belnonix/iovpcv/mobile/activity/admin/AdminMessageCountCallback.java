@@ -33,9 +33,9 @@ class AdminMessageCountCallback implements Callback.CommonCallback<String> {
         if (messageCountResult.getCode().equals("0")) {
             // Any count above 0 shows the red mark; 0 or less hides it.
             if (messageCountResult.getData() > 0) {
-                AdminActivity.bottomBar.setImageRedVisibily(true);
+                AdminActivity.bottomBar.setRedDotVisible(true);
             } else {
-                AdminActivity.bottomBar.setImageRedVisibily(false);
+                AdminActivity.bottomBar.setRedDotVisible(false);
             }
         }
     }

@@ -49,16 +49,16 @@ class UserCarMessageCountCallback implements Callback.CommonCallback<String> {
 				// uType "1" uses DriverActivity's bar and "2" uses PassengerActivity's. Any other
 				// type changes nothing.
 				if (activity.user.getuType().equals("1")) {
-					DriverActivity.bottomBar.setImageRedVisibily(true);
+					DriverActivity.bottomBar.setRedDotVisible(true);
 				} else if (activity.user.getuType().equals("2")) {
-					PassengerActivity.bottomBar.setImageRedVisibily(true);
+					PassengerActivity.bottomBar.setRedDotVisible(true);
 				}
 
 			} else {
 				if (activity.user.getuType().equals("1")) {
-					DriverActivity.bottomBar.setImageRedVisibily(false);
+					DriverActivity.bottomBar.setRedDotVisible(false);
 				} else if (activity.user.getuType().equals("2")) {
-					PassengerActivity.bottomBar.setImageRedVisibily(false);
+					PassengerActivity.bottomBar.setRedDotVisible(false);
 				}
 			}
 		}
