@@ -19,13 +19,13 @@ class FenceUpdateCallback implements Callback.CommonCallback<String>{
 	}
 
 	@Override
-	public void onCancelled(CancelledException arg0) {
+	public void onCancelled(CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		// The network message is shown only when isOnCallback is false, that is, for errors not
 		// thrown from this callback's own handlers.
 		if (!isOnCallback) {

@@ -23,7 +23,7 @@ class SwitchUpdateCallback implements Callback.CommonCallback<String>{
 		position = pos;
 	}
 	@Override
-	public void onCancelled(CancelledException arg0) {
+	public void onCancelled(CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 
 	}
