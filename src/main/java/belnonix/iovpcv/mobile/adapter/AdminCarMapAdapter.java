@@ -21,11 +21,11 @@ public class AdminCarMapAdapter extends BaseAdapter {
     private ArrayList<AdminCarMapInfoResult.AdminCarMapInfo> cars;
 
     /**
-     * The rolers list is kept by reference as cars; changes appear after notifyDataSetChanged.
+     * The cars list is kept by reference; changes appear after notifyDataSetChanged.
      */
-    public AdminCarMapAdapter(Context context, ArrayList<AdminCarMapInfoResult.AdminCarMapInfo> rolers) {
+    public AdminCarMapAdapter(Context context, ArrayList<AdminCarMapInfoResult.AdminCarMapInfo> cars) {
         this.context = context;
-        this.cars = rolers;
+        this.cars = cars;
     }
 
     @Override
