@@ -13,9 +13,9 @@ import java.util.List;
 public class PagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
-    public PagerAdapter(FragmentManager fm, List<Fragment> fragements) {
+    public PagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        this.fragments = fragements;
+        this.fragments = fragments;
     }
 
     @Override
