@@ -51,12 +51,10 @@ public class CalendarAdapter extends BaseAdapter {
     /**
      * Compares year, month and day in the default time zone and ignores time of day.
      */
-    private Boolean isSameDay(Date arg1, Date arg2){
-        Boolean result =
-                arg1.getYear()  == arg2.getYear() &&
-                        arg1.getMonth() == arg2.getMonth() &&
-                        arg1.getDate()  == arg2.getDate();
-        return result;
+    private Boolean isSameDay(Date first, Date second){
+        return first.getYear()  == second.getYear() &&
+                        first.getMonth() == second.getMonth() &&
+                        first.getDate()  == second.getDate();
     }
 
     /**
