@@ -13,14 +13,13 @@ import org.xutils.x;
 
 import belnonix.iovpcv.mobile.IovpcApplication;
 import belnonix.iovpcv.mobile.R;
-import belnonix.iovpcv.mobile.bean.CarInfoSelectResult;
 import belnonix.iovpcv.mobile.bean.SelectCarArray;
 
 import java.util.ArrayList;
 
 /**
  * Groups cars by getDateName(): "1" is the group shown as bound to the driver, and any other value
- * the unbound one. Each group's entries are cast to CarInfoSelectResult.CarInfo.
+ * the unbound one. Each group's entries are CarInfoSelectResult.CarInfo.
  */
 public class CarSelectAdapter extends GroupedListAdapter {
 
@@ -65,15 +64,15 @@ public class CarSelectAdapter extends GroupedListAdapter {
             holder = (RelativeLayout) convertView;
         }
         TextView nameView = (TextView) holder.findViewById(R.id.item_title);
-        View dividerView = (View) holder.findViewById(R.id.car_info_divider);
+        View dividerView = holder.findViewById(R.id.car_info_divider);
         ImageView logoImageView = (ImageView) holder.findViewById(R.id.car_logo);
 
-        nameView.setText(((CarInfoSelectResult.CarInfo) cars.get(groupPosition).getData().get(childPosition)).getNa());
+        nameView.setText(cars.get(groupPosition).getData().get(childPosition).getNa());
 
         // The logo is loaded through xUtils with the application-wide imageOptions, and only when
         // non-null. A null logo leaves whatever image the recycled row showed.
-        if (((CarInfoSelectResult.CarInfo) cars.get(groupPosition).getData().get(childPosition)).getLogo() != null) {
-            x.image().bind(logoImageView, ((CarInfoSelectResult.CarInfo) cars.get(groupPosition).getData().get(childPosition)).getLogo(), IovpcApplication.getInstance().imageOptions);
+        if (cars.get(groupPosition).getData().get(childPosition).getLogo() != null) {
+            x.image().bind(logoImageView, cars.get(groupPosition).getData().get(childPosition).getLogo(), IovpcApplication.getInstance().imageOptions);
         }
 
         // In group "1" the last child hides its divider. Children of every other group always show
@@ -101,7 +100,7 @@ public class CarSelectAdapter extends GroupedListAdapter {
         } else {
             holder = (LinearLayout) convertView;
         }
-        View dividerView = (View) holder.findViewById(R.id.tripgroup_divider);
+        View dividerView = holder.findViewById(R.id.tripgroup_divider);
         TextView titleView = (TextView) holder.findViewById(R.id.item_title);
 
         // The first header hides its divider so the list does not open with a line.

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.UseCarHistoryMonth;
-import belnonix.iovpcv.mobile.bean.UseCarHistoryResult;
 
 import java.util.ArrayList;
 
 /**
  * Shows use-car history grouped by month: one header per UseCarHistoryMonth, followed by its
- * entries cast to UseCarHistoryResult.HistoryDetial.
+ * UseCarHistoryResult.HistoryDetial entries.
  */
 public class GroupedHistoryAdapter extends GroupedListAdapter {
 
@@ -78,7 +77,7 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
         } else {
             holder = (RelativeLayout) convertView;
         }
-        View dividerView = (View) holder.findViewById(R.id.info_divider);
+        View dividerView = holder.findViewById(R.id.info_divider);
         ImageView tripImageView = (ImageView) holder.findViewById(R.id.info_trip_icon);
         TextView titleView = (TextView) holder.findViewById(R.id.item_title);
 
@@ -109,25 +108,25 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
         // An isCancel of 2 appends the cancel mark and greys the title. 0 and every other value
         // show the plain address in dark text. The colour is set in each branch because rows are
         // recycled.
-        if (((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData().get(childPosition)).getIsCancel() != 0) {
-            if (((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData().get(childPosition)).getIsCancel() == 2) {
-                titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                        .get(childPosition)).getAddr() + "(取消）");
+        if (months.get(groupPosition).getData().get(childPosition).getIsCancel() != 0) {
+            if (months.get(groupPosition).getData().get(childPosition).getIsCancel() == 2) {
+                titleView.setText(months.get(groupPosition).getData()
+                        .get(childPosition).getAddr() + "(取消）");
                 titleView.setTextColor(Color.parseColor("#cbcbcb"));
             } else {
-                titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                        .get(childPosition)).getAddr());
+                titleView.setText(months.get(groupPosition).getData()
+                        .get(childPosition).getAddr());
                 titleView.setTextColor(Color.parseColor("#444444"));
             }
         } else {
-            titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                    .get(childPosition)).getAddr());
+            titleView.setText(months.get(groupPosition).getData()
+                    .get(childPosition).getAddr());
             titleView.setTextColor(Color.parseColor("#444444"));
         }
 
         TextView timeView = (TextView) holder.findViewById(R.id.info_time);
-        timeView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                .get(childPosition))
+        timeView.setText(months.get(groupPosition).getData()
+                .get(childPosition)
                 .getDtime());
         return holder;
     }
@@ -142,7 +141,7 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
         } else {
             holder = (LinearLayout) convertView;
         }
-        View dividerView = (View) holder.findViewById(R.id.tripgroup_divider);
+        View dividerView = holder.findViewById(R.id.tripgroup_divider);
         // The first header hides its divider so the list does not open with a line.
         if (groupPosition == 0) {
             dividerView.setVisibility(View.GONE);
