@@ -55,17 +55,17 @@ public class CarSelectAdapter extends GroupedListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, View convertView,
                              ViewGroup parent) {
-        RelativeLayout holder = null;
+        RelativeLayout row = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (RelativeLayout) inflater.inflate(R.layout.car_item_layout, null);
+            row = (RelativeLayout) inflater.inflate(R.layout.car_item_layout, null);
         } else {
-            holder = (RelativeLayout) convertView;
+            row = (RelativeLayout) convertView;
         }
-        TextView nameView = (TextView) holder.findViewById(R.id.item_title);
-        View dividerView = holder.findViewById(R.id.car_info_divider);
-        ImageView logoImageView = (ImageView) holder.findViewById(R.id.car_logo);
+        TextView nameView = (TextView) row.findViewById(R.id.item_title);
+        View dividerView = row.findViewById(R.id.car_info_divider);
+        ImageView logoImageView = (ImageView) row.findViewById(R.id.car_logo);
 
         nameView.setText(cars.get(groupPosition).getData().get(childPosition).getNa());
 
@@ -87,21 +87,21 @@ public class CarSelectAdapter extends GroupedListAdapter {
             dividerView.setVisibility(View.VISIBLE);
         }
 
-        return holder;
+        return row;
     }
 
     @Override
     public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
-        LinearLayout holder = null;
+        LinearLayout header = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
+            header = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
         } else {
-            holder = (LinearLayout) convertView;
+            header = (LinearLayout) convertView;
         }
-        View dividerView = holder.findViewById(R.id.tripgroup_divider);
-        TextView titleView = (TextView) holder.findViewById(R.id.item_title);
+        View dividerView = header.findViewById(R.id.tripgroup_divider);
+        TextView titleView = (TextView) header.findViewById(R.id.item_title);
 
         // The first header hides its divider so the list does not open with a line.
         if (groupPosition == 0) {
@@ -117,6 +117,6 @@ public class CarSelectAdapter extends GroupedListAdapter {
             titleView.setText("未与驾驶员绑定车辆");
         }
 
-        return holder;
+        return header;
     }
 }

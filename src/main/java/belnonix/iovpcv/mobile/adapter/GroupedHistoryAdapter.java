@@ -69,17 +69,17 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, View convertView,
                              ViewGroup parent) {
-        RelativeLayout holder = null;
+        RelativeLayout row = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (RelativeLayout) inflater.inflate(R.layout.tripinfo_item_layout, null);
+            row = (RelativeLayout) inflater.inflate(R.layout.tripinfo_item_layout, null);
         } else {
-            holder = (RelativeLayout) convertView;
+            row = (RelativeLayout) convertView;
         }
-        View dividerView = holder.findViewById(R.id.info_divider);
-        ImageView tripImageView = (ImageView) holder.findViewById(R.id.info_trip_icon);
-        TextView titleView = (TextView) holder.findViewById(R.id.item_title);
+        View dividerView = row.findViewById(R.id.info_divider);
+        ImageView tripImageView = (ImageView) row.findViewById(R.id.info_trip_icon);
+        TextView titleView = (TextView) row.findViewById(R.id.item_title);
 
         // In every group but the last, the group's final child hides its divider so the next month
         // header follows directly. All children of the last group keep it.
@@ -124,32 +124,32 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
             titleView.setTextColor(Color.parseColor("#444444"));
         }
 
-        TextView timeView = (TextView) holder.findViewById(R.id.info_time);
+        TextView timeView = (TextView) row.findViewById(R.id.info_time);
         timeView.setText(months.get(groupPosition).getData()
                 .get(childPosition)
                 .getDtime());
-        return holder;
+        return row;
     }
 
     @Override
     public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
-        LinearLayout holder = null;
+        LinearLayout header = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
+            header = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
         } else {
-            holder = (LinearLayout) convertView;
+            header = (LinearLayout) convertView;
         }
-        View dividerView = holder.findViewById(R.id.tripgroup_divider);
+        View dividerView = header.findViewById(R.id.tripgroup_divider);
         // The first header hides its divider so the list does not open with a line.
         if (groupPosition == 0) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
         }
-        TextView titleView = (TextView) holder.findViewById(R.id.item_title);
+        TextView titleView = (TextView) header.findViewById(R.id.item_title);
         titleView.setText(months.get(groupPosition).getDateName());
-        return holder;
+        return header;
     }
 }
