@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 public class AdminCheckPersonAdapter extends BaseAdapter {
     Context context;
-    ArrayList<AdminDetialResult.DaTan.CheckPerson> checkPersons;
+    ArrayList<AdminDetialResult.Data.CheckPerson> checkPersons;
 
-    public AdminCheckPersonAdapter(Context context, ArrayList<AdminDetialResult.DaTan.CheckPerson> checkPersons) {
+    public AdminCheckPersonAdapter(Context context, ArrayList<AdminDetialResult.Data.CheckPerson> checkPersons) {
         this.context = context;
         this.checkPersons = checkPersons;
     }

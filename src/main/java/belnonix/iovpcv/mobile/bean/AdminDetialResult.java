@@ -10,18 +10,18 @@ public class AdminDetialResult {
 
 	private String code;
 	private String message;
-	private DaTan data;
+	private Data data;
 	public String getCode() {
 		return code;
 	}
 	public String getMessage() {
 		return message;
 	}
-	public DaTan getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public static class DaTan {
+	public static class Data {
 		private Detail detail;
 		private Dispatch dispatch;
 		private ArrayList<CheckPerson> check;

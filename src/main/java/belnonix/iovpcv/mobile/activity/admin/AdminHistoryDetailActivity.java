@@ -68,7 +68,7 @@ public class AdminHistoryDetailActivity extends Activity implements
 	/**
 	 * AdminCheckPersonAdapter holds this list. Fill it in place rather than replacing it.
 	 */
-	ArrayList<AdminDetialResult.DaTan.CheckPerson> checkPersons = new ArrayList<AdminDetialResult.DaTan.CheckPerson>();
+	ArrayList<AdminDetialResult.Data.CheckPerson> checkPersons = new ArrayList<AdminDetialResult.Data.CheckPerson>();
 	AdminCheckPersonAdapter personAdapter = new AdminCheckPersonAdapter(
 			AdminHistoryDetailActivity.this, checkPersons);
 	private int pageIndex = 0;
