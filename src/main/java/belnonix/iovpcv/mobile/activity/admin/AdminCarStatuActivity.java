@@ -52,7 +52,7 @@ import belnonix.iovpcv.mobile.adapter.TrajectoryAdapter;
 import belnonix.iovpcv.mobile.api.CommonUtil;
 import belnonix.iovpcv.mobile.api.DateUtil;
 import belnonix.iovpcv.mobile.api.NumberFormatter;
-import belnonix.iovpcv.mobile.bean.AdminVdyi;
+import belnonix.iovpcv.mobile.bean.AdminCarStatusResult;
 import belnonix.iovpcv.mobile.bean.StopHistoryResult.StopInfo;
 import belnonix.iovpcv.mobile.bean.TrajectoryResult.TrajectoryInfo;
 import belnonix.iovpcv.mobile.widget.WeekGridView;
@@ -229,7 +229,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 
 	}
 	
-	void showCarStatus(AdminVdyi.DataEntity.CarInfoEntity mCarInfo){
+	void showCarStatus(AdminCarStatusResult.DataEntity.CarInfoEntity mCarInfo){
 		speedText.setText(mCarInfo.getSpeed() + " Km/h");
 		// A null rpm shows only the unit.
 		if (mCarInfo.getRpm() != null) {

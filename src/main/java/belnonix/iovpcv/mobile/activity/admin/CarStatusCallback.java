@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 
 import belnonix.iovpcv.mobile.R;
-import belnonix.iovpcv.mobile.bean.AdminVdyi;
+import belnonix.iovpcv.mobile.bean.AdminCarStatusResult;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -35,19 +35,19 @@ class CarStatusCallback implements CommonCallback<String> {
             return;
         }
         Gson g = new Gson();
-        AdminVdyi mresult = g.fromJson(result, AdminVdyi.class);
+        AdminCarStatusResult mresult = g.fromJson(result, AdminCarStatusResult.class);
         if (mresult.getCode().equals("0")) {
             if (mresult.getData() != null) {
                 // 获取轨迹数据
                 if (mresult.getData().getTraceList() != null && mresult.getData().getTraceList().size() > 0) {
                     // The last trace point supplies lastTrackTime and a first heading. When car
                     // info is present below, its heading replaces this one.
-                    AdminVdyi.DataEntity.TraceListEntity lastPoint = mresult
+                    AdminCarStatusResult.DataEntity.TraceListEntity lastPoint = mresult
                             .getData().getTraceList().get(mresult.getData().getTraceList().size() - 1);
                     activity.lastTrackTime = lastPoint.getTime();
                     activity.markerRotation = lastPoint.getHeading();
                     for (int j = 0; j < mresult.getData().getTraceList().size(); j++) {
-                        AdminVdyi.DataEntity.TraceListEntity p = mresult
+                        AdminCarStatusResult.DataEntity.TraceListEntity p = mresult
                                 .getData().getTraceList().get(j);
                         // Points with latitude or longitude exactly 0 are skipped. routePoints is
                         // only appended to here, so points build up across polls.
@@ -59,7 +59,7 @@ class CarStatusCallback implements CommonCallback<String> {
                 }
 
                 // 更新车辆当前位置和状态
-                AdminVdyi.DataEntity.CarInfoEntity car = mresult.getData().getCarInfo();
+                AdminCarStatusResult.DataEntity.CarInfoEntity car = mresult.getData().getCarInfo();
 
                 if (car != null) {
                     activity.lastPoint = new LatLng(car.getLatitude(), car.getLongitude());

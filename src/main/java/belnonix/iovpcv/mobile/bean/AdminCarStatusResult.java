@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A car's live track: the points since the last request and the car's present state.
  */
-public class AdminVdyi {
+public class AdminCarStatusResult {
 
 	private String code;
 	private String message;
