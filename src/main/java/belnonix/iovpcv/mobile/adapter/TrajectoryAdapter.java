@@ -70,14 +70,14 @@ public class TrajectoryAdapter extends BaseAdapter {
 
         // Time, map image and address all describe the trip's start point.
         timeView.setText(DateUtil.toHourMinute(trajectories.get(position).getStartTime()));
-        LatLng ll = new LatLng(trajectories.get(position).getStartLatitude(), trajectories.get(position).getStartLongitude());
+        LatLng startPoint = new LatLng(trajectories.get(position).getStartLatitude(), trajectories.get(position).getStartLongitude());
         // Each call starts a new reverse geocode; the address text arrives later through the
         // listener, not before getView returns. The view keeps its latest lookup as its tag, so
         // an earlier lookup for a reused row is dropped.
         GeoCoder geoCoder = GeoCoder.newInstance();
         addressView.setTag(geoCoder);
         geoCoder.setOnGetGeoCodeResultListener(new TrajectoryGeoCodeListener(this, addressView, geoCoder));
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(startPoint));
 
         // The map thumbnail loads through xUtils with the application-wide image options.
         x.image().bind(mapImage, trajectories.get(position).getMapUrl(), IovpcApplication.getInstance().imageOptions);
