@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.UseCarHistoryMonth;
-import belnonix.iovpcv.mobile.bean.UseCarHistoryResult;
 
 import java.util.ArrayList;
 
 /**
  * Shows use-car history grouped by month: one header per UseCarHistoryMonth, followed by its
- * entries cast to UseCarHistoryResult.HistoryDetial.
+ * UseCarHistoryResult.HistoryDetial entries.
  */
 public class GroupedHistoryAdapter extends GroupedListAdapter {
 
@@ -70,17 +69,17 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, View convertView,
                              ViewGroup parent) {
-        RelativeLayout holder = null;
+        RelativeLayout row = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (RelativeLayout) inflater.inflate(R.layout.tripinfo_item_layout, null);
+            row = (RelativeLayout) inflater.inflate(R.layout.tripinfo_item_layout, null);
         } else {
-            holder = (RelativeLayout) convertView;
+            row = (RelativeLayout) convertView;
         }
-        View dividerView = (View) holder.findViewById(R.id.info_divider);
-        ImageView tripImageView = (ImageView) holder.findViewById(R.id.info_trip_icon);
-        TextView titleView = (TextView) holder.findViewById(R.id.item_title);
+        View dividerView = row.findViewById(R.id.info_divider);
+        ImageView tripImageView = (ImageView) row.findViewById(R.id.info_trip_icon);
+        TextView titleView = (TextView) row.findViewById(R.id.item_title);
 
         // In every group but the last, the group's final child hides its divider so the next month
         // header follows directly. All children of the last group keep it.
@@ -109,48 +108,48 @@ public class GroupedHistoryAdapter extends GroupedListAdapter {
         // An isCancel of 2 appends the cancel mark and greys the title. 0 and every other value
         // show the plain address in dark text. The colour is set in each branch because rows are
         // recycled.
-        if (((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData().get(childPosition)).getIsCancel() != 0) {
-            if (((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData().get(childPosition)).getIsCancel() == 2) {
-                titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                        .get(childPosition)).getAddr() + "(取消）");
+        if (months.get(groupPosition).getData().get(childPosition).getIsCancel() != 0) {
+            if (months.get(groupPosition).getData().get(childPosition).getIsCancel() == 2) {
+                titleView.setText(months.get(groupPosition).getData()
+                        .get(childPosition).getAddr() + "(取消）");
                 titleView.setTextColor(Color.parseColor("#cbcbcb"));
             } else {
-                titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                        .get(childPosition)).getAddr());
+                titleView.setText(months.get(groupPosition).getData()
+                        .get(childPosition).getAddr());
                 titleView.setTextColor(Color.parseColor("#444444"));
             }
         } else {
-            titleView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                    .get(childPosition)).getAddr());
+            titleView.setText(months.get(groupPosition).getData()
+                    .get(childPosition).getAddr());
             titleView.setTextColor(Color.parseColor("#444444"));
         }
 
-        TextView timeView = (TextView) holder.findViewById(R.id.info_time);
-        timeView.setText(((UseCarHistoryResult.HistoryDetial) months.get(groupPosition).getData()
-                .get(childPosition))
+        TextView timeView = (TextView) row.findViewById(R.id.info_time);
+        timeView.setText(months.get(groupPosition).getData()
+                .get(childPosition)
                 .getDtime());
-        return holder;
+        return row;
     }
 
     @Override
     public View getGroupView(int groupPosition, View convertView, ViewGroup parent) {
-        LinearLayout holder = null;
+        LinearLayout header = null;
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            holder = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
+            header = (LinearLayout) inflater.inflate(R.layout.tripgroup_item_layout, null);
         } else {
-            holder = (LinearLayout) convertView;
+            header = (LinearLayout) convertView;
         }
-        View dividerView = (View) holder.findViewById(R.id.tripgroup_divider);
+        View dividerView = header.findViewById(R.id.tripgroup_divider);
         // The first header hides its divider so the list does not open with a line.
         if (groupPosition == 0) {
             dividerView.setVisibility(View.GONE);
         } else {
             dividerView.setVisibility(View.VISIBLE);
         }
-        TextView titleView = (TextView) holder.findViewById(R.id.item_title);
+        TextView titleView = (TextView) header.findViewById(R.id.item_title);
         titleView.setText(months.get(groupPosition).getDateName());
-        return holder;
+        return header;
     }
 }
