@@ -109,9 +109,9 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
         x.http().post(localRequestParams, new HistoryRequestCallback(this));
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         default:
             return;
@@ -129,9 +129,9 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
         finish();
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_history_task);
         TitleAndBack localTitleAndBack = (TitleAndBack)findViewById(R.id.main_top_title_container);
         localTitleAndBack.setBackClickListener(new HistoryBackListener(this));

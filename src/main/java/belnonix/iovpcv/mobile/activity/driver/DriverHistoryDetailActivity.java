@@ -79,9 +79,9 @@ public class DriverHistoryDetailActivity extends Activity
     /**
      * Only the checker title button is registered with this listener.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.ll_check_person_title_btn:
             // Toggles the list of checking persons, only when there are any
@@ -108,9 +108,9 @@ public class DriverHistoryDetailActivity extends Activity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // taskId is null when the extra is missing. It is sent in the request as it is.
         this.taskId = getIntent().getStringExtra("TASKID");
         setContentView(R.layout.activity_driver_history_task_detail);

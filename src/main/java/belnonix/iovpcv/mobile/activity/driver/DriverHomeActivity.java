@@ -166,9 +166,9 @@ public class DriverHomeActivity extends Activity
         x.http().post(localRequestParams, new SearchResultCallback(this));
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.ll_extend_driver_person_profile:
             {
@@ -226,9 +226,9 @@ public class DriverHomeActivity extends Activity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Registers this screen in the application's activity list.
         IovpcApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_driver_home);

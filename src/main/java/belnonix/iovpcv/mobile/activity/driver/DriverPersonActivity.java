@@ -76,9 +76,9 @@ public class DriverPersonActivity extends Activity
         x.http().post(localRequestParams, new LogoutCallback(this));
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.ll_driver_person_setting:
             {
@@ -143,9 +143,9 @@ public class DriverPersonActivity extends Activity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Paired with ShareSDK.stopSDK in onDestroy.
         ShareSDK.initSDK(this);
         setContentView(R.layout.activity_driver_person);
