@@ -33,9 +33,9 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isNetWorkError) {
-        // Only non-network errors show a toast; network errors pass silently.
-        if (!isNetWorkError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        // Only request errors show a toast; an error thrown in onSuccess passes silently.
+        if (!isOnCallback) {
             Toast.makeText(x.app(), "网络异常，请检车您的网络设置！", Toast.LENGTH_SHORT).show();
         }
     }

@@ -31,10 +31,10 @@ class HistoryRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isNetWorkError) {
-        // Only a non-network error sets loading to true and shows the error view. A network error
-        // just sets loading to false.
-        if (!isNetWorkError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        // Only a request error sets loading to true and shows the error view. An error thrown in
+        // onSuccess just sets loading to false.
+        if (!isOnCallback) {
             activity.loading = true;
             activity.showNetworkError();
         } else {

@@ -31,10 +31,10 @@ class HomeRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isNetWorkError) {
-        // Only a non-network error sets loaded to true and shows the error view. A network error
-        // just sets loaded to false.
-        if (!isNetWorkError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        // Only a request error sets loaded to true and shows the error view. An error thrown in
+        // onSuccess just sets loaded to false.
+        if (!isOnCallback) {
             activity.loaded = true;
             activity.showNetworkError();
         } else {

@@ -28,9 +28,9 @@ class TaskConfirmCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isNetWorkError) {
-        // Only non-network errors show a toast.
-        if (!isNetWorkError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        // Only request errors show a toast.
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.of_confirm_network), Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,8 +27,8 @@ class TaskStatusCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean isNetWorkError) {
-        if (!isNetWorkError) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.of_confirm_network), Toast.LENGTH_SHORT).show();
         }
     }
