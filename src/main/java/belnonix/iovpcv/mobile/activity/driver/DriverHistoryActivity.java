@@ -63,8 +63,8 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
     {
         // Visibility 4 is INVISIBLE, so the list keeps its layout space. Visibility 0 shows the
         // status panel.
-        this.refreshView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.refreshView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusImage.setBackgroundResource(R.anim.loading);
         this.hintText.setText("数据加载中，请稍后");
         this.subHintText.setText("");
@@ -79,8 +79,8 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
         // This is null when no loading screen was ever shown.
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.refreshView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.refreshView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusImage.setBackgroundResource(R.drawable.network_error);
         this.hintText.setText("网络出现问题~请检查您的网络设置");
         this.subHintText.setText("点击屏幕，重新加载");
@@ -90,8 +90,8 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
     {
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.refreshView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.refreshView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusImage.setBackgroundResource(R.drawable.no_task);
         this.hintText.setText("您暂无历史任务");
         this.subHintText.setText("");

@@ -93,14 +93,14 @@ public class DriverHistoryDetailActivity extends Activity
                 {
                     this.expanded = 1;
                     this.expandIcon.setImageResource(R.drawable.black_up_arrow);
-                    this.checkPersonArea.setVisibility(0);
-                    this.checkPersonList.setVisibility(0);
+                    this.checkPersonArea.setVisibility(View.VISIBLE);
+                    this.checkPersonList.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.expanded = 0;
                 this.expandIcon.setImageResource(R.drawable.black_down_arrow);
-                this.checkPersonArea.setVisibility(8);
-                this.checkPersonList.setVisibility(8);
+                this.checkPersonArea.setVisibility(View.GONE);
+                this.checkPersonList.setVisibility(View.GONE);
             }
             break;
         default:

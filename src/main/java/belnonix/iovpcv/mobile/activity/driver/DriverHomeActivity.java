@@ -84,8 +84,8 @@ public class DriverHomeActivity extends Activity
 
     private void showLoading()
     {
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.anim.loading);
         this.hintText.setText("数据加载中，请稍后");
         this.subHintText.setText("");
@@ -97,8 +97,8 @@ public class DriverHomeActivity extends Activity
     {
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.drawable.network_error);
         this.hintText.setText("网络出现问题~请检查您的网络设置");
         this.subHintText.setText("点击屏幕，重新加载");
@@ -108,8 +108,8 @@ public class DriverHomeActivity extends Activity
     {
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.drawable.no_task);
         this.hintText.setText("您未接到相关出车任务");
         this.subHintText.setText("");
@@ -219,7 +219,7 @@ public class DriverHomeActivity extends Activity
                         .addSheetItem(this.address, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
                 break;
             }
-            Toast.makeText(this, x.app().getString(2131099750), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, x.app().getString(R.string.of_phone), Toast.LENGTH_SHORT).show();
             break;
         default:
             break;
