@@ -157,13 +157,13 @@ public class DriverHomeActivity extends Activity
     }
 
     /**
-     * Marks taskId as ended. The reply goes to SearchResultCallback.
+     * Marks taskId as ended. The reply goes to TaskEndCallback.
      */
     final void endTask()
     {
         RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/updateapplyend");
         localRequestParams.addBodyParameter("taskId", this.taskId);
-        x.http().post(localRequestParams, new SearchResultCallback(this));
+        x.http().post(localRequestParams, new TaskEndCallback(this));
     }
 
     public void onClick(View view)

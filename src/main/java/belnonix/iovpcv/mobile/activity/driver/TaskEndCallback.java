@@ -12,14 +12,14 @@ import org.xutils.common.Callback.CommonCallback;
 import org.xutils.x;
 
 /**
- * Handles the reply to a driver search request made from DriverHomeActivity.
+ * Handles the reply to an end-task request made from DriverHomeActivity.
  */
-class SearchResultCallback implements CommonCallback<String> {
+class TaskEndCallback implements CommonCallback<String> {
 
 
     final DriverHomeActivity activity;
 
-    SearchResultCallback(DriverHomeActivity activity) {
+    TaskEndCallback(DriverHomeActivity activity) {
         this.activity = activity;
     }
 
