@@ -35,11 +35,11 @@ import org.xutils.x;
 public class DriverHomeActivity extends Activity
         implements View.OnClickListener
 {
-    String address;
+    String contactPhone;
     String taskId;
     String applyId;
     String startTime;
-    String driverPhone;
+    String taskClock;
     AnimationDrawable loadingAnimation;
     TextView statusText;
     TextView destinationText;
@@ -211,12 +211,12 @@ public class DriverHomeActivity extends Activity
             new ConfirmDialog(this, "任务提示", "确定结束任务", true, new TaskEndListener(this)).show();
             break;
         case R.id.ib_main_top_phone:
-            // A null or empty address shows a toast instead of the call sheet. The address is the
+            // A null or empty contactPhone shows a toast instead of the call sheet. The number is the
             // sheet's only item.
-            if ((this.address != null) && (!this.address.equals("")))
+            if ((this.contactPhone != null) && (!this.contactPhone.equals("")))
             {
                 new ActionSheetBuilder(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addSheetItem(this.address, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
+                        .addSheetItem(this.contactPhone, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
                 break;
             }
             Toast.makeText(this, x.app().getString(R.string.of_phone), Toast.LENGTH_SHORT).show();

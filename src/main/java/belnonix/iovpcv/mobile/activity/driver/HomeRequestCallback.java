@@ -129,8 +129,8 @@ class HomeRequestCallback implements Callback.CommonCallback<String> {
                 } else {
                     activity.destinationText.setText("乘车人：");
                 }
-                // address holds the first entry's phone, and PhoneCallListener dials it.
-                activity.address = result.getData().get(0).getPhone();
+                // contactPhone holds the first entry's phone, and PhoneCallListener dials it.
+                activity.contactPhone = result.getData().get(0).getPhone();
             }
         }
     }

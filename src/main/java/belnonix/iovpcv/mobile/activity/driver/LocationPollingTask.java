@@ -21,13 +21,13 @@ class LocationPollingTask implements Runnable {
         while (activity.running) {
             try {
                 // State 1 refreshes mileage and shows the time elapsed since startTime. State 0
-                // shows a countdown from startTime. Both pass the text through driverPhone and
+                // shows a countdown from startTime. Both pass the text through taskClock and
                 // message 0 to the handler.
                 if (activity.taskState == 1) {
                     activity.loadMileage();
                     try {
                         if (activity.startTime != null) {
-                            activity.driverPhone = DateUtil.formatTaskDuration(activity.startTime);
+                            activity.taskClock = DateUtil.formatTaskDuration(activity.startTime);
                             activity.handler.sendEmptyMessage(0);
                         }
 
@@ -37,7 +37,7 @@ class LocationPollingTask implements Runnable {
                 } else if (activity.taskState == 0) {
                     try {
                         if (activity.startTime != null) {
-                            activity.driverPhone = DateUtil.formatCountdown(activity.startTime);
+                            activity.taskClock = DateUtil.formatCountdown(activity.startTime);
                             activity.handler.sendEmptyMessage(0);
                         }
                     } catch (ParseException pe) {

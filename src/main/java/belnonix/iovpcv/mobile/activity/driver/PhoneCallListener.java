@@ -17,12 +17,12 @@ class PhoneCallListener implements CallClickListener {
     }
 
     /**
-     * Calls activity.address straight away with ACTION_CALL. If CALL_PHONE has not been granted,
+     * Calls activity.contactPhone straight away with ACTION_CALL. If CALL_PHONE has not been granted,
      * the tap does nothing and no prompt is shown.
      */
     @Override
     public void onItemSelected(int i) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.address));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.contactPhone));
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             activity.startActivity(intent);
         }
