@@ -31,18 +31,18 @@ public class DriverTaskActivity extends Activity implements View.OnClickListener
 
     TextView applyNameView;
     TextView applyPhoneView;
-    TextView depNameView;
     TextView pstTimeView;
+    TextView pedTimeView;
     TextView saddrView;
     TextView eaddrView;
-    TextView pedTimeView;
     TextView useNameView;
     TextView pnumView;
     TextView remarkView;
-    TextView statisticsView;
-    TextView mileageView;
-    TextView durationView;
-    String uType;
+    TextView sendNameView;
+    TextView sendTimeView;
+    TextView plateView;
+    TextView driverNameView;
+    String status;
     String phoneNumber;
     ListView checkListView;
     private User currentUser;
@@ -54,7 +54,7 @@ public class DriverTaskActivity extends Activity implements View.OnClickListener
     private int messageType;
     private String messageId;
     private int expandState = 0;
-    private ImageView expandIconView;
+    private ImageView callIconView;
     ArrayList<UseCarDetialResult.HistoryDetial.CheckPerson> checkPersons = new ArrayList<>();
 
     /**
@@ -84,25 +84,25 @@ public class DriverTaskActivity extends Activity implements View.OnClickListener
 
         checkHeaderView = findViewById(R.id.check_header);
         expandArrowView = (ImageView) findViewById(R.id.expand_arrow);
-        expandIconView = (ImageView) findViewById(R.id.call_icon);
+        callIconView = (ImageView) findViewById(R.id.call_icon);
         statusView = (TextView) findViewById(R.id.task_status);
         applyNameView = (TextView) findViewById(R.id.apply_name);
         applyPhoneView = (TextView) findViewById(R.id.apply_phone);
 
-        depNameView = (TextView) findViewById(R.id.department_name);
-        pstTimeView = (TextView) findViewById(R.id.plan_start_time);
+        pstTimeView = (TextView) findViewById(R.id.department_name);
+        pedTimeView = (TextView) findViewById(R.id.plan_start_time);
 
         saddrView = (TextView) findViewById(R.id.mileage_text);
         eaddrView = (TextView) findViewById(R.id.start_place_text);
-        pedTimeView = (TextView) findViewById(R.id.plan_end_time);
-        useNameView = (TextView) findViewById(R.id.car_type_text);
-        pnumView = (TextView) findViewById(R.id.reason_text);
-        remarkView = (TextView) findViewById(R.id.remark_text);
-        statisticsView = (TextView) findViewById(R.id.statistics_text);
-        mileageView = (TextView) findViewById(R.id.mileage_num_text);
-        durationView = (TextView) findViewById(R.id.duration_num_text);
+        useNameView = (TextView) findViewById(R.id.plan_end_time);
+        pnumView = (TextView) findViewById(R.id.car_type_text);
+        remarkView = (TextView) findViewById(R.id.reason_text);
+        sendNameView = (TextView) findViewById(R.id.remark_text);
+        sendTimeView = (TextView) findViewById(R.id.statistics_text);
+        plateView = (TextView) findViewById(R.id.mileage_num_text);
+        driverNameView = (TextView) findViewById(R.id.duration_num_text);
         checkHeaderView.setOnClickListener(this);
-        expandIconView.setOnClickListener(this);
+        callIconView.setOnClickListener(this);
 
         // The request is posted last, once every view field has been looked up.
         loadApplyInfo();

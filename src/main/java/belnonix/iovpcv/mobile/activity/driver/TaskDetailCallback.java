@@ -38,32 +38,32 @@ class TaskDetailCallback implements CommonCallback<String> {
                 activity.applyPhoneView.setText(usercar.getData().getApplyPhone());
                 // Kept so TaskCallPhoneListener can dial the applicant.
                 activity.phoneNumber=usercar.getData().getApplyPhone();
-                activity.depNameView.setText(usercar.getData().getPstTime());
-                activity.pstTimeView.setText(usercar.getData().getPedTime());
+                activity.pstTimeView.setText(usercar.getData().getPstTime());
+                activity.pedTimeView.setText(usercar.getData().getPedTime());
                 activity.saddrView.setText(usercar.getData().getSaddr());
                 activity.eaddrView.setText(usercar.getData().getEaddr());
 
-                activity.pedTimeView.setText(usercar.getData().getUseName());
-                activity.useNameView.setText(usercar.getData().getPnum() + "人");
-                activity.pnumView.setText(usercar.getData().getRemark());
+                activity.useNameView.setText(usercar.getData().getUseName());
+                activity.pnumView.setText(usercar.getData().getPnum() + "人");
+                activity.remarkView.setText(usercar.getData().getRemark());
                 // getSend() must be non-null whenever data is present. Only its dtime is checked.
-                activity.remarkView.setText(usercar.getData().getSend().getName());
+                activity.sendNameView.setText(usercar.getData().getSend().getName());
 
-                // When dtime is absent, statisticsView keeps whatever text it had.
+                // When dtime is absent, sendTimeView keeps whatever text it had.
                 if (usercar.getData().getSend().getDtime() != null) {
-                    activity.statisticsView.setText(DateUtil.formatTimestamp(usercar.getData().getSend().getDtime()));
+                    activity.sendTimeView.setText(DateUtil.formatTimestamp(usercar.getData().getSend().getDtime()));
 
                 }
 
-                activity.mileageView.setText(usercar.getData().getLisence());
-                activity.durationView.setText(usercar.getData().getDriverName());
-                // uType is stored before the adapter is built because CheckPersonAdapter takes it.
-                activity.uType = usercar.getData().getStatus();
+                activity.plateView.setText(usercar.getData().getLisence());
+                activity.driverNameView.setText(usercar.getData().getDriverName());
+                // status is stored before the adapter is built because CheckPersonAdapter takes it.
+                activity.status = usercar.getData().getStatus();
                 if (usercar.getData().getCheck() != null) {
                     // addAll appends to whatever checkPersons already holds.
                     activity.checkPersons.addAll(usercar.getData().getCheck());
 
-                    CheckPersonAdapter checkAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.uType);
+                    CheckPersonAdapter checkAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.status);
                     activity.checkListView.setAdapter(checkAdapter);
                     // Called after setAdapter so the height is measured from the new rows.
                     ListViewUtil.setListViewHeightToContent(activity.checkListView);
