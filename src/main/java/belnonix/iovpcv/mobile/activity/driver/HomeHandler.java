@@ -14,12 +14,12 @@ class HomeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // Message 0 writes taskClock into contactText when it is set. Every message still
+        // Message 0 writes taskClock into clockText when it is set. Every message still
         // reaches the base handler.
         switch (msg.what) {
             case 0:
                 if (activity.taskClock != null) {
-                    activity.contactText.setText(activity.taskClock);
+                    activity.clockText.setText(activity.taskClock);
                 }
                 break;
         }

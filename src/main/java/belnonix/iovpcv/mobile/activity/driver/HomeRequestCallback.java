@@ -83,19 +83,19 @@ class HomeRequestCallback implements Callback.CommonCallback<String> {
                 // called. Any other status gives taskState 0 and a countdown to getSdtime.
                 if (result.getData().get(0).getStatus().equals("7")) {
                     activity.taskButton.setSelected(true);
-                    activity.plateText.setSelected(true);
-                    activity.contactText.setTextColor(Color.parseColor("#FFFFFF"));
+                    activity.taskButtonText.setSelected(true);
+                    activity.clockText.setTextColor(Color.parseColor("#FFFFFF"));
                     activity.carIcon.setVisibility(View.GONE);
-                    activity.startPlaceText.setText("正在执行任务");
+                    activity.taskStatusText.setText("正在执行任务");
                     // Mileage shows 0 here; loadMileage is called below.
-                    activity.driverNameText.setText("行驶里程：" + 0 + "Km");
-                    activity.plateText.setText("结束任务");
+                    activity.mileageText.setText("行驶里程：" + 0 + "Km");
+                    activity.taskButtonText.setText("结束任务");
                     activity.startTime = result.getData().get(0).getStartTime();
                     activity.taskState = 1;
-                    // On a ParseException, contactText keeps its previous text.
+                    // On a ParseException, clockText keeps its previous text.
                     try {
                         if (activity.startTime != null) {
-                            activity.contactText.setText(DateUtil.formatTaskDuration(activity.startTime));
+                            activity.clockText.setText(DateUtil.formatTaskDuration(activity.startTime));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -103,31 +103,31 @@ class HomeRequestCallback implements Callback.CommonCallback<String> {
                     activity.loadMileage();
                 } else {
                     activity.taskButton.setSelected(false);
-                    activity.plateText.setSelected(false);
-                    activity.contactText.setTextColor(Color.parseColor("#999999"));
+                    activity.taskButtonText.setSelected(false);
+                    activity.clockText.setTextColor(Color.parseColor("#999999"));
                     activity.carIcon.setVisibility(View.VISIBLE);
-                    activity.startPlaceText.setText("即将开始任务");
-                    activity.driverNameText.setText("");
-                    activity.plateText.setText("开始任务");
+                    activity.taskStatusText.setText("即将开始任务");
+                    activity.mileageText.setText("");
+                    activity.taskButtonText.setText("开始任务");
                     activity.startTime = result.getData().get(0).getSdtime();
                     activity.taskState = 0;
                     try {
                         if (activity.startTime != null) {
-                            activity.contactText.setText(DateUtil.formatCountdown(activity.startTime));
+                            activity.clockText.setText(DateUtil.formatCountdown(activity.startTime));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
                 activity.taskId = result.getData().get(0).getApplyId();
-                activity.endPlaceText.setText(result.getData().get(0).getSaddr());
-                activity.statusText.setText(result.getData().get(0).getEaddr());
+                activity.startPlaceText.setText(result.getData().get(0).getSaddr());
+                activity.endPlaceText.setText(result.getData().get(0).getEaddr());
                 activity.timeText.setText("计划出发时间：" + DateUtil.toMonthDayTime(result.getData().get(0).getSdtime()));
-                activity.mileageText.setText("计划返回时间：" + DateUtil.toMonthDayTime(result.getData().get(0).getEdtime()));
+                activity.returnTimeText.setText("计划返回时间：" + DateUtil.toMonthDayTime(result.getData().get(0).getEdtime()));
                 if (result.getData().get(0).getReal_name() != null && result.getData().get(0).getReal_name().length() > 0) {
-                    activity.destinationText.setText("乘车人：" + result.getData().get(0).getReal_name());
+                    activity.passengerText.setText("乘车人：" + result.getData().get(0).getReal_name());
                 } else {
-                    activity.destinationText.setText("乘车人：");
+                    activity.passengerText.setText("乘车人：");
                 }
                 // contactPhone holds the first entry's phone, and PhoneCallListener dials it.
                 activity.contactPhone = result.getData().get(0).getPhone();

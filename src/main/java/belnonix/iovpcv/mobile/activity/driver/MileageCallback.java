@@ -11,7 +11,7 @@ import org.xutils.common.Callback.CommonCallback;
 import org.xutils.x;
 
 /**
- * Shows the mileage reply for DriverHomeActivity in driverNameText. Errors and completion are
+ * Shows the mileage reply for DriverHomeActivity in mileageText. Errors and completion are
  * ignored.
  */
 class MileageCallback implements CommonCallback<String> {
@@ -31,7 +31,7 @@ class MileageCallback implements CommonCallback<String> {
         // text in place.
         if (usercar.getCode().equals("0")) {
             if (usercar.getData() != null && usercar.getData().length() > 0) {
-                activity.driverNameText.setText("行驶里程：" + usercar.getData() + "KM");
+                activity.mileageText.setText("行驶里程：" + usercar.getData() + "KM");
             }
         }
     }

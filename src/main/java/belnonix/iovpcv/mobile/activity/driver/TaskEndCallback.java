@@ -33,11 +33,11 @@ class TaskEndCallback implements CommonCallback<String> {
             Toast.makeText(activity, usercar.getMessage(), Toast.LENGTH_SHORT).show();
 
         } else {
-            // On success, only taskState 1 is reset. The contact text is blanked, the state drops
+            // On success, only taskState 1 is reset. The clock text is blanked, the state drops
             // to 0, and the list is cleared before reloading, so old entries are not kept beside
             // the new ones.
             if (activity.taskState == 1) {
-                activity.contactText.setText("");
+                activity.clockText.setText("");
                 activity.taskState = 0;
                 activity.driverList.clear();
                 activity.loadDriverList();

@@ -53,8 +53,8 @@ class TaskStatusCallback implements Callback.CommonCallback<String> {
             // requested, and then taskState becomes 1. When taskState is 1, success changes
             // nothing here.
             if (activity.taskState == 0) {
-                activity.startPlaceText.setText("任务进行中");
-                activity.plateText.setText("结束任务");
+                activity.taskStatusText.setText("任务进行中");
+                activity.taskButtonText.setText("结束任务");
                 activity.loadDriverList();
                 activity.taskState = 1;
             }
