@@ -99,8 +99,8 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                 // "12.500KM" and 0.4 gives "0.400KM".
                 DecimalFormat df = new DecimalFormat("######0.000");
                 activity.checkerOneText.setText(df.format(result.getData().getStatistics().getMileage()) + "KM");
-                // remark takes the status and is passed to the CheckPersonAdapter below.
-                activity.remark = result.getData().getStatus();
+                // status is kept and passed to the CheckPersonAdapter below.
+                activity.status = result.getData().getStatus();
                 // The duration is multiplied by 1000 and truncated to long before formatting: 90.5
                 // becomes 90500.
                 activity.checkerTwoText.setText(DateUtil.formatDuration((long)(result.getData().getStatistics().getDuration() * 1000)));
@@ -118,7 +118,7 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                 // height is then stretched to fit every row.
                 if (result.getData().getCheck() != null && result.getData().getCheck().size() > 0) {
                     activity.checkPersons.addAll(result.getData().getCheck());
-                    CheckPersonAdapter checkPersonAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.remark);
+                    CheckPersonAdapter checkPersonAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.status);
                     activity.checkPersonList.setAdapter(checkPersonAdapter);
                     ListViewUtil.setListViewHeightToContent(activity.checkPersonList);
                 }

@@ -29,7 +29,7 @@ public class DriverHistoryDetailActivity extends Activity
     View placeholderView;
     LinearLayout extraLayout;
     private String taskId;
-    String remark;
+    String status;
     ImageView expandIcon;
     TextView applyTypeText;
     TextView startTimeText;
