@@ -23,9 +23,9 @@ class HistoryItemClickListener extends BaseItemClickListener {
     }
 
     @Override
-    public void onChildClick(AdapterView<?> adapterView, View view, int i, int i1, long l) {
+    public void onChildClick(AdapterView<?> adapterView, View view, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent();
-        intent.putExtra("TASKID", activity.monthList.get(i).getData().get(i1).getTaskId());
+        intent.putExtra("TASKID", activity.monthList.get(groupPosition).getData().get(childPosition).getTaskId());
         intent.setClass(activity, DriverHistoryDetailActivity.class);
         activity.startActivity(intent);
     }

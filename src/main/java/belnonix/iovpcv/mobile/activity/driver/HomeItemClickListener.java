@@ -12,12 +12,12 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Stores the tapped row's apply id on the activity, then calls checkCancelApply. Position i
+     * Stores the tapped row's apply id on the activity, then calls checkCancelApply. The position
      * indexes driverList directly.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.applyId = activity.driverList.get(i).getApplyId();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.applyId = activity.driverList.get(position).getApplyId();
         activity.checkCancelApply();
     }
 }

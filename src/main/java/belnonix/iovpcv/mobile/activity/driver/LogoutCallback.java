@@ -33,10 +33,10 @@ class LogoutCallback implements CommonCallback<String> {
     public void onSuccess(String result) {
 
         Gson gson = new Gson();
-        RegiestResult rsult = gson.fromJson(result, RegiestResult.class);
+        RegiestResult logoutResult = gson.fromJson(result, RegiestResult.class);
         // On a non-"0" code the user stays signed in and sees the server message.
-        if (!rsult.getCode().equals("0")) {
-            Toast.makeText(activity, rsult.getMessage(), Toast.LENGTH_SHORT).show();
+        if (!logoutResult.getCode().equals("0")) {
+            Toast.makeText(activity, logoutResult.getMessage(), Toast.LENGTH_SHORT).show();
             activity.canLogout = true;
 
         } else {

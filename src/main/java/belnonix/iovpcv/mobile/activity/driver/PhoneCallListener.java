@@ -21,7 +21,7 @@ class PhoneCallListener implements CallClickListener {
      * the tap does nothing and no prompt is shown.
      */
     @Override
-    public void onItemSelected(int i) {
+    public void onItemSelected(int position) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.contactPhone));
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             activity.startActivity(intent);
