@@ -29,7 +29,7 @@ public class DriverHistoryDetailActivity extends Activity
     View placeholderView;
     LinearLayout extraLayout;
     private String taskId;
-    String remark;
+    String status;
     ImageView expandIcon;
     TextView applyTypeText;
     TextView startTimeText;
@@ -79,9 +79,9 @@ public class DriverHistoryDetailActivity extends Activity
     /**
      * Only the checker title button is registered with this listener.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.ll_check_person_title_btn:
             // Toggles the list of checking persons, only when there are any
@@ -93,14 +93,14 @@ public class DriverHistoryDetailActivity extends Activity
                 {
                     this.expanded = 1;
                     this.expandIcon.setImageResource(R.drawable.black_up_arrow);
-                    this.checkPersonArea.setVisibility(0);
-                    this.checkPersonList.setVisibility(0);
+                    this.checkPersonArea.setVisibility(View.VISIBLE);
+                    this.checkPersonList.setVisibility(View.VISIBLE);
                     break;
                 }
                 this.expanded = 0;
                 this.expandIcon.setImageResource(R.drawable.black_down_arrow);
-                this.checkPersonArea.setVisibility(8);
-                this.checkPersonList.setVisibility(8);
+                this.checkPersonArea.setVisibility(View.GONE);
+                this.checkPersonList.setVisibility(View.GONE);
             }
             break;
         default:
@@ -108,9 +108,9 @@ public class DriverHistoryDetailActivity extends Activity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // taskId is null when the extra is missing. It is sent in the request as it is.
         this.taskId = getIntent().getStringExtra("TASKID");
         setContentView(R.layout.activity_driver_history_task_detail);

@@ -35,21 +35,21 @@ import org.xutils.x;
 public class DriverHomeActivity extends Activity
         implements View.OnClickListener
 {
-    String address;
+    String contactPhone;
     String taskId;
     String applyId;
     String startTime;
-    String driverPhone;
+    String taskClock;
     AnimationDrawable loadingAnimation;
-    TextView statusText;
-    TextView destinationText;
-    TextView mileageText;
-    TextView startPlaceText;
-    TextView plateText;
     TextView endPlaceText;
-    TextView driverNameText;
+    TextView passengerText;
+    TextView returnTimeText;
+    TextView taskStatusText;
+    TextView taskButtonText;
+    TextView startPlaceText;
+    TextView mileageText;
     TextView timeText;
-    TextView contactText;
+    TextView clockText;
     private TextView hintText;
     private TextView subHintText;
     ImageView carIcon;
@@ -84,8 +84,8 @@ public class DriverHomeActivity extends Activity
 
     private void showLoading()
     {
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.anim.loading);
         this.hintText.setText("数据加载中，请稍后");
         this.subHintText.setText("");
@@ -97,8 +97,8 @@ public class DriverHomeActivity extends Activity
     {
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.drawable.network_error);
         this.hintText.setText("网络出现问题~请检查您的网络设置");
         this.subHintText.setText("点击屏幕，重新加载");
@@ -108,8 +108,8 @@ public class DriverHomeActivity extends Activity
     {
         if (this.loadingAnimation != null)
             this.loadingAnimation.stop();
-        this.contentView.setVisibility(4);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.INVISIBLE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.statusIcon.setBackgroundResource(R.drawable.no_task);
         this.hintText.setText("您未接到相关出车任务");
         this.subHintText.setText("");
@@ -157,18 +157,18 @@ public class DriverHomeActivity extends Activity
     }
 
     /**
-     * Marks taskId as ended. The reply goes to SearchResultCallback.
+     * Marks taskId as ended. The reply goes to TaskEndCallback.
      */
     final void endTask()
     {
         RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/updateapplyend");
         localRequestParams.addBodyParameter("taskId", this.taskId);
-        x.http().post(localRequestParams, new SearchResultCallback(this));
+        x.http().post(localRequestParams, new TaskEndCallback(this));
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.ll_extend_driver_person_profile:
             {
@@ -211,24 +211,24 @@ public class DriverHomeActivity extends Activity
             new ConfirmDialog(this, "任务提示", "确定结束任务", true, new TaskEndListener(this)).show();
             break;
         case R.id.ib_main_top_phone:
-            // A null or empty address shows a toast instead of the call sheet. The address is the
+            // A null or empty contactPhone shows a toast instead of the call sheet. The number is the
             // sheet's only item.
-            if ((this.address != null) && (!this.address.equals("")))
+            if ((this.contactPhone != null) && (!this.contactPhone.equals("")))
             {
                 new ActionSheetBuilder(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                        .addSheetItem(this.address, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
+                        .addSheetItem(this.contactPhone, ActionSheetColor.Blue, new PhoneCallListener(this)).show();
                 break;
             }
-            Toast.makeText(this, x.app().getString(2131099750), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, x.app().getString(R.string.of_phone), Toast.LENGTH_SHORT).show();
             break;
         default:
             break;
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Registers this screen in the application's activity list.
         IovpcApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_driver_home);
@@ -241,17 +241,17 @@ public class DriverHomeActivity extends Activity
         this.taskButton = findViewById(R.id.ll_start_task_button);
         this.statusIcon = ((ImageView)findViewById(R.id.iv_empty_view_status));
         this.carIcon = ((ImageView)findViewById(R.id.iv_driver_car_icon));
-        this.driverNameText = ((TextView)findViewById(R.id.tv_driver_task_name_text));
+        this.mileageText = ((TextView)findViewById(R.id.tv_driver_task_name_text));
         this.hintText = ((TextView)findViewById(R.id.tv_empty_view_hint));
-        this.plateText = ((TextView)findViewById(R.id.tv_driver_car_plate_number));
-        this.startPlaceText = ((TextView)findViewById(R.id.tv_driver_task_start_place));
+        this.taskButtonText = ((TextView)findViewById(R.id.tv_driver_car_plate_number));
+        this.taskStatusText = ((TextView)findViewById(R.id.tv_driver_task_start_place));
         this.timeText = ((TextView)findViewById(R.id.tv_driver_task_start_time));
-        this.destinationText = ((TextView)findViewById(R.id.tv_driver_task_destination));
-        this.mileageText = ((TextView)findViewById(R.id.tv_driver_task_mileage));
-        this.endPlaceText = ((TextView)findViewById(R.id.tv_driver_task_end_place));
+        this.passengerText = ((TextView)findViewById(R.id.tv_driver_task_destination));
+        this.returnTimeText = ((TextView)findViewById(R.id.tv_driver_task_mileage));
+        this.startPlaceText = ((TextView)findViewById(R.id.tv_driver_task_end_place));
         this.subHintText = ((TextView)findViewById(R.id.tv_empty_view_sub_hint));
-        this.contactText = ((TextView)findViewById(R.id.tv_driver_task_phone));
-        this.statusText = ((TextView)findViewById(R.id.tv_driver_car_task_status));
+        this.clockText = ((TextView)findViewById(R.id.tv_driver_task_phone));
+        this.endPlaceText = ((TextView)findViewById(R.id.tv_driver_car_task_status));
         this.taskList.setAdapter(this.driverAdapter);
         this.taskList.setOnItemClickListener(new HomeItemClickListener(this));
         this.appointButton.setOnClickListener(this);
