@@ -1,6 +1,7 @@
 package belnonix.iovpcv.mobile.activity.passenger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ public class MessageSettingActivity extends Activity implements View.OnClickList
         shockToggle.setOnCheckedChangeListener(new MessageSettingShockCheckListener(this));
         // Mode 0 is Context.MODE_PRIVATE. Missing keys default to "YES", so all three settings
         // start on.
-        SharedPreferences sharesPre = getSharedPreferences("MSEEAGE_SETTING_XML_EN", 0);
+        SharedPreferences sharesPre = getSharedPreferences("MSEEAGE_SETTING_XML_EN", Context.MODE_PRIVATE);
         receiveNewMessage = sharesPre.getString("RECIVER_NEW_MESSAGE","YES");
         voice = sharesPre.getString("VOICE","YES");
         shock = sharesPre.getString("SHOCK","YES");

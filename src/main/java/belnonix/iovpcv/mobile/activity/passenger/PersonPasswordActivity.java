@@ -40,7 +40,7 @@ public class PersonPasswordActivity extends Activity implements View.OnClickList
         back.setBackClickListener(new PersonPasswordBackListener(this));
         // Layout ids are shared with other screens. The field names give each box's role.
         oldPasswordEdit = (EditText)findViewById(R.id.nickname);
-        newPasswordEdit = (EditText)findViewById(2131493138);
+        newPasswordEdit = (EditText)findViewById(R.id.person_info_edit_garden);
         confirmPasswordEdit = (EditText)findViewById(R.id.phone_current);
         back.setOnRightClick(new PersonPasswordSaveListener(this));
     }

@@ -89,7 +89,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 					// Rejects only a leave time later than the return time, so equal times are
 					// accepted.
 					if(returnTime!=null&&date.getTime()>returnTime.getTime()){
-						Toast.makeText(UserCarApplyActivity.this, "出发时间不能大于返回时间", 0).show();
+						Toast.makeText(UserCarApplyActivity.this, "出发时间不能大于返回时间", Toast.LENGTH_SHORT).show();
 					}
 					else{
 						leaveTime = date;
@@ -125,7 +125,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 					// Rejects only a return time earlier than the leave time, so equal times are
 					// accepted.
 					if(leaveTime!=null&&date.getTime()<leaveTime.getTime()){
-						Toast.makeText(UserCarApplyActivity.this, "返回时间不能小于出发时间", 0).show();
+						Toast.makeText(UserCarApplyActivity.this, "返回时间不能小于出发时间", Toast.LENGTH_SHORT).show();
 					}else{
 						returnTime = date;
 						returnTimeText.setText(DateUtil.formatDateMinute(returnTime));
@@ -542,14 +542,14 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 				startActivityForResult(intent6, 5);
 			}
 			else{
-				Toast.makeText(this, "请先选择时间", 0).show();
+				Toast.makeText(this, "请先选择时间", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
 		case R.id.my_camemu_car_pan:  //我的班车 车
 			// The car list is filtered by driver, so a driver must be chosen first.
 			if(driverId==null||driverId.equals("")){
-				Toast.makeText(this, "请先选择驾驶员", 0).show();
+				Toast.makeText(this, "请先选择驾驶员", Toast.LENGTH_SHORT).show();
 			}else 
 				{
 				if(leaveTime!=null&&returnTime!=null&&applyType==0){
@@ -566,7 +566,7 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 					startActivityForResult(intent7, 6);
 				}
 				else{
-					Toast.makeText(this, "请先选择时间", 0).show();
+					Toast.makeText(this, "请先选择时间", Toast.LENGTH_SHORT).show();
 				}
              }
 			break;
