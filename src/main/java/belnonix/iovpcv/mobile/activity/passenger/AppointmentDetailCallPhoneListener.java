@@ -21,7 +21,7 @@ class AppointmentDetailCallPhoneListener implements CallClickListener {
 	}
 
 	@Override
-	public void onItemSelected(int paramInt) {
+	public void onItemSelected(int position) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ activity.routeAddress));
 		// ACTION_CALL needs the CALL_PHONE runtime permission. Without it the user only gets a

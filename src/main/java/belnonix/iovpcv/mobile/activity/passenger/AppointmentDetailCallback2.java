@@ -23,12 +23,12 @@ class AppointmentDetailCallback2 implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		this.activity.cancellable = true;
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		this.activity.cancellable = true;
 		Toast.makeText(x.app(),
 				x.app().getString(R.string.hint_server),
@@ -41,8 +41,8 @@ class AppointmentDetailCallback2 implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String paramT) {
-		RegiestResult result = new Gson().fromJson(paramT, RegiestResult.class);
+	public void onSuccess(String response) {
+		RegiestResult result = new Gson().fromJson(response, RegiestResult.class);
 		// Code "0" shows the server message and closes the screen. Any other code shows the
 		// message and keeps the screen open.
 		if (result.getCode().equals("0")) {

@@ -14,12 +14,12 @@ class AppointmentDetailDialogListener implements DialogListener {
 	}
 
 	@Override
-	public void onCancel(String paramString) {
+	public void onCancel(String text) {
 
 	}
 
 	@Override
-	public void onConfirm(String paramString) {
+	public void onConfirm(String text) {
 		activity.cancelApply();
 	}
 

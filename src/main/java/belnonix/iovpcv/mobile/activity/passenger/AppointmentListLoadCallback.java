@@ -25,15 +25,15 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
-		// When arg1 is false, hasMore is set true and the network error view is shown. Otherwise
+	public void onError(Throwable ex, boolean isOnCallback) {
+		// When isOnCallback is false, hasMore is set true and the network error view is shown. Otherwise
 		// hasMore is set false with no message.
-		if (!arg1) {
+		if (!isOnCallback) {
 			// A failed next page is asked for again by the next pull up.
 			if (activity.allPage > 1)
 				activity.allPage--;
@@ -53,8 +53,8 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String paramT) {
-		UseCarHistoryResult useCarHistoryResult = new Gson().fromJson(paramT,
+	public void onSuccess(String result) {
+		UseCarHistoryResult useCarHistoryResult = new Gson().fromJson(result,
 				UseCarHistoryResult.class);
 		if (useCarHistoryResult.getCode().equals("0")) {
 			// 请求成功

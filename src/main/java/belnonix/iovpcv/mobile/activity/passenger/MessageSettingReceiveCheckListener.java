@@ -15,7 +15,7 @@ class MessageSettingReceiveCheckListener implements
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
+	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
 			activity.receiveNewMessage = "YES";

@@ -14,7 +14,7 @@ class MessageSettingVoiceCheckListener implements CompoundButton.OnCheckedChange
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
+	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
 			activity.voice = "YES";

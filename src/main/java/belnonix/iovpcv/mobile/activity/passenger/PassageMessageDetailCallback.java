@@ -24,13 +24,13 @@ class PassageMessageDetailCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
-		// The server hint toast is shown only when arg1 is false.
-		if (!arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
+		// The server hint toast is shown only when isOnCallback is false.
+		if (!isOnCallback) {
 			Toast.makeText(x.app(), x.app().getString(R.string.hint_server),
 					Toast.LENGTH_SHORT).show();
 		}
@@ -41,8 +41,8 @@ class PassageMessageDetailCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String paramT) {
-		MoreNoticeDetailResult mResult = new Gson().fromJson(paramT,
+	public void onSuccess(String result) {
+		MoreNoticeDetailResult mResult = new Gson().fromJson(result,
 				MoreNoticeDetailResult.class);
 		if (mResult.getCode().equals("0")) {
 			// 查询成功

@@ -24,12 +24,12 @@ class UserCarMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onCancelled(Callback.CancelledException arg0) {
+	public void onCancelled(Callback.CancelledException cex) {
 		Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onError(Throwable arg0, boolean arg1) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 
 	}
 
@@ -39,8 +39,8 @@ class UserCarMessageCountCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String paramT) {
-		MessageCountResult mResult = new Gson().fromJson(paramT,
+	public void onSuccess(String result) {
+		MessageCountResult mResult = new Gson().fromJson(result,
 				MessageCountResult.class);
 		// Only a "0" code changes the red image. Errors and other codes leave it as it was.
 		if (mResult != null && mResult.getCode().equals("0")) {
