@@ -53,20 +53,20 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
 
     TextView applyName;
     TextView applyPhone;
-    TextView pstTime;
-    TextView pedTime;
-    TextView saddr;
-    TextView eaddr;
-    TextView useName;
-    TextView pnum;
-    TextView remark;
-    TextView sendName;
-    TextView sendTime;
-    TextView licensePlate;
-    TextView driverName;
-    TextView extraText;
-    TextView costText;
-    TextView distanceText;
+    TextView departmentText;
+    TextView startTimeText;
+    TextView endTimeText;
+    TextView startPlaceText;
+    TextView destinationText;
+    TextView useTypeText;
+    TextView passengerCountText;
+    TextView reasonText;
+    TextView senderText;
+    TextView sendTimeText;
+    TextView plateText;
+    TextView driverText;
+    TextView sendPlateText;
+    TextView sendDriverText;
 
     ArrayList<CheckPerson> checkPersons = new ArrayList<CheckPerson>();
     ListView checkListView;
@@ -79,10 +79,10 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
 
     View expandButton;
 
-    String routeAddress;
-    String extraInfo;
+    String driverPhone;
+    String applyStatus;
 
-    ImageView routeIcon;
+    ImageView phoneIcon;
 
 
     /**
@@ -142,11 +142,11 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
                 }
                 break;
             case R.id.route_icon:
-                // The route sheet opens only for a non-empty routeAddress. Otherwise the nonroute
+                // The call sheet opens only for a non-empty driverPhone. Otherwise the nonroute
                 // message is shown.
-                if (routeAddress != null && routeAddress.length() > 0) {
+                if (driverPhone != null && driverPhone.length() > 0) {
                     new ActionSheetBuilder(AppointemntDetailActivity.this).builder().setCancelable(true)
-                            .setCanceledOnTouchOutside(true).addSheetItem(routeAddress, ActionSheetColor.Blue,
+                            .setCanceledOnTouchOutside(true).addSheetItem(driverPhone, ActionSheetColor.Blue,
                             new AppointmentDetailCallPhoneListener(AppointemntDetailActivity.this)).show();
                 } else {
                     Toast.makeText(AppointemntDetailActivity.this, x.app().getString(R.string.nonroute),
@@ -183,26 +183,26 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
         expandButton = findViewById(R.id.expand_button);
         historyPanel = findViewById(R.id.history_panel);
         expandArrow = (ImageView) findViewById(R.id.expand_arrow);
-        routeIcon = (ImageView) findViewById(R.id.route_icon);
+        phoneIcon = (ImageView) findViewById(R.id.route_icon);
 
         titleText = (TextView) findViewById(R.id.title_text);
 
         applyName = (TextView) findViewById(R.id.apply_name_item);
         applyPhone = (TextView) findViewById(R.id.apply_phone_item);
-        pstTime = (TextView) findViewById(R.id.apply_date);
-        pedTime = (TextView) findViewById(R.id.task_start_time);
-        saddr = (TextView) findViewById(R.id.task_start_addr);
-        eaddr = (TextView) findViewById(R.id.task_end_addr);
-        useName = (TextView) findViewById(R.id.task_use_name);
-        pnum = (TextView) findViewById(R.id.task_pnum);
-        remark = (TextView) findViewById(R.id.task_remark);
-        sendName = (TextView) findViewById(R.id.task_sender);
-        sendTime = (TextView) findViewById(R.id.task_send_time);
-        licensePlate = (TextView) findViewById(R.id.task_license_plate);
-        driverName = (TextView) findViewById(R.id.task_driver);
-        extraText = (TextView) findViewById(R.id.extra_text);
-        costText = (TextView) findViewById(R.id.task_cost);
-        distanceText = (TextView) findViewById(R.id.task_mileage);
+        departmentText = (TextView) findViewById(R.id.apply_date);
+        startTimeText = (TextView) findViewById(R.id.task_start_time);
+        endTimeText = (TextView) findViewById(R.id.task_start_addr);
+        startPlaceText = (TextView) findViewById(R.id.task_end_addr);
+        destinationText = (TextView) findViewById(R.id.task_use_name);
+        useTypeText = (TextView) findViewById(R.id.task_pnum);
+        passengerCountText = (TextView) findViewById(R.id.task_remark);
+        reasonText = (TextView) findViewById(R.id.task_sender);
+        senderText = (TextView) findViewById(R.id.task_send_time);
+        sendTimeText = (TextView) findViewById(R.id.task_license_plate);
+        plateText = (TextView) findViewById(R.id.task_driver);
+        driverText = (TextView) findViewById(R.id.extra_text);
+        sendPlateText = (TextView) findViewById(R.id.task_cost);
+        sendDriverText = (TextView) findViewById(R.id.task_mileage);
         cancelButton = (Button) findViewById(R.id.cancel_panel);
         checkLayout = (LinearLayout) findViewById(R.id.checkLayout);
 
@@ -218,7 +218,7 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
             cancelButton.setOnClickListener(this);
         }
         expandButton.setOnClickListener(this);
-        routeIcon.setOnClickListener(this);
+        phoneIcon.setOnClickListener(this);
         // All views are looked up before the request, so the callback finds them assigned.
         loadDetail();
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import belnonix.iovpcv.mobile.widget.CallClickListener;
 
 /**
- * Dials routeAddress directly with ACTION_CALL, with no dialer screen in between.
+ * Dials driverPhone directly with ACTION_CALL, with no dialer screen in between.
  */
 class AppointmentDetailCallPhoneListener implements CallClickListener {
 	final AppointemntDetailActivity activity;
@@ -23,7 +23,7 @@ class AppointmentDetailCallPhoneListener implements CallClickListener {
 	@Override
 	public void onItemSelected(int position) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-				+ activity.routeAddress));
+				+ activity.driverPhone));
 		// ACTION_CALL needs the CALL_PHONE runtime permission. Without it the user only gets a
 		// toast, and no permission request is made.
 		if (ActivityCompat.checkSelfPermission(activity,

@@ -55,19 +55,19 @@ class AppointmentDetailCallback implements Callback.CommonCallback<String> {
             if (result.getData() != null) {
                 activity.applyName.setText(result.getData().getApplyName());
                 activity.applyPhone.setText(result.getData().getApplyPhone());
-                activity.pstTime.setText(result.getData().getDepName());
-                activity.pedTime.setText(result.getData().getPstTime());
-                activity.saddr.setText(result.getData().getPedTime());
-                activity.eaddr.setText(result.getData().getSaddr());
-                activity.useName.setText(result.getData().getEaddr());
-                activity.pnum.setText(result.getData().getUseName());
+                activity.departmentText.setText(result.getData().getDepName());
+                activity.startTimeText.setText(result.getData().getPstTime());
+                activity.endTimeText.setText(result.getData().getPedTime());
+                activity.startPlaceText.setText(result.getData().getSaddr());
+                activity.destinationText.setText(result.getData().getEaddr());
+                activity.useTypeText.setText(result.getData().getUseName());
                 // Passenger count gets a 人 suffix, e.g. 3 becomes "3人".
-                activity.remark.setText(result.getData().getPnum() + "人");
-                activity.sendName.setText(result.getData().getRemark());
+                activity.passengerCountText.setText(result.getData().getPnum() + "人");
+                activity.reasonText.setText(result.getData().getRemark());
 
-                // routeAddress keeps its previous value when the driver phone is null.
+                // driverPhone keeps its previous value when the driver phone is null.
                 if (result.getData().getDriverPhone() != null) {
-                    activity.routeAddress = result.getData().getDriverPhone();
+                    activity.driverPhone = result.getData().getDriverPhone();
                 }
                 // taskType 0 hides the check layout; the send block fills the dispatch fields only
                 // when send data exists, and otherwise hides the history panel and route icon.
@@ -75,21 +75,21 @@ class AppointmentDetailCallback implements Callback.CommonCallback<String> {
                     activity.checkLayout.setVisibility(View.GONE);
                     if (result.getData().getSend() != null) {
                         if (result.getData().getLisence() != null) {
-                            activity.costText.setText(result.getData().getLisence());
+                            activity.sendPlateText.setText(result.getData().getLisence());
                         }
                         if (result.getData().getDriverName() != null) {
-                            activity.distanceText.setText(result.getData().getDriverName());
+                            activity.sendDriverText.setText(result.getData().getDriverName());
                         }
                         if (result.getData().getSend().getName() != null) {
-                            activity.sendTime.setText(result.getData().getSend().getName());
+                            activity.senderText.setText(result.getData().getSend().getName());
                         }
                         if (result.getData().getSend().getDtime() != null) {
-                            activity.licensePlate.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
+                            activity.sendTimeText.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
                         }
                     } else {
                         activity.historyPanel.setVisibility(View.GONE);
 
-                        activity.routeIcon.setVisibility(View.GONE);
+                        activity.phoneIcon.setVisibility(View.GONE);
                         activity.findViewById(R.id.route_icon_label).setVisibility(View.GONE);
                     }
 
@@ -97,21 +97,21 @@ class AppointmentDetailCallback implements Callback.CommonCallback<String> {
                     // Other task types always hide both and show the license and driver name in
                     // other views.
                     activity.historyPanel.setVisibility(View.GONE);
-                    activity.routeIcon.setVisibility(View.GONE);
+                    activity.phoneIcon.setVisibility(View.GONE);
                     activity.findViewById(R.id.route_icon_label).setVisibility(View.GONE);
                     if (result.getData().getLisence() != null) {
-                        activity.driverName.setText(result.getData().getLisence());
+                        activity.plateText.setText(result.getData().getLisence());
                     }
                     if (result.getData().getDriverName() != null) {
-                        activity.extraText.setText(result.getData().getDriverName());
+                        activity.driverText.setText(result.getData().getDriverName());
                     }
                 }
                 if (result.getData().getCheck() != null && result.getData().getCheck().size() > 0) {
-                    activity.extraInfo = result.getData().getStatus();
+                    activity.applyStatus = result.getData().getStatus();
                     // Appended rather than replaced, so a second response adds its entries after
                     // the first ones.
                     activity.checkPersons.addAll(result.getData().getCheck());
-                    activity.checkAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.extraInfo);
+                    activity.checkAdapter = new CheckPersonAdapter(activity, activity.checkPersons, activity.applyStatus);
                     activity.checkListView.setAdapter(activity.checkAdapter);
                     // Called after setAdapter so the list is sized with the new adapter in place.
                     ListViewUtil.setListViewHeightToContent(activity.checkListView);
