@@ -54,25 +54,25 @@ class HistoryDetailCallback implements Callback.CommonCallback<String> {
 		} else {
 			// Null data leaves every field and section untouched.
 			if (detialResult.getData() != null) {
-				activity.statusText.setText(detialResult.getData().getApplyName());
+				activity.applicantText.setText(detialResult.getData().getApplyName());
 				
-				activity.plateNumberText.setText(detialResult.getData().getApplyPhone());
-				activity.driverNameText.setText(detialResult.getData().getDepName());
-				activity.startPlaceText.setText(detialResult.getData().getPstTime());
-				activity.endPlaceText.setText(detialResult.getData().getPedTime());
-				activity.useTimeText.setText(detialResult.getData().getSaddr());
-				activity.passengerCountText.setText(detialResult.getData().getEaddr());
-				activity.useReasonText.setText(detialResult.getData().getUseName());
-				activity.remarkText.setText(detialResult.getData().getPnum() + "人");
-				activity.costText.setText(detialResult.getData().getRemark());
+				activity.phoneText.setText(detialResult.getData().getApplyPhone());
+				activity.departmentText.setText(detialResult.getData().getDepName());
+				activity.startTimeText.setText(detialResult.getData().getPstTime());
+				activity.endTimeText.setText(detialResult.getData().getPedTime());
+				activity.startPlaceText.setText(detialResult.getData().getSaddr());
+				activity.destinationText.setText(detialResult.getData().getEaddr());
+				activity.useTypeText.setText(detialResult.getData().getUseName());
+				activity.passengerCountText.setText(detialResult.getData().getPnum() + "人");
+				activity.reasonText.setText(detialResult.getData().getRemark());
 				
-				activity.checkTitleText.setText(detialResult.getData().getLisence());
-				activity.checkTimeText.setText(detialResult.getData().getDriverName());
-				activity.approveTimeText.setText(detialResult.getData().getLisence());
-				activity.mileageText.setText(detialResult.getData().getDriverName());
+				activity.plateText.setText(detialResult.getData().getLisence());
+				activity.driverText.setText(detialResult.getData().getDriverName());
+				activity.sendPlateText.setText(detialResult.getData().getLisence());
+				activity.sendDriverText.setText(detialResult.getData().getDriverName());
 				
-				// Set before the check adapter is built, which takes reason as an argument.
-				activity.reason = detialResult.getData().getStatus();
+				// Set before the check adapter is built, which takes applyStatus as an argument.
+				activity.applyStatus = detialResult.getData().getStatus();
 				
 				// taskType 0 hides the detail section.
 				if (activity.taskType == 0) {
@@ -83,7 +83,7 @@ class HistoryDetailCallback implements Callback.CommonCallback<String> {
 					// Always three decimals and at least one integer digit. For example, 12.5
 					// gives "12.500" and 0.4 gives "0.400".
 					DecimalFormat df = new DecimalFormat("######0.000");
-					activity.cancelText.setText("行驶距离：" + df.format(detialResult.getData().getStatistics().getMileage()) + "KM");
+					activity.mileageText.setText("行驶距离：" + df.format(detialResult.getData().getStatistics().getMileage()) + "KM");
 				} else {
 					// Without statistics, the footer is hidden.
 					activity.footerView.setVisibility(View.GONE);
@@ -93,15 +93,15 @@ class HistoryDetailCallback implements Callback.CommonCallback<String> {
 				if (detialResult.getData().getSend() == null) {
 					activity.driverInfoView.setVisibility(View.GONE);
 				} else {
-					activity.approveText.setText(detialResult.getData().getSend().getName());
-					activity.approverText.setText(DateUtil.formatTimestamp(detialResult.getData().getSend().getDtime()));
+					activity.senderText.setText(detialResult.getData().getSend().getName());
+					activity.sendTimeText.setText(DateUtil.formatTimestamp(detialResult.getData().getSend().getDtime()));
 				}
 				
 				if (detialResult.getData().getCheck() != null && detialResult.getData().getCheck().size() > 0) {
 					// Appended without clearing, so a repeated load lists the check records twice.
 					activity.checkPersons.addAll(detialResult.getData().getCheck());
 					activity.checkPersonAdapter = new CheckPersonAdapter(activity, 
-							activity.checkPersons, activity.reason);
+							activity.checkPersons, activity.applyStatus);
 					activity.checkPersonList.setAdapter(activity.checkPersonAdapter);
 					// Runs after setAdapter so the height is measured from the new rows.
 					ListViewUtil.setListViewHeightToContent(activity.checkPersonList);

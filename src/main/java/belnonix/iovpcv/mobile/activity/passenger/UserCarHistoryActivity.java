@@ -46,26 +46,26 @@ public class UserCarHistoryActivity extends Activity implements OnClickListener 
 
 	private View cancelView;
 
-	String reason;
+	String applyStatus;
 
-	TextView statusText;
-	TextView plateNumberText;
-	TextView driverNameText;
+	TextView applicantText;
+	TextView phoneText;
+	TextView departmentText;
+	TextView startTimeText;
+	TextView endTimeText;
 	TextView startPlaceText;
-	TextView endPlaceText;
-	TextView useTimeText;
+	TextView destinationText;
+	TextView useTypeText;
 	TextView passengerCountText;
-	TextView useReasonText;
-	TextView remarkText;
-	TextView costText;
-	TextView approveText;
-	TextView approverText;
-	TextView approveTimeText;
+	TextView reasonText;
+	TextView senderText;
+	TextView sendTimeText;
+	TextView sendPlateText;
+	TextView sendDriverText;
 	TextView mileageText;
-	TextView cancelText;
 
-	TextView checkTitleText;
-	TextView checkTimeText;
+	TextView plateText;
+	TextView driverText;
 	LinearLayout detailLayout;
 
 	View driverInfoView;
@@ -113,27 +113,27 @@ public class UserCarHistoryActivity extends Activity implements OnClickListener 
 		arrowImage = (ImageView) findViewById(R.id.imageview_expand_arrow);
 		expandCountText = (TextView) findViewById(R.id.textview_expand_count);
 
-		statusText = (TextView) findViewById(R.id.textview_car_apply_status);
-		plateNumberText = (TextView) findViewById(R.id.textview_car_plate_number);
-		driverNameText = (TextView) findViewById(R.id.textview_car_driver_name);
-		startPlaceText = (TextView) findViewById(R.id.textview_detial_location_start);
-		endPlaceText = (TextView) findViewById(R.id.textview_detial_location_end);
-		useTimeText = (TextView) findViewById(R.id.textview_history_use_time);
-		passengerCountText = (TextView) findViewById(R.id.textview_detial_passenger_count);
-		useReasonText = (TextView) findViewById(R.id.textview_history_use_reason);
-		remarkText = (TextView) findViewById(R.id.textview_use_car_mark);
-		costText = (TextView) findViewById(R.id.textview_car_cost);
-		approveText = (TextView) findViewById(R.id.textview_car_approved_status);
-		approverText = (TextView) findViewById(R.id.textview_approve_name);
-		approveTimeText = (TextView) findViewById(R.id.textview_approve_time);
-		mileageText = (TextView) findViewById(R.id.textview_car_mileage);
+		applicantText = (TextView) findViewById(R.id.textview_car_apply_status);
+		phoneText = (TextView) findViewById(R.id.textview_car_plate_number);
+		departmentText = (TextView) findViewById(R.id.textview_car_driver_name);
+		startTimeText = (TextView) findViewById(R.id.textview_detial_location_start);
+		endTimeText = (TextView) findViewById(R.id.textview_detial_location_end);
+		startPlaceText = (TextView) findViewById(R.id.textview_history_use_time);
+		destinationText = (TextView) findViewById(R.id.textview_detial_passenger_count);
+		useTypeText = (TextView) findViewById(R.id.textview_history_use_reason);
+		passengerCountText = (TextView) findViewById(R.id.textview_use_car_mark);
+		reasonText = (TextView) findViewById(R.id.textview_car_cost);
+		senderText = (TextView) findViewById(R.id.textview_car_approved_status);
+		sendTimeText = (TextView) findViewById(R.id.textview_approve_name);
+		sendPlateText = (TextView) findViewById(R.id.textview_approve_time);
+		sendDriverText = (TextView) findViewById(R.id.textview_car_mileage);
 
-		checkTitleText = (TextView) findViewById(R.id.textview_checks_title);
-		checkTimeText = (TextView) findViewById(R.id.textview_checks_time);
+		plateText = (TextView) findViewById(R.id.textview_checks_title);
+		driverText = (TextView) findViewById(R.id.textview_checks_time);
 
 		detailLayout = (LinearLayout) findViewById(R.id.linear_check_detail);
 
-		cancelText = (TextView) findViewById(R.id.textview_car_cancel);
+		mileageText = (TextView) findViewById(R.id.textview_car_cancel);
 
 		expandToggle.setOnClickListener(this);
 		// The request goes out only after every view is bound, so the callback can fill them.
