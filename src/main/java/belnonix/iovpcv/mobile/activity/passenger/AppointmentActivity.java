@@ -67,7 +67,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
     /**
      * Gates the reload when the empty panel is tapped.
      */
-    boolean hasMore = false;
+    boolean canReload = false;
     private ImageView loadingImage;
     private TextView messageText;
     private TextView subMessageText;
@@ -75,7 +75,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
 
     private TextView allTabText;
     private TextView pendingTabText;
-    List<String> tabStates = new ArrayList<String>();
+    List<String> groupKeys = new ArrayList<String>();
 
     private boolean firstLoad = true;
 
@@ -182,7 +182,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
         emptyView.setVisibility(View.VISIBLE);
         loadingImage.setBackgroundResource(R.mipmap.cloud);
         messageText.setText("网络出现问题~请检查您的网络设置");
-        // The panel is clickable, but a tap reloads only when hasMore is true.
+        // The panel is clickable, but a tap reloads only when canReload is true.
         subMessageText.setText("点击屏幕，重新加载");
     }
 
@@ -238,7 +238,7 @@ public class AppointmentActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.loading_panel:
                 // A tap on the empty panel reloads the current tab from page 1, as a pull down does.
-                if (hasMore) {
+                if (canReload) {
                     showLoading();
                     new AppointmentRefreshListener(this).a();
                 }

@@ -31,16 +31,16 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
-		// When isOnCallback is false, hasMore is set true and the network error view is shown. Otherwise
-		// hasMore is set false with no message.
+		// When isOnCallback is false, canReload is set true and the network error view is shown. Otherwise
+		// canReload is set false with no message.
 		if (!isOnCallback) {
 			// A failed next page is asked for again by the next pull up.
 			if (activity.allPage > 1)
 				activity.allPage--;
-			activity.hasMore = true;
+			activity.canReload = true;
 			activity.showNetworkError();
 		} else {
-			activity.hasMore = false;
+			activity.canReload = false;
 		}
 
 	}
@@ -73,7 +73,7 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 
 				// Groups are rebuilt from all of allItems each time, because the new page is
 				// appended to the earlier pages.
-				activity.tabStates.clear();
+				activity.groupKeys.clear();
 				activity.itemsByMonth.clear();
 				activity.allMonths.clear();
 				activity.allItems.addAll(useCarHistoryResult.getData());
@@ -81,7 +81,7 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 					// 按日期分组
 					for (int i = 0; i < activity.allItems.size(); i++) {
 						// Months keep the order in which each date first appears. For example,
-						// dates A, B, A give tabStates [A, B], with two items under A and one
+						// dates A, B, A give groupKeys [A, B], with two items under A and one
 						// under B.
 						if (activity.itemsByMonth.containsKey(activity.allItems
 								.get(i).getDate())) {
@@ -91,16 +91,16 @@ class AppointmentListLoadCallback implements Callback.CommonCallback<String> {
 						} else {
 							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
 							list.add(activity.allItems.get(i));
-							activity.tabStates.add(activity.allItems.get(i)
+							activity.groupKeys.add(activity.allItems.get(i)
 									.getDate());
 							activity.itemsByMonth.put(activity.allItems.get(i)
 									.getDate(), list);
 						}
 					}
-					for (int i = 0; i < activity.tabStates.size(); i++) {
+					for (int i = 0; i < activity.groupKeys.size(); i++) {
 						UseCarHistoryMonth month = new UseCarHistoryMonth();
-						month.setDateName(activity.tabStates.get(i));
-						month.setData(activity.itemsByMonth.get(activity.tabStates
+						month.setDateName(activity.groupKeys.get(i));
+						month.setData(activity.itemsByMonth.get(activity.groupKeys
 								.get(i)));
 						activity.allMonths.add(month);
 					}

@@ -32,16 +32,16 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
-		// When isOnCallback is false, hasMore is set true and the network error view is shown. Otherwise
-		// hasMore is set false with no message.
+		// When isOnCallback is false, canReload is set true and the network error view is shown. Otherwise
+		// canReload is set false with no message.
 		if (!isOnCallback) {
 			// A failed next page is asked for again by the next pull up.
 			if (activity.pendingPage > 1)
 				activity.pendingPage--;
-			activity.hasMore = true;
+			activity.canReload = true;
 			activity.showNetworkError();
 		} else {
-			activity.hasMore = false;
+			activity.canReload = false;
 		}
 
 	}
@@ -73,7 +73,7 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 				activity.refreshView.setVisibility(View.VISIBLE);
 				// The date keys and map are cleared and rebuilt from all of pendingItems, because
 				// the new page is added after the earlier ones.
-				activity.tabStates.clear();
+				activity.groupKeys.clear();
 				activity.itemsByMonth.clear();
 				activity.pendingMonths.clear();
 				activity.pendingItems.addAll(useCarHistoryResult.getData());
@@ -91,16 +91,16 @@ class AppointmentSecondListLoadCallback implements Callback.CommonCallback<Strin
 						} else {
 							ArrayList<UseCarHistoryResult.HistoryDetial> list = new ArrayList<>();
 							list.add(activity.pendingItems.get(i));
-							activity.tabStates.add(activity.pendingItems.get(i)
+							activity.groupKeys.add(activity.pendingItems.get(i)
 									.getDate());
 							activity.itemsByMonth.put(activity.pendingItems
 									.get(i).getDate(), list);
 						}
 					}
-					for (int i = 0; i < activity.tabStates.size(); i++) {
+					for (int i = 0; i < activity.groupKeys.size(); i++) {
 						UseCarHistoryMonth month = new UseCarHistoryMonth();
-						month.setDateName(activity.tabStates.get(i));
-						month.setData(activity.itemsByMonth.get(activity.tabStates
+						month.setDateName(activity.groupKeys.get(i));
+						month.setData(activity.itemsByMonth.get(activity.groupKeys
 								.get(i)));
 						activity.pendingMonths.add(month);
 					}
