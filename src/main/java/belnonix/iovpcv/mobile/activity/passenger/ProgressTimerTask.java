@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * 清理本地缓存任务
  */
 class ProgressTimerTask extends TimerTask {
-    final PersonSettingUploadListener activity;
+    final PersonSettingUploadListener listener;
 
-    ProgressTimerTask(PersonSettingUploadListener activity) {
-        this.activity = activity;
+    ProgressTimerTask(PersonSettingUploadListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -17,6 +17,6 @@ class ProgressTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        activity.activity.runOnUiThread(new ProgressTickRunnable(this));
+        listener.activity.runOnUiThread(new ProgressTickRunnable(this));
     }
 }
