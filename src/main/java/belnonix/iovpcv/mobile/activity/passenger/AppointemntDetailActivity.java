@@ -101,13 +101,13 @@ public class AppointemntDetailActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Cancels the application whose id is taskId. AppointmentDetailCallback2 handles the reply.
+     * Cancels the application whose id is taskId. AppointmentCancelCallback handles the reply.
      */
     final void cancelApply() {
 
         RequestParams params = CommonUtil.buildRequestParams(this, "/carapply/cancel");
         params.addBodyParameter("applyId", taskId);
-        x.http().post(params, new AppointmentDetailCallback2(this));
+        x.http().post(params, new AppointmentCancelCallback(this));
 
     }
 

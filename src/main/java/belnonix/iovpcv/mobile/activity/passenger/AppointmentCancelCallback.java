@@ -11,13 +11,13 @@ import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
- * Handles the reply to the appointment-detail request. Every ending except a "0" code sets
+ * Handles the reply to the cancel request. Every ending except a "0" code sets
  * cancellable back to true.
  */
-class AppointmentDetailCallback2 implements Callback.CommonCallback<String> {
+class AppointmentCancelCallback implements Callback.CommonCallback<String> {
 	final AppointemntDetailActivity activity;
 
-	AppointmentDetailCallback2(AppointemntDetailActivity activity) {
+	AppointmentCancelCallback(AppointemntDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
