@@ -5,11 +5,11 @@ import belnonix.iovpcv.mobile.widget.BackListener;
 /**
  * Back closes the checker picker without setting a result.
  */
-class PersonBackListener2 implements BackListener {
+class ApplyPersonBackListener implements BackListener {
 
 	final UserCarApplyPersonActivity activity;
 	
-	PersonBackListener2(UserCarApplyPersonActivity activity){
+	ApplyPersonBackListener(UserCarApplyPersonActivity activity){
 		this.activity = activity;
 	}
 	
