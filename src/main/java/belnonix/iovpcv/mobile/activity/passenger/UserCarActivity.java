@@ -61,7 +61,7 @@ public class UserCarActivity extends Activity implements
      */
     View bottomPanel;                // 底部总布局
     ImageView avatarView;            // 司机头像
-    TextView plateView, distanceView;
+    TextView plateView, driverNameView;
     TextureMapView mapView;          // 地图对象
     BaiduMap baiduMap;
 
@@ -171,7 +171,7 @@ public class UserCarActivity extends Activity implements
         avatarView = (ImageView) findViewById(R.id.iv_car_avatar);
         callButton = (ImageView) findViewById(R.id.iv_call_me);
         plateView = (TextView) findViewById(R.id.tv_plate);
-        distanceView = (TextView) findViewById(R.id.tv_distance_to_user);
+        driverNameView = (TextView) findViewById(R.id.tv_distance_to_user);
         bottomPanel = findViewById(R.id.ll_rm_bottom);
 
         callButton.setOnClickListener(this);

@@ -77,7 +77,7 @@ class UserCarInfoCallback implements Callback.CommonCallback<String> {
                     }
                     if (result.getData().getName() != null && !result.getData().getName().equals("")) {
                         activity.driverName = "驾驶员：" + result.getData().getName();
-                        activity.distanceView.setText(activity.driverName);
+                        activity.driverNameView.setText(activity.driverName);
                     }
                 } else {
                     if (activity.phone != null) {
@@ -89,7 +89,7 @@ class UserCarInfoCallback implements Callback.CommonCallback<String> {
                     }
                     if (result.getData().getName() != null && !result.getData().getName().equals("")) {
                         activity.driverName = "驾驶员：" + result.getData().getName();
-                        activity.distanceView.setText(activity.driverName);
+                        activity.driverNameView.setText(activity.driverName);
                     }
                     activity.latitude = result.getData().getLat();
                     activity.longitude = result.getData().getLng();

@@ -30,9 +30,9 @@ public class UserCarLocationListener implements BDLocationListener {
         // With no car position (0/0, set by the info callback) the camera follows the user at zoom
         // 18.
         if (activity.latitude == 0 && activity.longitude == 0) {
-            MapStatus.Builder builderz = new MapStatus.Builder();
-            builderz.target(activity.userLatLng).zoom(18f);
-            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builderz.build()));
+            MapStatus.Builder userBuilder = new MapStatus.Builder();
+            userBuilder.target(activity.userLatLng).zoom(18f);
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(userBuilder.build()));
         }
         // locating asks for a one-time recenter on the next fix and is cleared here.
         if (activity.locating) {

@@ -55,7 +55,7 @@ public class UserCarMessageActivity extends Activity implements OnClickListener 
 	 * This is static, so the value outlives any single instance. It is handed to
 	 * restoreLastRefreshTime in onCreate.
 	 */
-	public static long lastMessageId = 0;
+	public static long lastRefreshTime = 0;
 
 	/**
 	 * loadMessages sends this page number. onResume resets it to 1.
@@ -75,10 +75,10 @@ public class UserCarMessageActivity extends Activity implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(this);
-		Intent mt = getIntent();
+		Intent intent = getIntent();
 		// A missing TYPE extra gives 0, not the field's initial 1. The value goes to
 		// MessageAdapter.
-		messageType = mt.getIntExtra("TYPE", 0);
+		messageType = intent.getIntExtra("TYPE", 0);
 		setContentView(R.layout.activity_message);
 
 		messageList = (ListView) findViewById(R.id.listview_message_list);
@@ -97,7 +97,7 @@ public class UserCarMessageActivity extends Activity implements OnClickListener 
 
 		refreshView.setPullRefreshEnable(true);
 		refreshView.setPullLoadEnable(true);
-		refreshView.restoreLastRefreshTime(lastMessageId);
+		refreshView.restoreLastRefreshTime(lastRefreshTime);
 		refreshView.setAutoRefresh(false);
 		refreshView.setXRefreshViewListener(new MessageRefreshListener(this));
 		// onCreate only shows the loading state. The first request comes from onResume, which
