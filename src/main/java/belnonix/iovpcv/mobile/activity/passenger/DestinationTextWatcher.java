@@ -36,7 +36,7 @@ class DestinationTextWatcher implements TextWatcher {
 		if (s.length() > 0) {
 			if(len > 20)  
 			{  
-			    Toast.makeText(activity, "输入地点不能超过20字", Toast.LENGTH_SHORT).show();;  
+			    Toast.makeText(activity, "输入地点不能超过20字", Toast.LENGTH_SHORT).show();  
 			
 			    int selEndIndex = Selection.getSelectionEnd(editable);  
 			    String str = editable.toString();  

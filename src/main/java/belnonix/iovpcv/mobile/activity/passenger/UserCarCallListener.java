@@ -18,8 +18,7 @@ class UserCarCallListener implements CallClickListener {
 
     @Override
     public void onItemSelected(int which) {
-        Intent intent;
-        intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phone));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phone));
         // ACTION_CALL needs CALL_PHONE at run time; without the grant only a prompt is shown,
         // since starting the intent would raise a SecurityException.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

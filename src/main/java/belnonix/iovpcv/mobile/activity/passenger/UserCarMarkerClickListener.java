@@ -18,7 +18,7 @@ class UserCarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (marker == activity.carMarker || marker == activity.carMarker) {
+        if (marker == activity.carMarker) {
             activity.popupNameView.setText(activity.address);
             LatLng infoLatLng = marker.getPosition();
             activity.infoWindow = new InfoWindow(activity.infoWindowView, infoLatLng, -120);
