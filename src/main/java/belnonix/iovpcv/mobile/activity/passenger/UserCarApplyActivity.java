@@ -99,8 +99,8 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 							String leaveTimeStr = DateUtil.formatDateMinute(leaveTime);
 							if(leaveTimeStr!=null&&!leaveTimeStr.equals("")){
 								try {
-									Date date2 = DateUtil.formatDate(leaveTimeStr);
-									long time = date2.getTime();
+									Date leaveDate = DateUtil.formatDate(leaveTimeStr);
+									long time = leaveDate.getTime();
 									returnTime = new Date();
 									// 2*60*60*1000 = 7,200,000 ms, i.e. two hours.
 									returnTime.setTime(time+2*60*60*1000);
@@ -503,43 +503,43 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.app_car_menu_destination_pan:  //目的地
 			ridingNumEdit.setFocusable(false); 
-			Intent intent2 = new Intent();
-			intent2.setClass(UserCarApplyActivity.this, UserCarApplyDestinationActivity.class);
-			intent2.putExtra("TYPE", 0);
-			startActivityForResult(intent2, 0);
+			Intent destinationIntent = new Intent();
+			destinationIntent.setClass(UserCarApplyActivity.this, UserCarApplyDestinationActivity.class);
+			destinationIntent.putExtra("TYPE", 0);
+			startActivityForResult(destinationIntent, 0);
 			break;
 		case R.id.app_car_menu_type_pan: //用车类型
 			ridingNumEdit.setFocusable(false); 
-			Intent intent3 = new Intent();
-			intent3.setClass(UserCarApplyActivity.this, UserCarApplyTypeActivity.class);
-			startActivityForResult(intent3, 1);
+			Intent typeIntent = new Intent();
+			typeIntent.setClass(UserCarApplyActivity.this, UserCarApplyTypeActivity.class);
+			startActivityForResult(typeIntent, 1);
 			break;
 		case R.id.app_car_menu_check_pan:// 审批人
 			ridingNumEdit.setFocusable(false); 
-			Intent intent4 = new Intent();
-			intent4.setClass(UserCarApplyActivity.this, UserCarApplyPersonActivity.class);
-			startActivityForResult(intent4, 2);
+			Intent checkerIntent = new Intent();
+			checkerIntent.setClass(UserCarApplyActivity.this, UserCarApplyPersonActivity.class);
+			startActivityForResult(checkerIntent, 2);
 			break;
 		case R.id.app_car_menu_reason_pan: //申请事由
 			ridingNumEdit.setFocusable(false); 
-			Intent intent5 = new Intent();
-			intent5.setClass(UserCarApplyActivity.this, UserCarApplyReasonActivity.class);
-			startActivityForResult(intent5, 3);
+			Intent reasonIntent = new Intent();
+			reasonIntent.setClass(UserCarApplyActivity.this, UserCarApplyReasonActivity.class);
+			startActivityForResult(reasonIntent, 3);
 			break;
 		case R.id.my_camemu_driver_pan:  //我的班车 司机
 			// In class-car mode the driver list needs both times and receives them as STAR/END. In
 			// my-class-car mode it opens without them.
 			if(leaveTime!=null&&returnTime!=null&&applyType==0){
-				Intent intent6 = new Intent();
-				intent6.putExtra("STAR", DateUtil.formatDateMinute(leaveTime));
-				intent6.putExtra("END", DateUtil.formatDateMinute(returnTime));
-				intent6.setClass(UserCarApplyActivity.this, AdminSelectPersonInfoActivity.class);
-				startActivityForResult(intent6, 5);
+				Intent driverIntent = new Intent();
+				driverIntent.putExtra("STAR", DateUtil.formatDateMinute(leaveTime));
+				driverIntent.putExtra("END", DateUtil.formatDateMinute(returnTime));
+				driverIntent.setClass(UserCarApplyActivity.this, AdminSelectPersonInfoActivity.class);
+				startActivityForResult(driverIntent, 5);
 			}
 			else if(applyType==1){
-				Intent intent6 = new Intent();
-				intent6.setClass(UserCarApplyActivity.this, AdminSelectPersonInfoActivity.class);
-				startActivityForResult(intent6, 5);
+				Intent driverIntent = new Intent();
+				driverIntent.setClass(UserCarApplyActivity.this, AdminSelectPersonInfoActivity.class);
+				startActivityForResult(driverIntent, 5);
 			}
 			else{
 				Toast.makeText(this, "请先选择时间", Toast.LENGTH_SHORT).show();
@@ -553,17 +553,17 @@ public class UserCarApplyActivity extends Activity implements View.OnClickListen
 			}else 
 				{
 				if(leaveTime!=null&&returnTime!=null&&applyType==0){
-					Intent intent7 = new Intent();
-					intent7.putExtra("STAR", DateUtil.formatDateMinute(leaveTime));
-					intent7.putExtra("END", DateUtil.formatDateMinute(returnTime));
-					intent7.putExtra("DRIVERID", driverId);
-					intent7.setClass(UserCarApplyActivity.this, AdminSelectCarInfoActivity.class);
-					startActivityForResult(intent7, 6);
+					Intent carIntent = new Intent();
+					carIntent.putExtra("STAR", DateUtil.formatDateMinute(leaveTime));
+					carIntent.putExtra("END", DateUtil.formatDateMinute(returnTime));
+					carIntent.putExtra("DRIVERID", driverId);
+					carIntent.setClass(UserCarApplyActivity.this, AdminSelectCarInfoActivity.class);
+					startActivityForResult(carIntent, 6);
 				}else if(applyType==1){
-					Intent intent7 = new Intent();
-					intent7.putExtra("DRIVERID", driverId);
-					intent7.setClass(UserCarApplyActivity.this, AdminSelectCarInfoActivity.class);
-					startActivityForResult(intent7, 6);
+					Intent carIntent = new Intent();
+					carIntent.putExtra("DRIVERID", driverId);
+					carIntent.setClass(UserCarApplyActivity.this, AdminSelectCarInfoActivity.class);
+					startActivityForResult(carIntent, 6);
 				}
 				else{
 					Toast.makeText(this, "请先选择时间", Toast.LENGTH_SHORT).show();
