@@ -6,7 +6,7 @@ import android.net.Uri;
 import belnonix.iovpcv.mobile.widget.OnUpdateDialogListener;
 
 /**
- * Forced update: opens versionInfo in a viewing activity, then finishes this activity. Cancel does
+ * Forced update: opens downloadUrl in a viewing activity, then finishes this activity. Cancel does
  * nothing.
  */
 class ForceUpdateListener implements OnUpdateDialogListener {
@@ -18,8 +18,8 @@ class ForceUpdateListener implements OnUpdateDialogListener {
     }
     @Override
     public void onConfirm(String text) {
-        // versionInfo was set to the URL just before the dialog was shown.
-        Uri uri = Uri.parse(owner.activity.versionInfo);
+        // downloadUrl was set to the URL just before the dialog was shown.
+        Uri uri = Uri.parse(owner.activity.downloadUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         owner.activity.startActivity(intent);
         owner.activity.finish();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import belnonix.iovpcv.mobile.widget.OnUpdateDialogListener;
 
 /**
- * Optional update: opens versionInfo, then finishes this activity. Cancel leaves everything as it
+ * Optional update: opens downloadUrl, then finishes this activity. Cancel leaves everything as it
  * was.
  */
 class OptionalUpdateListener implements OnUpdateDialogListener {
@@ -18,7 +18,7 @@ class OptionalUpdateListener implements OnUpdateDialogListener {
     }
     @Override
     public void onConfirm(String text) {
-        Uri uri = Uri.parse(owner.activity.versionInfo);
+        Uri uri = Uri.parse(owner.activity.downloadUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         owner.activity.startActivity(intent);
         owner.activity.finish();

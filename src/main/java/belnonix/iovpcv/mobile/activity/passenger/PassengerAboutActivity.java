@@ -20,7 +20,7 @@ import org.xutils.x;
  */
 public class PassengerAboutActivity extends Activity implements View.OnClickListener {
 
-    View agreementView,versionCheckView; String versionInfo;
+    View agreementView,versionCheckView; String downloadUrl;
     private TextView versionNameText;
 
     private void checkVersion(){

@@ -41,9 +41,9 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
                     if(versionResult.getData().getVersion().getIsForce() == 1){
                         //强制更新
                         if(versionResult.getData() != null && versionResult.getData().getVersion() != null && versionResult.getData().getVersion().getUrl()!= null){
-                            // versionInfo is the download URL that the dialog listeners open when
+                            // downloadUrl is the download URL that the dialog listeners open when
                             // confirm is pressed.
-                            activity.versionInfo = versionResult.getData().getVersion().getUrl();
+                            activity.downloadUrl = versionResult.getData().getVersion().getUrl();
                             String updatePrompt = "";
                             if(versionResult.getData().getVersion().getPrompt()!= null) {
                                 updatePrompt = versionResult.getData().getVersion().getPrompt();
@@ -57,14 +57,14 @@ class VersionCheckCallback implements Callback.CommonCallback<String> {
                             Toast.makeText(activity, "暂无下载地址，请稍后重试！", Toast.LENGTH_SHORT).show();
                             // Cleared so that a later confirm cannot open the URL from an earlier
                             // check.
-                            activity.versionInfo = "";
+                            activity.downloadUrl = "";
                         }
 
                     }
                     else {
                         //可选更新
                         if(versionResult.getData() != null && versionResult.getData().getVersion() != null && versionResult.getData().getVersion().getUrl()!= null){
-                            activity.versionInfo = versionResult.getData().getVersion().getUrl();
+                            activity.downloadUrl = versionResult.getData().getVersion().getUrl();
                             String updatePrompt = "";
                             if(versionResult.getData().getVersion().getPrompt() != null){
                                 updatePrompt = versionResult.getData().getVersion().getPrompt();
