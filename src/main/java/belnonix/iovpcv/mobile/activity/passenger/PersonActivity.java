@@ -131,7 +131,7 @@ public class PersonActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.history_use_car_layout:
                 intent = new Intent();
-                intent.setClass(PersonActivity.this,belnonix.iovpcv.mobile.activity.passenger.HistoryUseCarActivity.class);
+                intent.setClass(PersonActivity.this,HistoryUseCarActivity.class);
                 startActivity(intent);
                 break;
             case R.id.user_agreement_layout:
