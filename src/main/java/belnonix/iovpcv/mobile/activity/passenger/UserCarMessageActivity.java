@@ -169,12 +169,12 @@ public class UserCarMessageActivity extends Activity implements OnClickListener 
 	private void goToPersonCenter(){
 		Intent goToPerson = new Intent();
 		// The user is read fresh here, unlike the user field captured at construction.
-		User u = IovpcApplication.getInstance().getUser();
-		if(u.getuType().equals("3")){
+		User currentUser = IovpcApplication.getInstance().getUser();
+		if(currentUser.getuType().equals("3")){
 			goToPerson.setClass(UserCarMessageActivity.this, AdminPersonActivity.class);
-		}else if(u.getuType().equals("2")){
+		}else if(currentUser.getuType().equals("2")){
 			goToPerson.setClass(UserCarMessageActivity.this, PersonActivity.class);
-		}else if(u.getuType().equals("1")){
+		}else if(currentUser.getuType().equals("1")){
 			goToPerson.setClass(UserCarMessageActivity.this, DriverPersonActivity.class);
 		}
 		startActivity(goToPerson);
