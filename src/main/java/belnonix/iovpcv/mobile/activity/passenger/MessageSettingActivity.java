@@ -40,10 +40,10 @@ public class MessageSettingActivity extends Activity implements View.OnClickList
         shockToggle.setOnCheckedChangeListener(new MessageSettingShockCheckListener(this));
         // Mode 0 is Context.MODE_PRIVATE. Missing keys default to "YES", so all three settings
         // start on.
-        SharedPreferences sharesPre = getSharedPreferences("MSEEAGE_SETTING_XML_EN", Context.MODE_PRIVATE);
-        receiveNewMessage = sharesPre.getString("RECIVER_NEW_MESSAGE","YES");
-        voice = sharesPre.getString("VOICE","YES");
-        shock = sharesPre.getString("SHOCK","YES");
+        SharedPreferences preferences = getSharedPreferences("MSEEAGE_SETTING_XML_EN", Context.MODE_PRIVATE);
+        receiveNewMessage = preferences.getString("RECIVER_NEW_MESSAGE","YES");
+        voice = preferences.getString("VOICE","YES");
+        shock = preferences.getString("SHOCK","YES");
         // The check listeners are already attached, so if a toggle starts unchecked in the layout,
         // this setChecked call fires its listener. Toggles are only ever switched on here.
         if(receiveNewMessage.equals("YES")){
