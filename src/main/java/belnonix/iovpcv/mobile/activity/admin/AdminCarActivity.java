@@ -144,7 +144,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(this);
-		setContentView(2130968604);
+		setContentView(R.layout.activity_admin_car);
 		toggleButton=(Button) findViewById(R.id.admin_car_toggle);
 		carListView= (SwipeMenuListView) findViewById(R.id.admin_car_list_view);
 		mapCarList=(ListView) findViewById(R.id.admin_car_map_list);
@@ -154,7 +154,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		filterPanel=findViewById(R.id.admin_car_filter);
 		mapPanel=findViewById(R.id.admin_car_map_pannel);
 		listPanel=findViewById(R.id.admin_car_list_pannel);
-		searchBarView=findViewById(2131493007);
+		searchBarView=findViewById(R.id.m_search_text_list_view);
 		statusView=findViewById(R.id.admin_car_list_status_hint);
 		personButton=findViewById(R.id.admin_car_trace);
 		statusIcon=(ImageView) findViewById(R.id.admin_car_list_status_icon);
@@ -185,7 +185,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated once and reused for every info window. showCarInfoWindow caches its child views
 		// in the view's tag.
-		infoWindowView = inflater.inflate(2130968694, null);//初始化地图气泡
+		infoWindowView = inflater.inflate(R.layout.admin_car_info_window, null);//初始化地图气泡
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
@@ -328,7 +328,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	private void showLoading() {
 		carListView.setVisibility(View.INVISIBLE);
 		statusView.setVisibility(View.VISIBLE);
-		statusIcon.setBackgroundResource(2130837634);
+		statusIcon.setBackgroundResource(R.drawable.loading_animation);
 		hintTitle.setText("数据加载中，请稍后");
 		hintSubtitle.setText("");
 		// The background set just above must be an AnimationDrawable, or this cast throws. The
@@ -386,7 +386,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		}
 		carListView.setVisibility(View.INVISIBLE);
 		statusView.setVisibility(View.VISIBLE);
-		statusIcon.setBackgroundResource(2130903159);
+		statusIcon.setBackgroundResource(R.mipmap.status_empty);
 		hintTitle.setText(title);
 		hintSubtitle.setText("");
 	}
@@ -398,7 +398,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		}
 		carListView.setVisibility(View.INVISIBLE);
 		statusView.setVisibility(View.VISIBLE);
-		statusIcon.setBackgroundResource(2130903160);
+		statusIcon.setBackgroundResource(R.mipmap.status_network_error);
 		hintTitle.setText("网络出现问题~请检查您的网络设置");
 		hintSubtitle.setText("点击屏幕，重新加载");
 	}
@@ -418,11 +418,11 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		params.addBodyParameter("orgId", IovpcApplication.getInstance().getUser().getOrgId());
 		x.http().post(params,new AdminCarMapCallback(this));
 	}
-	private BitmapDescriptor iconSign2 = BitmapDescriptorFactory.fromResource(2130903067);
-	private BitmapDescriptor iconSign1 = BitmapDescriptorFactory.fromResource(2130903065);
-	private BitmapDescriptor iconSign3 = BitmapDescriptorFactory.fromResource(2130903066);
-	private BitmapDescriptor iconSign0 = BitmapDescriptorFactory.fromResource(2130903062);
-	BitmapDescriptor locationIcon=BitmapDescriptorFactory.fromResource(2130903100);
+	private BitmapDescriptor iconSign2 = BitmapDescriptorFactory.fromResource(R.mipmap.car_sign_2);
+	private BitmapDescriptor iconSign1 = BitmapDescriptorFactory.fromResource(R.mipmap.car_sign_1);
+	private BitmapDescriptor iconSign3 = BitmapDescriptorFactory.fromResource(R.mipmap.car_sign_3);
+	private BitmapDescriptor iconSign0 = BitmapDescriptorFactory.fromResource(R.mipmap.car_sign_0);
+	BitmapDescriptor locationIcon=BitmapDescriptorFactory.fromResource(R.mipmap.car_map_location);
 	//将车辆信息显示在地图上
 	public void showMarkers(ArrayList<AdminCarMapInfo> carms) {
 		// Removes all earlier overlays before the current set of cars is drawn.

@@ -55,7 +55,7 @@ public class AdminCarInfoDetailsActivity extends Activity implements
 		Intent intent = getIntent();
 		carId = intent.getStringExtra("CARID");
 		carNumber = intent.getStringExtra("CARNUM");
-		setContentView(2130968607);
+		setContentView(R.layout.activity_admin_car_info_details);
 		View back = findViewById(R.id.admin_car_info_details_back);
 		alarmList = (ListView) findViewById(R.id.admin_car_info_detai_list);
 		refreshView = (XRefreshView) findViewById(R.id.car_info_detail_refresh);

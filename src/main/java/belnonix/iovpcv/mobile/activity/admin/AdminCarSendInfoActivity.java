@@ -80,7 +80,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		applyId = intent.getStringExtra("APPLYID");
-		setContentView(2130968602);
+		setContentView(R.layout.activity_admin_car_send_info);
 		TitleAndBack titleView = (TitleAndBack) findViewById(R.id.admin_car_send_info_title);
 		titleView.setBackClickListener(new FinishCallback(this));
 		sendButton = (Button) findViewById(R.id.admin_car_send_info_send);
@@ -101,7 +101,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		contactLabel = (TextView) findViewById(R.id.admin_car_send_info_address_text);
 		remarkLabel = (TextView) findViewById(R.id.admin_car_send_info_remark_text);
 		deptLabel = (TextView) findViewById(R.id.admin_car_send_info_dept_text);
-		sendButton.setBackgroundResource(2130837603);
+		sendButton.setBackgroundResource(R.drawable.send_button_disabled);
 		checkInfoList.setAdapter(checkInfoAdapter);
 		phoneIcon.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 			carId = null;
 			carNumber = null;
 			carNumberText.setText("");
-			sendButton.setBackgroundResource(2130837603);
+			sendButton.setBackgroundResource(R.drawable.send_button_disabled);
 			canDispatch = false;
 			loadFreeCars();
 
@@ -168,7 +168,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		// Switches the send button's background once both a car and a driver are chosen.
 		if (carId != null && carId.length() > 0 && driverId != null
 				&& driverId.length() > 0) {
-			sendButton.setBackgroundResource(2130837606);
+			sendButton.setBackgroundResource(R.drawable.send_button_enabled);
 			canDispatch = true;
 		}
 	}
@@ -190,12 +190,12 @@ public class AdminCarSendInfoActivity extends Activity implements
 			if (checkInfos != null && checkInfos.size() > 0) {
 				if (expandState == 0) {
 					expandState = 1;
-					expandIcon.setImageResource(2130903052);
+					expandIcon.setImageResource(R.mipmap.expand_arrow_up);
 					expandPanel.setVisibility(View.VISIBLE);
 					checkInfoList.setVisibility(View.VISIBLE);
 				} else {
 					expandState = 0;
-					expandIcon.setImageResource(2130903054);
+					expandIcon.setImageResource(R.mipmap.expand_arrow_down);
 					expandPanel.setVisibility(View.GONE);
 					checkInfoList.setVisibility(View.GONE);
 				}
@@ -234,7 +234,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 								new CallPhoneClickListener(this)).show();
 			} else {
 				Toast.makeText(this,
-						org.xutils.x.app().getString(2131099750),
+						org.xutils.x.app().getString(R.string.of_phone),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;

@@ -59,7 +59,7 @@ public class AdminMoreElectFenceRegionActivity extends Activity implements View.
 	// 缩放等级阈值：与围栏直径比较
 	int[] zoomLevels = {2000000, 1000000, 500000, 200000, 100000, 50000, 25000, 20000, 10000, 5000, 2000, 1000, 500, 100, 50, 20, 0};
 	//标注图标
-	BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(2130903111);
+	BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.fence_car_marker);
 
 	/**
 	 * The fence comes from the "CARSINCE" extra. Type "0" is a circle given by a center and a
@@ -69,7 +69,7 @@ public class AdminMoreElectFenceRegionActivity extends Activity implements View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968617);
+		setContentView(R.layout.activity_admin_more_elect_fence_region);
 		Intent intent = this.getIntent();
 		intent.getStringExtra("Title");
 		FenceInfo fence = (FenceInfo) intent.getSerializableExtra("CARSINCE");

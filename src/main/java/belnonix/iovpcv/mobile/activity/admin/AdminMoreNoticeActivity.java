@@ -64,7 +64,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968618);
+        setContentView(R.layout.activity_admin_more_notice);
         TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
         titlebar.setBackClickListener(new NoticeCloseListener(this));
         titlebar.setOnRightClick(new NoticeReleaseOpenListener(this));
@@ -114,7 +114,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
     private void showLoading() {
         refreshView.setVisibility(View.INVISIBLE);
         hintLayout.setVisibility(View.VISIBLE);
-        hintImage.setBackgroundResource(2130837634);
+        hintImage.setBackgroundResource(R.drawable.loading_animation);
         tipText.setText("数据加载中，请稍后");
         subTipText.setText("");
         loadingAnimation = (AnimationDrawable) hintImage.getBackground();
@@ -128,7 +128,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
             loadingAnimation.stop();
         refreshView.setVisibility(View.INVISIBLE);
         hintLayout.setVisibility(View.VISIBLE);
-        hintImage.setBackgroundResource(2130903160);
+        hintImage.setBackgroundResource(R.mipmap.status_network_error);
         tipText.setText("网络出现问题~请检查您的网络设置");
         subTipText.setText("点击屏幕，重新加载");
     }
@@ -138,7 +138,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
             loadingAnimation.stop();
         refreshView.setVisibility(View.INVISIBLE);
         hintLayout.setVisibility(View.VISIBLE);
-        hintImage.setBackgroundResource(2130903159);
+        hintImage.setBackgroundResource(R.mipmap.status_empty);
         tipText.setText("您暂未发布公告消息");
         subTipText.setText("");
     }

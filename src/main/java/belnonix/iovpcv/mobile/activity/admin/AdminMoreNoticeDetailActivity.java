@@ -33,7 +33,7 @@ public class AdminMoreNoticeDetailActivity extends Activity {
 		Intent intent = this.getIntent();
 		// Read before the layout is set. The request below sends it unchanged.
 		infoId = intent.getStringExtra("infoId");
-		setContentView(2130968619);
+		setContentView(R.layout.activity_admin_more_notice_detail);
 		TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
 		titlebar.setBackClickListener(new NoticeDetailCloseListener(this));
 		

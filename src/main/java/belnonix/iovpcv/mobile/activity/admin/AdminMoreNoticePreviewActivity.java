@@ -44,7 +44,7 @@ public class AdminMoreNoticePreviewActivity extends Activity {
         toOrgId = intent.getStringExtra("ToOrgId");
         infoType = intent.getStringExtra("InfoType");
 
-        setContentView(2130968620);
+        setContentView(R.layout.activity_admin_more_notice_preview);
         TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
         titlebar.setBackClickListener(new NoticePreviewCloseListener(this));
         titlebar.setOnRightClick(new NoticePreviewSubmitListener(this));

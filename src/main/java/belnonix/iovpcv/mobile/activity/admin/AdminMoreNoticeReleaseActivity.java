@@ -54,7 +54,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 
 		instance = this;
 		
-		setContentView(2130968621);
+		setContentView(R.layout.activity_admin_more_notice_release);
 		TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
 		titlebar.setBackClickListener(new NoticeReleaseCloseListener(this));
 		titlebar.setOnRightClick(new NoticeReleaseSubmitListener(this));

@@ -54,7 +54,7 @@ public class AdminMoreNoticeReleaseObjectActivity extends Activity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968622);
+        setContentView(R.layout.activity_admin_more_notice_release_object);
         context = this;
 
         TitleAndBack titlebar = (TitleAndBack) findViewById(R.id.titlebar);
@@ -73,7 +73,7 @@ public class AdminMoreNoticeReleaseObjectActivity extends Activity implements Vi
         // This local CheckBox hides the boolean field checkAll, which this method leaves
         // unchanged.
         CheckBox checkAll = (CheckBox) findViewById(R.id.dispatch_select_object_check_toggle);
-        checkAll.setButtonDrawable(2130837616);
+        checkAll.setButtonDrawable(R.drawable.check_all_button);
         checkAll.setOnCheckedChangeListener(new SelectAllCheckListener(this));
         //设置列表适配器
         objectAdapter = new SelectListAdapter(context, objects);

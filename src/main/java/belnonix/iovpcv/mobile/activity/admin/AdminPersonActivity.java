@@ -56,7 +56,7 @@ public class AdminPersonActivity extends Activity implements View.OnClickListene
         // Paired with stopSDK in onDestroy.
         ShareSDK.initSDK(this);
         IovpcApplication.getInstance().addActivity(this);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_admin_person);
         TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
         titlebar.setBackClickListener(new AdminPersonBackListener(this));
         nameView = (TextView) findViewById(R.id.person_account_name);
@@ -188,7 +188,7 @@ public class AdminPersonActivity extends Activity implements View.OnClickListene
         // comment是对这条分享的评论
         oks.setComment("您身边车辆管理的智慧伙伴");
         // site是分享此内容的网站名称
-        oks.setSite(getString(2131099752));
+        oks.setSite(getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址
         oks.setSiteUrl("http://app.example/index.html");
         // 启动分享GUI

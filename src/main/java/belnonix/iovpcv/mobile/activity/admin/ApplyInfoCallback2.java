@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.AdminUseCarResult;
 import belnonix.iovpcv.mobile.api.DateUtil;
 import belnonix.iovpcv.mobile.api.ListViewUtil;
@@ -30,7 +31,7 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable throwable, boolean b) {
         if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,7 +70,7 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
                     // Both ids must be non-empty before the send button is restyled and
                     // canDispatch is set. Nothing here ever sets canDispatch back to false.
                     if (this.activity.driverId.length() > 0) {
-                        this.activity.sendButton.setBackgroundResource(2130837606);
+                        this.activity.sendButton.setBackgroundResource(R.drawable.send_button_enabled);
                         this.activity.canDispatch = true;
                     }
                 }

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.AdminCarInfoResult;
 
 import org.xutils.common.Callback;
@@ -29,7 +30,7 @@ class CarInfoCallback3 implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable throwable, boolean b) {
         if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.CarMapDetail;
 
 import org.xutils.common.Callback;
@@ -31,7 +32,7 @@ class CarMapDetailCallback implements Callback.CommonCallback<String> {
         // The flag is true when the error was raised inside a callback. Only other failures show
         // the string-resource toast.
         if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

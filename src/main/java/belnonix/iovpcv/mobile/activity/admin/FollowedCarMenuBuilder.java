@@ -2,6 +2,7 @@ package belnonix.iovpcv.mobile.activity.admin;
 
 import android.graphics.Color;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.widget.SwipeMenu;
 import belnonix.iovpcv.mobile.widget.SwipeMenuCreator;
 import belnonix.iovpcv.mobile.widget.SwipeMenuItem;
@@ -21,7 +22,7 @@ class FollowedCarMenuBuilder implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        openItem.setBackground(2131427425);
+        openItem.setBackground(R.color.swipe_trajectory);
         // dipToPx turns 64 dp into pixels, so widths scale with screen density.
         openItem.setWidth(this.activity.dipToPx(64));
         openItem.setTitle("\u8f68\u8ff9");
@@ -29,21 +30,21 @@ class FollowedCarMenuBuilder implements SwipeMenuCreator {
         openItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(openItem);
         SwipeMenuItem sendItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        sendItem.setBackground(2131427365);
+        sendItem.setBackground(R.color.swipe_dynamics);
         sendItem.setWidth(this.activity.dipToPx(64));
         sendItem.setTitle("\u8f66\u52a8\u6001");
         sendItem.setTitleSize(15);
         sendItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(sendItem);
         SwipeMenuItem endsjItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        endsjItem.setBackground(2131427414);
+        endsjItem.setBackground(R.color.swipe_stops);
         endsjItem.setWidth(this.activity.dipToPx(64));
         endsjItem.setTitle("\u505c\u9760");
         endsjItem.setTitleSize(15);
         endsjItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(endsjItem);
         SwipeMenuItem killItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        killItem.setBackground(2131427391);
+        killItem.setBackground(R.color.swipe_unfollow);
         // The last item is 85 dp instead of 64 because its title has four characters against two
         // or three.
         killItem.setWidth(this.activity.dipToPx(85));

@@ -2,6 +2,7 @@ package belnonix.iovpcv.mobile.activity.admin;
 
 import android.graphics.Color;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.widget.SwipeMenu;
 import belnonix.iovpcv.mobile.widget.SwipeMenuCreator;
 import belnonix.iovpcv.mobile.widget.SwipeMenuItem;
@@ -22,28 +23,28 @@ class UnfollowedCarMenuBuilder implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         // Keep this item order. Menu positions 0 to 3 are what CarItemMenuListener dispatches on.
         SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        openItem.setBackground(2131427425);
+        openItem.setBackground(R.color.swipe_trajectory);
         openItem.setWidth(this.activity.dipToPx(64));
         openItem.setTitle("\u8f68\u8ff9");
         openItem.setTitleSize(15);
         openItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(openItem);
         SwipeMenuItem sendItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        sendItem.setBackground(2131427365);
+        sendItem.setBackground(R.color.swipe_dynamics);
         sendItem.setWidth(this.activity.dipToPx(64));
         sendItem.setTitle("\u8f66\u52a8\u6001");
         sendItem.setTitleSize(15);
         sendItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(sendItem);
         SwipeMenuItem endsjItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        endsjItem.setBackground(2131427414);
+        endsjItem.setBackground(R.color.swipe_stops);
         endsjItem.setWidth(this.activity.dipToPx(64));
         endsjItem.setTitle("\u505c\u9760");
         endsjItem.setTitleSize(15);
         endsjItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(endsjItem);
         SwipeMenuItem followItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        followItem.setBackground(2131427367);
+        followItem.setBackground(R.color.swipe_follow);
         followItem.setWidth(this.activity.dipToPx(64));
         followItem.setTitle("\u5173\u6ce8");
         followItem.setTitleSize(15);
