@@ -46,7 +46,7 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
             if (result.getData() != null) {
                 this.activity.pendingApplyId = result.getData().getApplyId();
                 this.activity.phoneNumber = result.getData().getApplyInfo().getApplyPhone();
-                this.activity.statusLabel.setText(result.getData().getApplyInfo().getApplyName());
+                this.activity.applicantLabel.setText(result.getData().getApplyInfo().getApplyName());
                 this.activity.startTime = result.getData().getApplyInfo().getPstTime();
                 this.activity.endTime = result.getData().getApplyInfo().getPedTime();
                 // Car and driver fields are overwritten only when present, so values the activity
@@ -76,15 +76,15 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
                 }
                 // Only the displayed text is formatted by DateUtil. startTime and endTime keep the
                 // raw values.
-                this.activity.applyTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.startTime));
-                this.activity.phoneLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.endTime));
-                this.activity.endTimeLabel.setText(result.getData().getApplyInfo().getSaddr());
-                this.activity.purposeLabel.setText(result.getData().getApplyInfo().getEaddr());
-                this.activity.contactLabel.setText(result.getData().getApplyInfo().getUseName());
+                this.activity.startTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.startTime));
+                this.activity.endTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.endTime));
+                this.activity.startAddressLabel.setText(result.getData().getApplyInfo().getSaddr());
+                this.activity.destinationLabel.setText(result.getData().getApplyInfo().getEaddr());
+                this.activity.purposeLabel.setText(result.getData().getApplyInfo().getUseName());
                 // The passenger count gets a fixed suffix. A null count displays as "null"
                 // followed by that suffix.
-                this.activity.remarkLabel.setText(result.getData().getApplyInfo().getPnum() + "人");
-                this.activity.deptLabel.setText(result.getData().getApplyInfo().getRemark());
+                this.activity.passengerCountLabel.setText(result.getData().getApplyInfo().getPnum() + "人");
+                this.activity.remarkLabel.setText(result.getData().getApplyInfo().getRemark());
                 if (result.getData().getCheckInfo() != null) {
                     // Check entries are appended, not replaced, so a second response would add
                     // duplicate rows.
