@@ -202,23 +202,23 @@ public class AdminCarSendInfoActivity extends Activity implements
 			}
 			break;
 		case R.id.admin_car_send_info_person:
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			// The application's start and end times go to the person picker under the keys STAR
 			// and END.
-			intent2.putExtra("STAR", startTime);
-			intent2.putExtra("END", endTime);
-			intent2.setClass(this, AdminSelectPersonInfoActivity.class);
-			startActivityForResult(intent2, 1);
+			intent.putExtra("STAR", startTime);
+			intent.putExtra("END", endTime);
+			intent.setClass(this, AdminSelectPersonInfoActivity.class);
+			startActivityForResult(intent, 1);
 			break;
 		case R.id.admin_car_send_info_car:
 			// A driver must be chosen first, because the car picker is given DRIVERID.
 			if (driverId != null && !driverId.equals("")) {
-				intent2 = new Intent();
-				intent2.putExtra("STAR", startTime);
-				intent2.putExtra("END", endTime);
-				intent2.putExtra("DRIVERID", driverId);
-				intent2.setClass(this, AdminSelectCarInfoActivity.class);
-				startActivityForResult(intent2, 2);
+				intent = new Intent();
+				intent.putExtra("STAR", startTime);
+				intent.putExtra("END", endTime);
+				intent.putExtra("DRIVERID", driverId);
+				intent.setClass(this, AdminSelectCarInfoActivity.class);
+				startActivityForResult(intent, 2);
 			} else {
 				Toast.makeText(this, "请先选择驾驶员", Toast.LENGTH_SHORT).show();
 			}

@@ -21,23 +21,23 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent i2 = new Intent();
-        i2.setClass(this.activity, AdminCarInfoDetailsActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, AdminCarInfoDetailsActivity.class);
         if (this.activity.selectedTab == 0) {
             // Null and empty counts are rejected before parsing. "3" opens the screen, "0" shows
             // the toast, and a non-numeric count throws from Integer.valueOf.
             if (((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum() != null && !((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum().equals("") && Integer.valueOf(((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getNum()).intValue() > 0) {
                 // The car id and licence go into the extras CARID and CARNUM.
-                i2.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId());
-                i2.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense());
-                this.activity.startActivity(i2);
+                intent.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId());
+                intent.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense());
+                this.activity.startActivity(intent);
                 return;
             }
             Toast.makeText(this.activity, "\u8be5\u8f66\u6682\u65e0\u544a\u8b66\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
         } else if (((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum() != null && !((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum().equals("") && Integer.valueOf(((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getNum()).intValue() > 0) {
-            i2.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId());
-            i2.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense());
-            this.activity.startActivity(i2);
+            intent.putExtra("CARID", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId());
+            intent.putExtra("CARNUM", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense());
+            this.activity.startActivity(intent);
         } else {
             Toast.makeText(this.activity, "\u8be5\u8f66\u6682\u65e0\u544a\u8b66\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
         }
