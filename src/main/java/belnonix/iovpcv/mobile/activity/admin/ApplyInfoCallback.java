@@ -39,25 +39,25 @@ class ApplyInfoCallback implements CommonCallback<String> {
                 activity.applyRecordId = mresult.getData().getApplyId();
                 activity.checkId = mresult.getData().getCheckId();
                 activity.phoneNumber = mresult.getData().getApplyInfo().getApplyPhone();
-                activity.applyNoView.setText(mresult.getData().getApplyInfo().getApplyName());
+                activity.applicantView.setText(mresult.getData().getApplyInfo().getApplyName());
                 // The start and end times go through DateUtil.toSlashMonthDayTime; the other
                 // fields are shown as received.
-                activity.nameView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPstTime()));
-                activity.deptView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPedTime()));
-                activity.plateView.setText(mresult.getData().getApplyInfo().getSaddr());
-                activity.timeView.setText(mresult.getData().getApplyInfo().getEaddr());
+                activity.startTimeView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPstTime()));
+                activity.endTimeView.setText(DateUtil.toSlashMonthDayTime(mresult.getData().getApplyInfo().getPedTime()));
+                activity.startAddressView.setText(mresult.getData().getApplyInfo().getSaddr());
+                activity.destinationView.setText(mresult.getData().getApplyInfo().getEaddr());
                 activity.reasonView.setText(mresult.getData().getApplyInfo().getUseName());
                 // The passenger count gets a 人 suffix, so 3 becomes 3人.
-                activity.phoneView.setText(mresult.getData().getApplyInfo().getPnum() + "人");
-                activity.destView.setText(mresult.getData().getApplyInfo().getRemark());
+                activity.passengerCountView.setText(mresult.getData().getApplyInfo().getPnum() + "人");
+                activity.remarkView.setText(mresult.getData().getApplyInfo().getRemark());
 
                 // Licence and driver name are set only when present, so a missing value leaves the
                 // view's current text.
                 if (mresult.getData().getApplyInfo().getLisence() != null) {
-                    activity.driverView.setText(mresult.getData().getApplyInfo().getLisence());
+                    activity.plateView.setText(mresult.getData().getApplyInfo().getLisence());
                 }
                 if (mresult.getData().getApplyInfo().getDriverName() != null) {
-                    activity.ownerView.setText(mresult.getData().getApplyInfo().getDriverName());
+                    activity.driverView.setText(mresult.getData().getApplyInfo().getDriverName());
                 }
                 // The expand toggle and action bar become visible only when check records exist;
                 // otherwise their visibility is left as it was.
