@@ -29,25 +29,25 @@ import org.xutils.x;
 public class AdminHistoryDetailActivity extends Activity implements
 		View.OnClickListener {
 
-	TextView typeView;
-	TextView nameView;
-	TextView plateView;
-	TextView timeView;
-	TextView reasonView;
-	TextView deptView;
-	TextView destView;
-	TextView phoneView;
-	TextView costView;
-	TextView distanceView;
+	TextView departmentView;
+	TextView startTimeView;
+	TextView endTimeView;
+	TextView startAddressView;
+	TextView destinationView;
+	TextView useNameView;
+	TextView passengerCountView;
 	TextView remarkView;
+	TextView dispatcherView;
+	TextView dispatchTimeView;
+	TextView dispatchPlateView;
 
-	TextView priceView;
+	TextView dispatchDriverView;
 
 
+	TextView plateView;
 	TextView driverView;
-	TextView ownerView;
-	TextView statusView;
-	TextView applyNoView;
+	TextView applicantPhoneView;
+	TextView applicantView;
 	private TextView titleView;
 	LinearLayout bottomLayout;
 	ImageView expandIcon;
@@ -129,22 +129,22 @@ public class AdminHistoryDetailActivity extends Activity implements
 		divider = findViewById(R.id.divider);
 		expandIcon = (ImageView) findViewById(R.id.arrow_icon);
 		titleView = (TextView) findViewById(R.id.tx_check_info);
-		applyNoView = (TextView) findViewById(R.id.tx_apply_no);
-		statusView = (TextView) findViewById(R.id.tx_apply_status);
-		typeView = (TextView) findViewById(R.id.tx_apply_type);
-		nameView = (TextView) findViewById(R.id.tx_name);
-		plateView = (TextView) findViewById(R.id.tx_plate);
-		timeView = (TextView) findViewById(R.id.tx_time);
-		reasonView = (TextView) findViewById(R.id.tx_reason);
-		deptView = (TextView) findViewById(R.id.tx_dept);
-		destView = (TextView) findViewById(R.id.tx_destination);
-		phoneView = (TextView) findViewById(R.id.tx_phone);
-		costView = (TextView) findViewById(R.id.tx_cost);
-		distanceView = (TextView) findViewById(R.id.tx_distance);
-		remarkView = (TextView) findViewById(R.id.tx_remark);
-		priceView = (TextView) findViewById(R.id.tx_price);
-		driverView = (TextView) findViewById(R.id.tx_driver);
-		ownerView = (TextView) findViewById(R.id.tx_owner);
+		applicantView = (TextView) findViewById(R.id.tx_apply_no);
+		applicantPhoneView = (TextView) findViewById(R.id.tx_apply_status);
+		departmentView = (TextView) findViewById(R.id.tx_apply_type);
+		startTimeView = (TextView) findViewById(R.id.tx_name);
+		endTimeView = (TextView) findViewById(R.id.tx_plate);
+		startAddressView = (TextView) findViewById(R.id.tx_time);
+		destinationView = (TextView) findViewById(R.id.tx_reason);
+		useNameView = (TextView) findViewById(R.id.tx_dept);
+		passengerCountView = (TextView) findViewById(R.id.tx_destination);
+		remarkView = (TextView) findViewById(R.id.tx_phone);
+		dispatcherView = (TextView) findViewById(R.id.tx_cost);
+		dispatchTimeView = (TextView) findViewById(R.id.tx_distance);
+		dispatchPlateView = (TextView) findViewById(R.id.tx_remark);
+		dispatchDriverView = (TextView) findViewById(R.id.tx_price);
+		plateView = (TextView) findViewById(R.id.tx_driver);
+		driverView = (TextView) findViewById(R.id.tx_owner);
 		bottomLayout=(LinearLayout) findViewById(R.id.footer_layout);
 		// The adapter is set before the load starts, so its data can change as soon as the
 		// response arrives.

@@ -35,35 +35,35 @@ class HistoryDetailCallback implements CommonCallback<String> {
             if (mresult.getData() == null) {
 
             } else {
-                activity.applyNoView.setText(mresult.getData().getDetail().getApplyName());
-                activity.statusView.setText(mresult.getData().getDetail().getApplyPhone());
-                activity.typeView.setText(mresult.getData().getDetail().getDepName());
-                activity.nameView.setText(mresult.getData().getDetail().getPstTime());
-                activity.plateView.setText(mresult.getData().getDetail().getPedTime());
-                activity.timeView.setText(mresult.getData().getDetail().getSaddr());
-                activity.reasonView.setText(mresult.getData().getDetail().getEaddr());
-                activity.deptView.setText(mresult.getData().getDetail().getUseName());
+                activity.applicantView.setText(mresult.getData().getDetail().getApplyName());
+                activity.applicantPhoneView.setText(mresult.getData().getDetail().getApplyPhone());
+                activity.departmentView.setText(mresult.getData().getDetail().getDepName());
+                activity.startTimeView.setText(mresult.getData().getDetail().getPstTime());
+                activity.endTimeView.setText(mresult.getData().getDetail().getPedTime());
+                activity.startAddressView.setText(mresult.getData().getDetail().getSaddr());
+                activity.destinationView.setText(mresult.getData().getDetail().getEaddr());
+                activity.useNameView.setText(mresult.getData().getDetail().getUseName());
                 // The passenger count gets a 人 suffix, so 4 becomes 4人.
-                activity.destView.setText(mresult.getData().getDetail().getPnum() + "人");
-                activity.phoneView.setText(mresult.getData().getDetail().getRemark());
+                activity.passengerCountView.setText(mresult.getData().getDetail().getPnum() + "人");
+                activity.remarkView.setText(mresult.getData().getDetail().getRemark());
                 // Type 2 shows licence and driver in bottomLayout and hides infoPanel. Other types
                 // show them in infoPanel, and only when dispatch data exists.
                 if (mresult.getData().getDetail().getType() == 2) {
                     activity.infoPanel.setVisibility(View.GONE);
                     activity.bottomLayout.setVisibility(View.VISIBLE);
-                    activity.driverView.setText(mresult.getData().getDetail().getLisence());
-                    activity.ownerView.setText(mresult.getData().getDetail().getDriverName());
+                    activity.plateView.setText(mresult.getData().getDetail().getLisence());
+                    activity.driverView.setText(mresult.getData().getDetail().getDriverName());
                 } else {
                     activity.bottomLayout.setVisibility(View.GONE);
                     if (mresult.getData().getDispatch() == null) {
                         activity.infoPanel.setVisibility(View.GONE);
                     } else {
-                        activity.costView.setText(mresult.getData().getDispatch().getName());
-                        // The dispatch time goes through DateUtil.formatTimestamp. remarkView and
-                        // priceView show the licence and driver name from the detail.
-                        activity.distanceView.setText(DateUtil.formatTimestamp(mresult.getData().getDispatch().getDtime()));
-                        activity.remarkView.setText(mresult.getData().getDetail().getLisence());
-                        activity.priceView.setText(mresult.getData().getDetail().getDriverName());
+                        activity.dispatcherView.setText(mresult.getData().getDispatch().getName());
+                        // The dispatch time goes through DateUtil.formatTimestamp. dispatchPlateView and
+                        // dispatchDriverView show the licence and driver name from the detail.
+                        activity.dispatchTimeView.setText(DateUtil.formatTimestamp(mresult.getData().getDispatch().getDtime()));
+                        activity.dispatchPlateView.setText(mresult.getData().getDetail().getLisence());
+                        activity.dispatchDriverView.setText(mresult.getData().getDetail().getDriverName());
                     }
                 }
 
