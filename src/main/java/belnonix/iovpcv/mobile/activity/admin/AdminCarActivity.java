@@ -57,10 +57,10 @@ import org.xutils.http.RequestParams;
  */
 public class AdminCarActivity extends Activity implements OnClickListener{
 	private Button toggleButton;//地图/列表切换按钮
-	private TextView listTabText;//全部车辆选项卡文字
-	private TextView mapTabText;//关注车辆选项卡文字
-	private View listTabView;//全部车辆选项卡
-	private View mapTabView;//关注车辆选项卡
+	private TextView allTabText;//全部车辆选项卡文字
+	private TextView followedTabText;//关注车辆选项卡文字
+	private View allTabView;//全部车辆选项卡
+	private View followedTabView;//关注车辆选项卡
 	View statusView;//加载状态提示
 	private View personButton;//人员查询按钮
 	private View filterPanel;//列表筛选面板
@@ -78,7 +78,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	InputMethodManager inputMethodManager;
 	SwipeMenuListView carListView;//车辆列表
 	SearchEditText searchCarEdit;//车辆搜索框
-	SearchEditText searchPersonEdit;//人员搜索框
+	SearchEditText mapSearchEdit;//地图车牌搜索框
 
 	private SwipeMenuCreator followCarMenuCreator;//关注车辆菜单构造器
 	private SwipeMenuCreator unfollowCarMenuCreator;//全部车辆菜单构造器
@@ -110,8 +110,8 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	 */
 	private int mapMode =0;//0:列表模式 1:地图模式
 
-	boolean isPullOneRefresh =false;//点击状态提示时是否重新加载
-	int pageOneNum =1;
+	boolean canReload =false;//点击状态提示时是否重新加载
+	int pageNum =1;
 	String keyword;
 	String cachedLicense;//地图数据缓存
 
@@ -120,8 +120,8 @@ public class AdminCarActivity extends Activity implements OnClickListener{
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dip, displayMetrics);
     }
-    //人员查询加载
-	private TextWatcher personSearchWatcher = new MapSearchWatcher(AdminCarActivity.this);
+    //地图车辆查询加载
+	private TextWatcher mapSearchWatcher = new MapSearchWatcher(AdminCarActivity.this);
 	//车辆查询加载
     private TextWatcher carSearchWatcher = new CarListSearchWatcher(AdminCarActivity.this);
 
@@ -137,7 +137,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		params.addBodyParameter("orgId", IovpcApplication.getInstance().getUser().getOrgId());
 		params.addBodyParameter("license", plateNumber);
 		params.addBodyParameter("pageSize","1000");
-		params.addBodyParameter("pageNum",String.valueOf(pageOneNum));
+		params.addBodyParameter("pageNum",String.valueOf(pageNum));
 		x.http().post(params,new AdminCarInfoCallback(this));
 	}
 	@Override
@@ -148,8 +148,8 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		toggleButton=(Button) findViewById(R.id.admin_car_toggle);
 		carListView= (SwipeMenuListView) findViewById(R.id.admin_car_list_view);
 		mapCarList=(ListView) findViewById(R.id.admin_car_map_list);
-		listTabView=findViewById(R.id.admin_car_tab_item);
-		mapTabView=findViewById(R.id.admin_car_tab_unitem);
+		allTabView=findViewById(R.id.admin_car_tab_item);
+		followedTabView=findViewById(R.id.admin_car_tab_unitem);
 		mapView = (TextureMapView) findViewById(R.id.bmapview);
 		filterPanel=findViewById(R.id.admin_car_filter);
 		mapPanel=findViewById(R.id.admin_car_map_pannel);
@@ -161,20 +161,20 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		hintTitle=(TextView) findViewById(R.id.admin_car_list_hint_title);
 		hintSubtitle=(TextView) findViewById(R.id.admin_car_list_hint_sub_title);
 		mapHint=(TextView) findViewById(R.id.admin_car_location_hint);
-		listTabText=(TextView) findViewById(R.id.admin_car_tab_item_text);
-		mapTabText=(TextView) findViewById(R.id.admin_car_tab_unitem_text);
+		allTabText=(TextView) findViewById(R.id.admin_car_tab_item_text);
+		followedTabText=(TextView) findViewById(R.id.admin_car_tab_unitem_text);
 		searchCarEdit=(SearchEditText) findViewById(R.id.admin_car_search_car);
-		searchPersonEdit=(SearchEditText) findViewById(R.id.admin_car_search_edit);
+		mapSearchEdit=(SearchEditText) findViewById(R.id.admin_car_search_edit);
 
 		inputMethodManager=(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.showSoftInput(searchPersonEdit, InputMethodManager.SHOW_FORCED);
+		inputMethodManager.showSoftInput(mapSearchEdit, InputMethodManager.SHOW_FORCED);
 
-        listTabView.setSelected(true);
-        mapTabView.setSelected(false);
-        listTabText.setSelected(true);
-        mapTabText.setSelected(false);
-		listTabView.setOnClickListener(this);
-		mapTabView.setOnClickListener(this);
+        allTabView.setSelected(true);
+        followedTabView.setSelected(false);
+        allTabText.setSelected(true);
+        followedTabText.setSelected(false);
+		allTabView.setOnClickListener(this);
+		followedTabView.setOnClickListener(this);
 		personButton.setOnClickListener(this);
 		toggleButton.setOnClickListener(this);
 		// Flips mapMode from 0 to 1 and starts loadCarMap, so the map loads together with the list
@@ -202,7 +202,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		carListView.setAdapter(carListAdapter);
 		carListView.setOnItemClickListener(new CarItemClickListener(this));
 		searchCarEdit.addTextChangedListener(carSearchWatcher);
-		searchPersonEdit.addTextChangedListener(personSearchWatcher);
+		mapSearchEdit.addTextChangedListener(mapSearchWatcher);
 		showLoading();
 		statusView.setOnClickListener(this);
 
@@ -257,20 +257,20 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 				// text watchers.
 				selectedTab=0;
 				searchCarEdit.setText("");
-				mapTabView.setSelected(false);
-				listTabView.setSelected(true);
-				listTabText.setSelected(true);
-				mapTabText.setSelected(false);
+				followedTabView.setSelected(false);
+				allTabView.setSelected(true);
+				allTabText.setSelected(true);
+				followedTabText.setSelected(false);
                 carListView.setMenuCreator(unfollowCarMenuCreator);
 				carListView.setAdapter(carListAdapter);
 				break;
 			case R.id.admin_car_tab_unitem:
 				selectedTab=1;
 				searchCarEdit.setText("");
-				listTabView.setSelected(false);
-				mapTabView.setSelected(true);
-                listTabText.setSelected(false);
-                mapTabText.setSelected(true);
+				allTabView.setSelected(false);
+				followedTabView.setSelected(true);
+                allTabText.setSelected(false);
+                followedTabText.setSelected(true);
 				carListView.setMenuCreator(followCarMenuCreator);
 				carListView.setAdapter(filteredAdapter);
 				// 获取关注车辆列表
@@ -311,9 +311,9 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 				toggleMapMode();
 				break;
 			case R.id.admin_car_list_status_hint:
-				// A tap on the status hint reloads only when isPullOneRefresh is set. Otherwise
+				// A tap on the status hint reloads only when canReload is set. Otherwise
 				// the tap is ignored.
-				if(isPullOneRefresh) {
+				if(canReload) {
 					showLoading();
 					loadCarList();
 				}

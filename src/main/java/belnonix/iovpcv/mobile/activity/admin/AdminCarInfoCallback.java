@@ -52,10 +52,10 @@ class AdminCarInfoCallback implements Callback.CommonCallback<String> {
         // isOnCallback is true when the error was thrown by this callback's own code, not the
         // request; only request failures enable refresh.
         if (!isOnCallback) {
-            activity.isPullOneRefresh = true;
+            activity.canReload = true;
             activity.showNetworkError();
         } else {
-            activity.isPullOneRefresh = false;
+            activity.canReload = false;
         }
     }
 

@@ -28,17 +28,17 @@ class CarListSearchWatcher implements TextWatcher {
                 // An empty box resets plateNumber to "" and reloads the first page unfiltered.
                 this.activity.plateNumber = "";
                 this.activity.allCars.clear();
-                this.activity.pageOneNum = 1;
+                this.activity.pageNum = 1;
                 this.activity.loadCarList();
                 return;
             }
             this.activity.plateNumber = this.activity.searchCarEdit.getText().toString().trim();
             // Whitespace-only input leaves plateNumber empty and triggers no reload.
             if (this.activity.plateNumber.trim().length() != 0) {
-                // allCars is cleared and pageOneNum reset so the new query's pages do not append to
+                // allCars is cleared and pageNum reset so the new query's pages do not append to
                 // the old results.
                 this.activity.allCars.clear();
-                this.activity.pageOneNum = 1;
+                this.activity.pageNum = 1;
                 this.activity.loadCarList();
             }
         } else if (this.activity.selectedTab == 1) {

@@ -32,6 +32,6 @@ class CarMapItemClickListener implements AdapterView.OnItemClickListener {
         activity.loadCarMapDetail();
         activity.mapCarList.setVisibility(View.INVISIBLE);
         //隐藏输入法面板
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.searchPersonEdit.getWindowToken(), 0);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.mapSearchEdit.getWindowToken(), 0);
     }
 }

@@ -37,7 +37,7 @@ class MapSearchWatcher implements TextWatcher {
             }
             return;
         }
-        String lisence = this.activity.searchPersonEdit.getText().toString().trim();
+        String lisence = this.activity.mapSearchEdit.getText().toString().trim();
         // Text made only of whitespace trims to empty and restores the full list, just like an
         // empty box.
         if (lisence.length() != 0) {
