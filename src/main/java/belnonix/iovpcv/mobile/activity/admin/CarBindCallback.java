@@ -48,10 +48,10 @@ class CarBindCallback implements Callback.CommonCallback<String>
             int j = 0;
             for (int i = 0; i < localCarInfoSelectResult.getData().size(); i++)
             {
-                if (((CarInfoSelectResult.CarInfo)localCarInfoSelectResult.getData().get(i)).getIsBind().equals("1"))
+                if (localCarInfoSelectResult.getData().get(i).getIsBind().equals("1"))
                 {
-                    activity.carId = ((CarInfoSelectResult.CarInfo)localCarInfoSelectResult.getData().get(i)).getId();
-                    activity.carNumber = ((CarInfoSelectResult.CarInfo)localCarInfoSelectResult.getData().get(i)).getNa();
+                    activity.carId = localCarInfoSelectResult.getData().get(i).getId();
+                    activity.carNumber = localCarInfoSelectResult.getData().get(i).getNa();
                     j++;
                 }
             }

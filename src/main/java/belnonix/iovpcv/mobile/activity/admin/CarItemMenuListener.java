@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import belnonix.iovpcv.mobile.IovpcApplication;
 import belnonix.iovpcv.mobile.bean.CarInfo;
-import belnonix.iovpcv.mobile.bean.CarInfoResult;
 import belnonix.iovpcv.mobile.widget.OnMenuItemClickListener;
 import belnonix.iovpcv.mobile.widget.SwipeMenu;
 
@@ -28,11 +27,11 @@ class CarItemMenuListener implements OnMenuItemClickListener {
         // Tab 0 shows allCars and any other tab shows filteredCars. The car id and licence are
         // resolved first so openCarStatus acts on the swiped row.
         if (this.activity.selectedTab == 0) {
-            this.activity.selectedCarId = ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId();
-            this.activity.carNum = ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense();
+            this.activity.selectedCarId = this.activity.allCars.get(i).getCarId();
+            this.activity.carNum = this.activity.allCars.get(i).getLicense();
         } else {
-            this.activity.selectedCarId = ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId();
-            this.activity.carNum = ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getLicense();
+            this.activity.selectedCarId = this.activity.filteredCars.get(i).getCarId();
+            this.activity.carNum = this.activity.filteredCars.get(i).getLicense();
         }
         // Item index and status mode do not match one to one. Index 1 opens mode 2 and index 2
         // opens mode 1.
@@ -47,14 +46,14 @@ class CarItemMenuListener implements OnMenuItemClickListener {
                 try {
                     // Follows are keyed by carId. An existing row means the car is already
                     // followed, so nothing is saved twice.
-                    CarInfo carInfo = IovpcApplication.getInstance().getDbManager().selector(CarInfo.class).where("carId", "=", ((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId()).findFirst();
+                    CarInfo carInfo = IovpcApplication.getInstance().getDbManager().selector(CarInfo.class).where("carId", "=", this.activity.allCars.get(i).getCarId()).findFirst();
                     if (carInfo != null) {
                         Toast.makeText(this.activity, "\u60a8\u5df2\u7ecf\u5173\u6ce8\u8fc7\u8be5\u8f66\u8f86\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         carInfo = new CarInfo();
-                        carInfo.setCarId(((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getCarId());
-                        carInfo.setLicense(((CarInfoResult.CarInfo) this.activity.allCars.get(i)).getLicense());
+                        carInfo.setCarId(this.activity.allCars.get(i).getCarId());
+                        carInfo.setLicense(this.activity.allCars.get(i).getLicense());
                         IovpcApplication.getInstance().getDbManager().save(carInfo);
                         Toast.makeText(this.activity, "\u5173\u6ce8\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                         return;
@@ -68,7 +67,7 @@ class CarItemMenuListener implements OnMenuItemClickListener {
             // This is reached only when tab 0 is not selected. The row is deleted from the
             // database before it leaves filteredCars and the adapter.
             try {
-                IovpcApplication.getInstance().getDbManager().delete(CarInfo.class, WhereBuilder.b("carId", "=", ((CarInfoResult.CarInfo) this.activity.filteredCars.get(i)).getCarId()));
+                IovpcApplication.getInstance().getDbManager().delete(CarInfo.class, WhereBuilder.b("carId", "=", this.activity.filteredCars.get(i).getCarId()));
                 this.activity.filteredCars.remove(i);
                 this.activity.filteredAdapter.notifyDataSetChanged();
                 // Removing the last row also clears followedCars and shows the empty state.

@@ -3,8 +3,6 @@ package belnonix.iovpcv.mobile.activity.admin;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import belnonix.iovpcv.mobile.bean.CarInfoResult;
-
 /**
  * On tab 0 the search goes to the server through loadCarList from page 1. On tab 1 it filters
  * followedCars locally into filteredCars.
@@ -63,7 +61,7 @@ class CarListSearchWatcher implements TextWatcher {
                 this.activity.filteredCars.clear();
                 int i = 0;
                 while (i < this.activity.followedCars.size()) {
-                    if (((CarInfoResult.CarInfo) this.activity.followedCars.get(i)).getLicense().contains(condition)) {
+                    if (this.activity.followedCars.get(i).getLicense().contains(condition)) {
                         this.activity.filteredCars.add(this.activity.followedCars.get(i));
                     }
                     i++;

@@ -3,8 +3,6 @@ package belnonix.iovpcv.mobile.activity.admin;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import belnonix.iovpcv.mobile.bean.AdminCarMapInfoResult;
-
 /**
  * Filters the map car list by licence substring on every edit. mapInfos holds the source and
  * mapInfoList is what the adapter shows.
@@ -43,7 +41,7 @@ class MapSearchWatcher implements TextWatcher {
         if (lisence.length() != 0) {
             int i = 0;
             while (i < this.activity.mapInfos.size()) {
-                if (((AdminCarMapInfoResult.AdminCarMapInfo) this.activity.mapInfos.get(i)).getLicense().contains(lisence)) {
+                if (this.activity.mapInfos.get(i).getLicense().contains(lisence)) {
                     this.activity.mapInfoList.add(this.activity.mapInfos.get(i));
                 }
                 i++;
