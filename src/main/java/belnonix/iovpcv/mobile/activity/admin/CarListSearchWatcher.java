@@ -2,6 +2,7 @@ package belnonix.iovpcv.mobile.activity.admin;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * On tab 0 the search goes to the server through loadCarList from page 1. On tab 1 it filters
@@ -44,10 +45,9 @@ class CarListSearchWatcher implements TextWatcher {
                 this.activity.filteredCars.clear();
                 this.activity.filteredCars.addAll(this.activity.followedCars);
                 if (this.activity.followedCars.size() > 0) {
-                    // The values 4 and 0 are View.INVISIBLE and View.VISIBLE: the list is shown
-                    // and the status view hidden.
-                    this.activity.statusView.setVisibility(4);
-                    this.activity.carListView.setVisibility(0);
+                    // The list is shown and the status view hidden.
+                    this.activity.statusView.setVisibility(View.INVISIBLE);
+                    this.activity.carListView.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.showEmptyState("\u60a8\u6682\u672a\u5173\u6ce8\u4efb\u4f55\u8f66\u8f86");
                 }
@@ -70,16 +70,16 @@ class CarListSearchWatcher implements TextWatcher {
                 if (this.activity.filteredCars.size() == 0) {
                     this.activity.showEmptyState("\u6ca1\u6709\u67e5\u8be2\u5230\u76f8\u5173\u8f66\u8f86\u4fe1\u606f");
                 } else {
-                    this.activity.statusView.setVisibility(4);
-                    this.activity.carListView.setVisibility(0);
+                    this.activity.statusView.setVisibility(View.INVISIBLE);
+                    this.activity.carListView.setVisibility(View.VISIBLE);
                 }
                 this.activity.filteredAdapter.notifyDataSetChanged();
             } else if (this.activity.followedCars.size() > 0) {
                 this.activity.filteredCars.clear();
                 this.activity.filteredCars.addAll(this.activity.followedCars);
                 this.activity.filteredAdapter.notifyDataSetChanged();
-                this.activity.statusView.setVisibility(4);
-                this.activity.carListView.setVisibility(0);
+                this.activity.statusView.setVisibility(View.INVISIBLE);
+                this.activity.carListView.setVisibility(View.VISIBLE);
             } else if (this.activity.filteredCars.size() == 0) {
                 this.activity.showEmptyState("\u60a8\u6682\u672a\u5173\u6ce8\u4efb\u4f55\u8f66\u8f86");
             }

@@ -2,6 +2,7 @@ package belnonix.iovpcv.mobile.activity.admin;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Filters the map car list by licence substring on every edit. mapInfos holds the source and
@@ -30,7 +31,7 @@ class MapSearchWatcher implements TextWatcher {
             if (this.activity.mapInfos.size() > 0) {
                 this.activity.mapInfoList.addAll(this.activity.mapInfos);
                 this.activity.mapInfoAdapter.notifyDataSetChanged();
-                this.activity.mapCarList.setVisibility(0);
+                this.activity.mapCarList.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -48,12 +49,12 @@ class MapSearchWatcher implements TextWatcher {
             }
             if (this.activity.mapInfoList.size() > 0) {
                 this.activity.mapInfoAdapter.notifyDataSetChanged();
-                this.activity.mapCarList.setVisibility(0);
+                this.activity.mapCarList.setVisibility(View.VISIBLE);
             }
         } else if (this.activity.mapInfos.size() > 0) {
             this.activity.mapInfoList.addAll(this.activity.mapInfos);
             this.activity.mapInfoAdapter.notifyDataSetChanged();
-            this.activity.mapCarList.setVisibility(0);
+            this.activity.mapCarList.setVisibility(View.VISIBLE);
         }
     }
 
