@@ -18,17 +18,17 @@ class CarBindCallback implements Callback.CommonCallback<String>
 {
     final AdminCarSendInfoActivity activity;
 
-    CarBindCallback(AdminCarSendInfoActivity paramAdminCarSendInfoActivity)
+    CarBindCallback(AdminCarSendInfoActivity activity)
     {
-        this.activity = paramAdminCarSendInfoActivity;
+        this.activity = activity;
     }
 
-    public void onCancelled(Callback.CancelledException paramCancelledException)
+    public void onCancelled(Callback.CancelledException cex)
     {
         Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
     }
 
-    public void onError(Throwable paramThrowable, boolean paramBoolean)
+    public void onError(Throwable ex, boolean isOnCallback)
     {
     }
 
@@ -36,27 +36,27 @@ class CarBindCallback implements Callback.CommonCallback<String>
     {
     }
 
-    public void onSuccess(String paramString)
+    public void onSuccess(String result)
     {
-        CarInfoSelectResult localCarInfoSelectResult = new Gson().fromJson(paramString, CarInfoSelectResult.class);
+        CarInfoSelectResult selectResult = new Gson().fromJson(result, CarInfoSelectResult.class);
         // The reply is used only when code is "0" and data is a non-empty list. Otherwise carId,
         // carNumber and the button are left as they were.
-        if (localCarInfoSelectResult.getCode().equals("0") && (localCarInfoSelectResult.getData() != null) && (localCarInfoSelectResult.getData().size() != 0))
+        if (selectResult.getCode().equals("0") && (selectResult.getData() != null) && (selectResult.getData().size() != 0))
         {
-            // j counts cars whose isBind is "1". carId and carNumber end up holding the last such
-            // car in list order.
-            int j = 0;
-            for (int i = 0; i < localCarInfoSelectResult.getData().size(); i++)
+            // boundCount counts cars whose isBind is "1". carId and carNumber end up holding the
+            // last such car in list order.
+            int boundCount = 0;
+            for (int i = 0; i < selectResult.getData().size(); i++)
             {
-                if (localCarInfoSelectResult.getData().get(i).getIsBind().equals("1"))
+                if (selectResult.getData().get(i).getIsBind().equals("1"))
                 {
-                    activity.carId = localCarInfoSelectResult.getData().get(i).getId();
-                    activity.carNumber = localCarInfoSelectResult.getData().get(i).getNa();
-                    j++;
+                    activity.carId = selectResult.getData().get(i).getId();
+                    activity.carNumber = selectResult.getData().get(i).getNa();
+                    boundCount++;
                 }
             }
             // A car is only preselected when exactly one bound car was found
-            if (j == 1)
+            if (boundCount == 1)
             {
                 activity.carNumberText.setText(activity.carNumber);
                 // Dispatch needs both a car and a driver. While driverId is null or empty, the
