@@ -188,8 +188,8 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		infoWindowView = inflater.inflate(R.layout.admin_car_info_window, null);//初始化地图气泡
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
-		baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
-		baiduMap.setOnMapClickListener(new MapClickListener2(this));
+		baiduMap.setOnMarkerClickListener(new CarMarkerClickListener(this));
+		baiduMap.setOnMapClickListener(new CarMapClickListener(this));
 
 		// 创建关注车辆列表菜单
         followCarMenuCreator = new FollowedCarMenuBuilder(this);
@@ -460,7 +460,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 		// Fits the bounds of every drawn car into a full-screen-sized area in pixels.
 		status = MapStatusUpdateFactory.newLatLngBounds(bounds, DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight());
 		// The same status goes to the map-loaded callback and is also applied right away.
-		baiduMap.setOnMapLoadedCallback(new MapLoadedCallback2(this, status));
+		baiduMap.setOnMapLoadedCallback(new CarMapLoadedCallback(this, status));
 		baiduMap.setMapStatus(status);
 	}
 

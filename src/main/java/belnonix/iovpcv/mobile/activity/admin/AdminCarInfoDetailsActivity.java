@@ -46,7 +46,7 @@ public class AdminCarInfoDetailsActivity extends Activity implements
 		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("pageSize", "15");
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
-		x.http().post(params, new CarInfoCallback3(this));
+		x.http().post(params, new CarAlarmCallback(this));
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/manager/index/pendapp");
 		params.addBodyParameter("applyId", applyId);
-		x.http().post(params, new ApplyInfoCallback2(this));
+		x.http().post(params, new DispatchApplyInfoCallback(this));
 	}
 
 	// 提交调度信息
@@ -129,7 +129,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("driverId", driverId);
 		params.addBodyParameter("managerId", IovpcApplication.getInstance().getUser().getAccId());
-		x.http().post(params, new RegisterCallback2(this));
+		x.http().post(params, new DispatchSubmitCallback(this));
 	}
 
 	// 获取指定人员的可用车辆

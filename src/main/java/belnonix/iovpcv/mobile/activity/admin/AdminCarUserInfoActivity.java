@@ -106,7 +106,7 @@ public class AdminCarUserInfoActivity extends Activity implements
 		params.addBodyParameter("comment", comment);
 		params.addBodyParameter("result", result);
 		params.addBodyParameter("transferId", transferId);
-		x.http().post(params, new RegisterCallback(AdminCarUserInfoActivity.this));
+		x.http().post(params, new ApprovalSubmitCallback(AdminCarUserInfoActivity.this));
 	}
 
 	@Override

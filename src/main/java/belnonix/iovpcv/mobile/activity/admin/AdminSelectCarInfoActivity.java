@@ -137,7 +137,7 @@ public class AdminSelectCarInfoActivity extends Activity implements View.OnClick
         }
         // Unlike the optional fields above, the driver id is added without a null check.
         params.addBodyParameter("driverId", driverId);
-        x.http().post(params, new CarInfoCallback2(this));
+        x.http().post(params, new SelectCarInfoCallback(this));
     }
 
     //投入界面网络加载动画

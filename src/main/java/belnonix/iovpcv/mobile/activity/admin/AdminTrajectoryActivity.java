@@ -210,7 +210,7 @@ public class AdminTrajectoryActivity extends Activity implements View.OnClickLis
         params.addBodyParameter("carId", carId);
         params.addBodyParameter("sdate", startTime);
         params.addBodyParameter("edate", endTime);
-        x.http().post(params, new TrajectoryCallback2(this));
+        x.http().post(params, new TrackPointsCallback(this));
     }
 
     /**

@@ -25,7 +25,7 @@ class CarInfoChildClickListener extends BaseItemClickListener {
     @Override
     public void onChildClick(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
         Intent intent = new Intent();
-        // groupPosition indexes carSections, which CarInfoCallback2 builds in groupKeys order. The
+        // groupPosition indexes carSections, which SelectCarInfoCallback builds in groupKeys order. The
         // car's na is returned as CARNUM and its id as CARID.
         intent.putExtra("CARNUM", activity.carSections.get(groupPosition).getData().get(childPosition).getNa());
         intent.putExtra("CARID", activity.carSections.get(groupPosition).getData().get(childPosition).getId());

@@ -25,7 +25,7 @@ class DetailRefreshListener extends k {
     // Load the next page
     @Override
     public void a(boolean b) {
-        // Results are appended to alarms by CarInfoCallback3, so load-more keeps the earlier
+        // Results are appended to alarms by CarAlarmCallback, so load-more keeps the earlier
         // pages.
         this.activity.pageNum++;
         this.activity.loadAlarms();

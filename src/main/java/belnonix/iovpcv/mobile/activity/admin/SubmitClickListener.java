@@ -19,7 +19,7 @@ class SubmitClickListener implements DialogListener {
 
     @Override
     public void onConfirm(String content) {
-        // While canSubmit is false, only a toast is shown. RegisterCallback.onFinished sets it to
+        // While canSubmit is false, only a toast is shown. ApprovalSubmitCallback.onFinished sets it to
         // true.
         if (activity.canSubmit) {
             activity.submitResult();

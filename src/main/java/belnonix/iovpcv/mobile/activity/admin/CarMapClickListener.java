@@ -6,11 +6,11 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 
-class MapClickListener2 implements BaiduMap.OnMapClickListener {
+class CarMapClickListener implements BaiduMap.OnMapClickListener {
 
     final AdminCarActivity activity;
 
-    MapClickListener2(AdminCarActivity activity) {
+    CarMapClickListener(AdminCarActivity activity) {
         this.activity = activity;
     }
 

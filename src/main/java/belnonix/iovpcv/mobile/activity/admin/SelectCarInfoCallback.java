@@ -16,10 +16,10 @@ import org.xutils.x;
 /**
  * Groups the returned cars by isBind into sections for the expandable list.
  */
-class CarInfoCallback2 implements Callback.CommonCallback<String> {
+class SelectCarInfoCallback implements Callback.CommonCallback<String> {
     final AdminSelectCarInfoActivity activity;
 
-    CarInfoCallback2(AdminSelectCarInfoActivity activity) {
+    SelectCarInfoCallback(AdminSelectCarInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import org.xutils.x;
  * Appends one page of alarms to the detail screen. Because it never replaces the list, a refresh
  * must clear alarms first.
  */
-class CarInfoCallback3 implements Callback.CommonCallback<String> {
+class CarAlarmCallback implements Callback.CommonCallback<String> {
 
     final AdminCarInfoDetailsActivity activity;
 
-    CarInfoCallback3(AdminCarInfoDetailsActivity activity) {
+    CarAlarmCallback(AdminCarInfoDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.baidu.mapapi.model.LatLng;
 
 import belnonix.iovpcv.mobile.bean.AdminCarMapInfoResult;
 
-class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
+class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     final AdminCarActivity activity;
 
-    MarkerClickListener2(AdminCarActivity activity) {
+    CarMarkerClickListener(AdminCarActivity activity) {
         this.activity = activity;
     }
 

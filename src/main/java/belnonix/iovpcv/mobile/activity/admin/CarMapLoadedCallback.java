@@ -6,12 +6,12 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 /**
  * Holds one status update and applies it only once the map reports it has loaded.
  */
-class MapLoadedCallback2 implements BaiduMap.OnMapLoadedCallback {
+class CarMapLoadedCallback implements BaiduMap.OnMapLoadedCallback {
 
     final AdminCarActivity activity;
     final MapStatusUpdate mapStatusUpdate;
 
-    MapLoadedCallback2(AdminCarActivity activity, MapStatusUpdate mapStatusUpdate) {
+    CarMapLoadedCallback(AdminCarActivity activity, MapStatusUpdate mapStatusUpdate) {
         this.activity = activity;
         this.mapStatusUpdate = mapStatusUpdate;
     }

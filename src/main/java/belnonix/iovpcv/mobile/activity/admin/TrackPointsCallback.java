@@ -14,10 +14,10 @@ import org.xutils.x;
 /**
  * Turns the returned positions into map points and draws them as one track.
  */
-class TrajectoryCallback2 implements Callback.CommonCallback<String> {
+class TrackPointsCallback implements Callback.CommonCallback<String> {
     final AdminTrajectoryActivity activity;
 
-    TrajectoryCallback2(AdminTrajectoryActivity activity) {
+    TrackPointsCallback(AdminTrajectoryActivity activity) {
         this.activity = activity;
     }
 

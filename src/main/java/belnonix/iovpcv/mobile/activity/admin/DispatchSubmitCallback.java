@@ -13,11 +13,11 @@ import org.xutils.x;
 /**
  * Handles the dispatch submit response. Only a success closes the screen.
  */
-class RegisterCallback2 implements Callback.CommonCallback<String> {
+class DispatchSubmitCallback implements Callback.CommonCallback<String> {
 
     final AdminCarSendInfoActivity activity;
 
-    RegisterCallback2(AdminCarSendInfoActivity activity) {
+    DispatchSubmitCallback(AdminCarSendInfoActivity activity) {
         this.activity = activity;
     }
 

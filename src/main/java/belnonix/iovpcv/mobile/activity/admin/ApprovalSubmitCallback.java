@@ -15,10 +15,10 @@ import org.xutils.x;
  * 审批提交请求回调
  * 处理审批结果提交的返回，成功后关闭页面
  */
-class RegisterCallback implements CommonCallback<String> {
+class ApprovalSubmitCallback implements CommonCallback<String> {
     final AdminCarUserInfoActivity activity;
 
-    RegisterCallback(AdminCarUserInfoActivity activity) {
+    ApprovalSubmitCallback(AdminCarUserInfoActivity activity) {
         this.activity = activity;
     }
 

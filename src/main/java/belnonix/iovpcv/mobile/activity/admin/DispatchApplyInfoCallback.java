@@ -15,11 +15,11 @@ import org.xutils.x;
 /**
  * Fills the dispatch screen with one application's details and its check history.
  */
-class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
+class DispatchApplyInfoCallback implements Callback.CommonCallback<String> {
 
     final AdminCarSendInfoActivity activity;
 
-    ApplyInfoCallback2(AdminCarSendInfoActivity activity) {
+    DispatchApplyInfoCallback(AdminCarSendInfoActivity activity) {
         this.activity = activity;
     }
 
