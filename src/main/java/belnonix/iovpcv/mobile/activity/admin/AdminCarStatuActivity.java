@@ -89,7 +89,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	private ListView stopListView;
 	GridView shortcutGrid;
 
-	private ImageView previousDayButton,nextDayButton;
+	private ImageView nextDayButton,previousDayButton;
 	ImageView calendarToggleIcon;
 	MapView mapView;
 	BaiduMap baiduMap;
@@ -300,8 +300,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	private void initControls() {
 
 
-		nextDayButton = (ImageView) findViewById(R.id.control_date_nextday);
-		previousDayButton = (ImageView) findViewById(R.id.control_date_previousday);
+		previousDayButton = (ImageView) findViewById(R.id.control_date_nextday);
+		nextDayButton = (ImageView) findViewById(R.id.control_date_previousday);
 		dateText = (TextView) findViewById(R.id.control_date_today);
 		weekContainer = (RelativeLayout) findViewById(R.id.week_calendar);
 		dateRow = findViewById(R.id.control_date);
@@ -310,8 +310,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		calendarToggleIcon = (ImageView) findViewById(R.id.control_calendar_icon);
 		shortcutGrid = (GridView) findViewById(R.id.shortcutGrid);
 
-		nextDayButton.setOnClickListener(this);
 		previousDayButton.setOnClickListener(this);
+		nextDayButton.setOnClickListener(this);
 		calendarToggle.setOnClickListener(this);
 
 
@@ -614,7 +614,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	/**
 	 * 获取前一天
 	 */
-	private void nextDay() {
+	private void previousDay() {
 		
 		java.util.Date datetime = DateUtil.previousDay(selectedDate);
 		SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -655,12 +655,12 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	/**
 	 * 获取下一天
 	 */
-	private void previousDay() {
+	private void nextDay() {
 		
 		java.util.Date datetime = DateUtil.nextDay(selectedDate);
 		SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
 		String newdate = simpleDate.format(datetime);
-		// Same guard as in nextDay, with selectedDate shifted one day back on rejection.
+		// Same guard as in previousDay, with selectedDate shifted one day back on rejection.
 		if (!DateUtil.isBeforeToday(newdate)) {
 			int day = selectedDate.get(Calendar.DATE);
 			selectedDate.set(Calendar.DATE, day-1);
@@ -972,10 +972,10 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.control_date_nextday:
-			nextDay();
+			previousDay();
 			break;
 		case R.id.control_date_previousday:
-			previousDay();
+			nextDay();
 			break;
 		case R.id.control_calendar:
 			// calendarExpanded toggles between 0 (hidden) and 1 (shown), together with the arrow
