@@ -113,9 +113,9 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	
 	private int displayYear = 0;
 	/**
-	 * The value 2 is Calendar.MONDAY, so weeks start on Monday, matching alignToWeekStart.
+	 * Weeks start on Monday, matching alignToWeekStart.
 	 */
-	private int firstDayOfWeek = 2;
+	private int firstDayOfWeek = Calendar.MONDAY;
 	double markerRotation; 
 	private int displayMonth = 0;
 	private String carId;
@@ -544,12 +544,11 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
             this.displayYear -= 1;
         }
 
-        // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. The day is set to 1 before the month
-        // so a lenient Calendar cannot roll over: day 31 moved into a 30-day month would spill
-        // into the month after it.
-        this.weekCalendar.set(5, 1);
-        this.weekCalendar.set(2, this.displayMonth);
-        this.weekCalendar.set(1, this.displayYear);
+        // The day is set to 1 before the month so a lenient Calendar cannot roll over: day 31
+        // moved into a 30-day month would spill into the month after it.
+        this.weekCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        this.weekCalendar.set(Calendar.MONTH, this.displayMonth);
+        this.weekCalendar.set(Calendar.YEAR, this.displayYear);
     }
     
     /**
@@ -565,9 +564,9 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
             this.displayYear += 1;
         }
 
-        this.weekCalendar.set(5, 1);
-        this.weekCalendar.set(2, this.displayMonth);
-        this.weekCalendar.set(1, this.displayYear);
+        this.weekCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        this.weekCalendar.set(Calendar.MONTH, this.displayMonth);
+        this.weekCalendar.set(Calendar.YEAR, this.displayYear);
     }
     
 	private Calendar prepareWeekCalendar() {
