@@ -118,8 +118,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	private int firstDayOfWeek = Calendar.MONDAY;
 	double markerRotation; 
 	private int displayMonth = 0;
-	private String carId;
-	String carIdText = "";
+	private String carNumber;
+	String carId = "";
 	
 	String queryDate,lastRequestKey;
 	Calendar selectedDate = Calendar.getInstance();
@@ -215,7 +215,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		geoCoder.setOnGetGeoCodeResultListener(new StopAddressListener(this));
 		LatLng ptCenter = new LatLng((info.getfLatitude()), (info.getfLongitude()));	 		
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
-		holder.plateView.setText(carId);
+		holder.plateView.setText(carNumber);
 		holder.timeView.setText(info.getfTime() + "至"+ info.getlTime());
 		holder.titleView.setText(info.getDuration());
 		// Without a logo the row keeps whatever image the view showed before.
@@ -265,7 +265,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		carNumText = (TextView) findViewById(R.id.topTitle);
 		routeTabText = (TextView) findViewById(R.id.tab_reservation_text);
 		traceTabText = (TextView) findViewById(R.id.tab_trace_text);
-		carNumText.setText(carId);
+		carNumText.setText(carNumber);
 	
 		mapView.showZoomControls(false);
 		traceTab.setOnClickListener(this);
@@ -696,7 +696,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestTrace() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/history/findcartrace");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("date", queryDate);
 		params.addBodyParameter("width", "400");
 		params.addBodyParameter("height", "141");
@@ -714,7 +714,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestStops() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/history/findcardocked");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("date", queryDate);
 		x.http().post(params, new StopHistoryCallback(this));
 	}
@@ -725,7 +725,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestGpsTrace() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/dynamic/findcartracegps");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		// With no earlier point (0), no "time" is sent and the whole trace is requested. Otherwise
 		// the request starts from the last known time.
 		if (0L < lastTrackTime) {
@@ -755,10 +755,10 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		}
 		// Bounds are fitted to full screen size. The same update is applied now and handed to the
 		// map-loaded callback, which covers a map that has not finished loading yet.
-		MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.getScreenWidth(),
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.getScreenWidth(),
 				DensityUtil.getScreenHeight());
-        baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this, u2));
-        baiduMap.setMapStatus(u2);
+        baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this, statusUpdate));
+        baiduMap.setMapStatus(statusUpdate);
 	}
 	
 	/**
@@ -1007,8 +1007,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		// Tab 0 is the trace list, 1 is the stop map and 2 is the live GPS route. The default is
 		// 0.
 		selectedTab = it.getIntExtra("SELECTBOTTOM", 0);
-		carIdText = it.getStringExtra("CARID");
-		carId = it.getStringExtra("CARNUM");
+		carId = it.getStringExtra("CARID");
+		carNumber = it.getStringExtra("CARNUM");
 		// Views must be bound and the calendar built before switchTab, which uses both.
 		bindViews();
 		initControls();

@@ -23,7 +23,7 @@ class TrajectoryItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes trajectoryList directly, so rows must appear in list order. The element
         // is cast to Serializable, which throws ClassCastException if it is not one.
         intent.putExtra("TrajectoryList", (Serializable) activity.trajectoryList.get(position));
-        intent.putExtra("CARID", activity.carIdText);
+        intent.putExtra("CARID", activity.carId);
         intent.setClass(activity, AdminTrajectoryActivity.class);
         activity.startActivity(intent);
     }
