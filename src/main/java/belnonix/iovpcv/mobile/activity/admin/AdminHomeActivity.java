@@ -156,8 +156,8 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(AdminHomeActivity.this);
 		setContentView(R.layout.admin_home_layout);
-		personButton = (View) findViewById(R.id.btn_admin_person);
-		carApplyButton = (View) findViewById(R.id.btn_carapply);
+		personButton = findViewById(R.id.btn_admin_person);
+		carApplyButton = findViewById(R.id.btn_carapply);
 		listView = (ListView) findViewById(R.id.list);
 		emptyView = findViewById(R.id.empty_view);
 		emptyIcon = (ImageView) findViewById(R.id.empty_icon);

@@ -21,11 +21,11 @@ public class AdminMoreActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(this);
 		setContentView(R.layout.activity_admin_more);
-		carApplyView = (View) findViewById(R.id.more_car_apply);
-		carInfoView = (View) findViewById(R.id.more_car_info);
-		noticeView = (View) findViewById(R.id.more_notice);
-		fenceView = (View) findViewById(R.id.more_electricfence);
-		personView = (View) findViewById(R.id.more_person);
+		carApplyView = findViewById(R.id.more_car_apply);
+		carInfoView = findViewById(R.id.more_car_info);
+		noticeView = findViewById(R.id.more_notice);
+		fenceView = findViewById(R.id.more_electricfence);
+		personView = findViewById(R.id.more_person);
 
 		// 判断应用是否可以访问
 		if (IovpcApplication.cachedUrls != null) {

@@ -68,7 +68,7 @@ public class AdminMoreCarInfoDetailActivity extends Activity implements
 		setContentView(R.layout.activity_admin_more_car_info_detail);
 
 		// 关闭页面按钮
-		backButton = (View) findViewById(R.id.back_image);
+		backButton = findViewById(R.id.back_image);
 		// 标题名称
 		titleView = (TextView) findViewById(R.id.car_titlename);
 		// 车牌号

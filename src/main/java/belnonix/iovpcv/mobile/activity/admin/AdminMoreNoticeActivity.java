@@ -68,7 +68,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
         TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
         titlebar.setBackClickListener(new NoticeCloseListener(this));
         titlebar.setOnRightClick(new NoticeReleaseOpenListener(this));
-        hintLayout = (View) findViewById(R.id.hint_layout);
+        hintLayout = findViewById(R.id.hint_layout);
         hintImage = (ImageView) findViewById(R.id.loading_image);
         tipText = (TextView) findViewById(R.id.tip_text);
         subTipText = (TextView) findViewById(R.id.sub_tip_text);

@@ -62,7 +62,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 		contentEdit = (EditText) this.findViewById(R.id.dispatch_notice_release_content_edit);
 		publisherView = (TextView) this.findViewById(R.id.dispatch_notice_release_publisher);
 		orgView = (TextView) this.findViewById(R.id.dispatch_notice_release_org);
-		selectObjectButton = (View) this.findViewById(R.id.dispatch_notice_release_select);
+		selectObjectButton = this.findViewById(R.id.dispatch_notice_release_select);
 		toggle = (ToggleButton) findViewById(R.id.toggleButton);
 
 		toggle.setOnCheckedChangeListener(new ReleaseTypeListener(this));
