@@ -84,7 +84,7 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 		loadingAnimation = (AnimationDrawable) emptyIcon.getBackground();
 		// The animation is handled in a task posted to the icon rather than here, so it runs after
 		// the view is attached.
-		emptyIcon.post(new AdminHomeTimerTask(AdminHomeActivity.this));
+		emptyIcon.post(new AdminHomeAnimationStarter(AdminHomeActivity.this));
 
 	}
 

@@ -110,7 +110,7 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 		emptyTitle.setText("数据加载中，请稍后");
 		emptyHint.setText("");
 		loadingAnimation = (AnimationDrawable) emptyIcon.getBackground();
-		emptyIcon.post(new AdminMessageTimerTask(
+		emptyIcon.post(new AdminMessageAnimationStarter(
 				AdminMessageActivity.this));
 	}
 

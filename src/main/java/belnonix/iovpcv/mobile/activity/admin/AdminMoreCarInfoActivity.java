@@ -87,7 +87,7 @@ public class AdminMoreCarInfoActivity extends Activity implements
 		// Must follow setBackgroundResource so the cast picks up the animation just set. The
 		// posted task runs later on the UI thread.
 		loadingAnimation = (AnimationDrawable) loadingIcon.getBackground();
-		loadingIcon.post(new AdminMoreCarInfoTimerTask(this));
+		loadingIcon.post(new AdminMoreCarInfoAnimationStarter(this));
 	}
 
 	/** 显示网络出错 */

@@ -78,7 +78,7 @@ public class AdminMoreElectFenceActivity extends Activity implements
 		subtitleText.setText("");
 		// Must follow setBackgroundResource so the cast gets the animation just set.
 		loadingAnimation = (AnimationDrawable) loadingIcon.getBackground();
-		loadingIcon.post(new ElectFenceRefreshRunnable(this));
+		loadingIcon.post(new ElectFenceAnimationStarter(this));
 	}
 
 	/** 显示网络出错 */

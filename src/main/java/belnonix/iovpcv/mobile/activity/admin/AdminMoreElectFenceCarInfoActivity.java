@@ -51,7 +51,7 @@ public class AdminMoreElectFenceCarInfoActivity extends Activity implements
 		emptyTitle.setText("数据加载中，请稍后");
 		emptySubtitle.setText("");
 		loadingAnimation = (AnimationDrawable) loadingIcon.getBackground();
-		loadingIcon.post(new CarInfoRunnable(this));
+		loadingIcon.post(new FenceCarInfoAnimationStarter(this));
 	}
 
 	/** 显示列表为空 */

@@ -119,7 +119,7 @@ public class AdminMoreNoticeActivity extends Activity implements View.OnClickLis
         subTipText.setText("");
         loadingAnimation = (AnimationDrawable) hintImage.getBackground();
         // Posted so it runs after the image view is attached and laid out.
-        hintImage.post(new NoticeRefreshRunnable(this));
+        hintImage.post(new NoticeAnimationStarter(this));
     }
 
     final void showNetworkError() {

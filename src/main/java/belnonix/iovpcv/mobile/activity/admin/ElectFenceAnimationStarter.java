@@ -4,10 +4,10 @@ package belnonix.iovpcv.mobile.activity.admin;
  * Starts the fence list loading animation when run. ElectFenceListCallback stops it once a
  * non-empty page arrives.
  */
-class ElectFenceRefreshRunnable implements Runnable {
+class ElectFenceAnimationStarter implements Runnable {
     final AdminMoreElectFenceActivity electFenceActivity;
 
-    ElectFenceRefreshRunnable(AdminMoreElectFenceActivity electFenceActivity) {
+    ElectFenceAnimationStarter(AdminMoreElectFenceActivity electFenceActivity) {
         this.electFenceActivity = electFenceActivity;
     }
 

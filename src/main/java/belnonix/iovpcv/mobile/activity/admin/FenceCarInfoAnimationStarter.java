@@ -3,10 +3,10 @@ package belnonix.iovpcv.mobile.activity.admin;
 /**
  * Starts the loading animation of the fence car info screen when run.
  */
-class CarInfoRunnable implements Runnable {
+class FenceCarInfoAnimationStarter implements Runnable {
     final AdminMoreElectFenceCarInfoActivity electFenceCarInfoActivity;
 
-    CarInfoRunnable(AdminMoreElectFenceCarInfoActivity electFenceCarInfoActivity) {
+    FenceCarInfoAnimationStarter(AdminMoreElectFenceCarInfoActivity electFenceCarInfoActivity) {
         this.electFenceCarInfoActivity = electFenceCarInfoActivity;
     }
 

@@ -4,10 +4,10 @@ package belnonix.iovpcv.mobile.activity.admin;
  * 启动加载动画
  */
 
-class AdminMoreCarInfoTimerTask implements Runnable {
+class AdminMoreCarInfoAnimationStarter implements Runnable {
     final AdminMoreCarInfoActivity activity;
 
-    AdminMoreCarInfoTimerTask(AdminMoreCarInfoActivity activity) {
+    AdminMoreCarInfoAnimationStarter(AdminMoreCarInfoActivity activity) {
         this.activity = activity;
     }
 

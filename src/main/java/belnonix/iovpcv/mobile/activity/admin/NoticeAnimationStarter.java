@@ -3,10 +3,10 @@ package belnonix.iovpcv.mobile.activity.admin;
 /**
  * Starts the notice list loading animation when run. NoticeListCallback stops it on data.
  */
-class NoticeRefreshRunnable implements Runnable {
+class NoticeAnimationStarter implements Runnable {
     final AdminMoreNoticeActivity noticeActivity;
 
-    NoticeRefreshRunnable(AdminMoreNoticeActivity noticeActivity) {
+    NoticeAnimationStarter(AdminMoreNoticeActivity noticeActivity) {
         this.noticeActivity = noticeActivity;
     }
 

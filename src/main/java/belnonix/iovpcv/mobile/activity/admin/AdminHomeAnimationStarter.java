@@ -4,10 +4,10 @@ package belnonix.iovpcv.mobile.activity.admin;
  * 启动加载动画
  */
 
-class AdminHomeTimerTask implements Runnable {
+class AdminHomeAnimationStarter implements Runnable {
     final AdminHomeActivity activity;
 
-    AdminHomeTimerTask(AdminHomeActivity activity) {
+    AdminHomeAnimationStarter(AdminHomeActivity activity) {
         this.activity = activity;
     }
 

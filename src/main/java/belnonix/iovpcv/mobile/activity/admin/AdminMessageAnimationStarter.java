@@ -4,10 +4,10 @@ package belnonix.iovpcv.mobile.activity.admin;
  * 启动加载动画
  */
 
-class AdminMessageTimerTask implements Runnable {
+class AdminMessageAnimationStarter implements Runnable {
     final AdminMessageActivity activity;
 
-    AdminMessageTimerTask(AdminMessageActivity activity) {
+    AdminMessageAnimationStarter(AdminMessageActivity activity) {
         this.activity = activity;
     }
 
