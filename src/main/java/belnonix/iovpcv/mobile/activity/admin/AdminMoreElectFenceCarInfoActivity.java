@@ -45,7 +45,7 @@ public class AdminMoreElectFenceCarInfoActivity extends Activity implements
 	private TextWatcher searchWatcher = new FenceCarSearchWatcher(this);
 
 	/** 显示数据加载界面 */
-	private void loadCars() {
+	private void showLoading() {
 		emptyView.setVisibility(View.VISIBLE);
 		loadingIcon.setBackgroundResource(R.anim.user_loading);
 		emptyTitle.setText("数据加载中，请稍后");
@@ -105,7 +105,7 @@ public class AdminMoreElectFenceCarInfoActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.active_empty_view:
 			if (canRetry) {
-				loadCars();
+				showLoading();
 			}
 			break;
 		}

@@ -95,14 +95,14 @@ public class AdminMoreElectFenceRegionActivity extends Activity implements View.
 			// The distance in meters from the center to this point is the radius. The int cast
 			// drops the fraction.
 			LatLng otherP  = new LatLng(fence.getLatitudes()[1], fence.getLongitudes()[1]);
-			int r = (int)DistanceUtil.getDistance(centerP, otherP);
+			int radius = (int)DistanceUtil.getDistance(centerP, otherP);
 			int zoom = 17;
-			// Picks the first threshold below the diameter. With r = 3000 the diameter is 6000,
-			// and index 9 (5000) is the first below it, so zoom is 9, then 14 after the +5. With r
-			// = 0 nothing is below 0, so the loop ends at 17 and zoom becomes 22. The bound 17 is
-			// the array length, so no index runs past the array.
+			// Picks the first threshold below the diameter. With radius = 3000 the diameter is
+			// 6000, and index 9 (5000) is the first below it, so zoom is 9, then 14 after the +5.
+			// With radius = 0 nothing is below 0, so the loop ends at 17 and zoom becomes 22. The
+			// bound 17 is the array length, so no index runs past the array.
 			for (zoom = 0;zoom < 17; zoom++) {
-				if (zoomLevels[zoom] < 2 * r)
+				if (zoomLevels[zoom] < 2 * radius)
 					break;
 			}
 			
@@ -112,7 +112,7 @@ public class AdminMoreElectFenceRegionActivity extends Activity implements View.
 			// Alpha 76 of 255 gives roughly 30% fill opacity. Circles and polygons share these
 			// colors and the 3-pixel stroke.
 			regionOverlay = new CircleOptions().fillColor(Color.argb(76, 0xFF, 0x97, 0x4A)).center(centerP).
-					stroke(new Stroke(3, Color.rgb(0xFF, 0x31, 0x30))).radius(r);
+					stroke(new Stroke(3, Color.rgb(0xFF, 0x31, 0x30))).radius(radius);
 
 			statusUpdate = MapStatusUpdateFactory.newLatLngZoom(centerP, zoom);
 
