@@ -42,10 +42,10 @@ public class AdminMoreNoticeDetailActivity extends Activity {
 		contentView = (TextView) findViewById(R.id.dispatch_notice_detail_content);
 
 		// Loaded once per creation; there is no reload on resume.
-		loadNoticeNoticeDetail();
+		loadNoticeDetail();
 	}
 
-	private void loadNoticeNoticeDetail() {
+	private void loadNoticeDetail() {
 		RequestParams params = CommonUtil.buildRequestParams(this, "/info/load");
 		params.addBodyParameter("infoId", infoId);
 		// NoticeDetailCallback handles the response.

@@ -17,7 +17,6 @@ import belnonix.iovpcv.mobile.bean.AdminHistoryResult;
 import belnonix.iovpcv.mobile.widget.TitleAndBack;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -30,7 +29,7 @@ import org.xutils.x;
 public class AdminPersonHistoryActivity extends Activity implements View.OnClickListener {
 
     //传给刷新控件的时间值
-    public static long selectedPersonId;
+    public static long lastRefreshTime;
 
     //历史记录列表
     private ListView historyListView;
@@ -54,8 +53,6 @@ public class AdminPersonHistoryActivity extends Activity implements View.OnClick
 
     //是否可以重新加载页面
     boolean canReload = false;
-
-    private List<String> stringList = new ArrayList<>();
 
     @Override
     public void onClick(View view) {
@@ -97,7 +94,7 @@ public class AdminPersonHistoryActivity extends Activity implements View.OnClick
 
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(true);
-        refreshView.restoreLastRefreshTime(selectedPersonId);
+        refreshView.restoreLastRefreshTime(lastRefreshTime);
         refreshView.setAutoRefresh(false);
         refreshView.setXRefreshViewListener(new HistoryRefreshListener(this));
 
