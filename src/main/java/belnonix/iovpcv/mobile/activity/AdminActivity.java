@@ -30,7 +30,7 @@ import org.xutils.x;
 public class AdminActivity extends ActivityGroup {
 
     /** 静态标记，退出程序时清空。 */
-    public static String pendingSwitch = null;
+    public static String lastCountResponse = null;
 
     /** 静态持有的底部导航栏引用。 */
     public static AdminBottom bottomBar;
@@ -77,7 +77,7 @@ public class AdminActivity extends ActivityGroup {
                     Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    pendingSwitch = null;  // 退出时清除标记
+                    lastCountResponse = null;  // 退出时清除标记
                     finish();
                 }
             }

@@ -18,7 +18,7 @@ abstract class AdminTabsTestBase extends AppTestBase {
 	@Before
 	public void forgetTheCount() {
 		// the last unread-count reply is kept in a static across shells
-		AdminActivity.pendingSwitch = null;
+		AdminActivity.lastCountResponse = null;
 	}
 
 	/** Logs the administrator in and opens the shell's tab behind the given bottom-bar view. */

@@ -113,7 +113,7 @@ public class AdminCarActivity extends Activity implements OnClickListener{
 	boolean canReload =false;//点击状态提示时是否重新加载
 	int pageNum =1;
 	String keyword;
-	String cachedLicense;//地图数据缓存
+	String cachedMapResponse;//地图数据缓存
 
 	int dipToPx(int dip) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

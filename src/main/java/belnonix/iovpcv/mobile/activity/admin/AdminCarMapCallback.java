@@ -24,13 +24,13 @@ class AdminCarMapCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         //有重复数据不再解析
-        if(activity.cachedLicense!=null&& activity.cachedLicense.equals(result)){
+        if(activity.cachedMapResponse!=null&& activity.cachedMapResponse.equals(result)){
 
         }
         else{
             // The raw response is cached before parsing, so an identical later response is
             // skipped. That skip covers the markers, the fallback location and any toast.
-            activity.cachedLicense = result;
+            activity.cachedMapResponse = result;
             Gson gson = new Gson();
             AdminCarMapInfoResult mr = gson.fromJson(result, AdminCarMapInfoResult.class);
 

@@ -23,12 +23,12 @@ class AdminMessageCountCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // pendingSwitch holds the last raw response; an identical one returns before parsing,
+        // lastCountResponse holds the last raw response; an identical one returns before parsing,
         // leaving the badge as it is.
-        if (AdminActivity.pendingSwitch != null && AdminActivity.pendingSwitch.equals(result))
+        if (AdminActivity.lastCountResponse != null && AdminActivity.lastCountResponse.equals(result))
             return;
         // Cached before the code check, so a repeated failing response is skipped too.
-        AdminActivity.pendingSwitch = result;
+        AdminActivity.lastCountResponse = result;
         MessageCountResult messageCountResult = new Gson().fromJson(result, MessageCountResult.class);
         if (messageCountResult.getCode().equals("0")) {
             // Any count above 0 shows the red mark; 0 or less hides it.

@@ -26,7 +26,7 @@ public class AdminMessageSettingActivity extends Activity implements View.OnClic
 	// 菜单列表
 	String menuTitles[] = new String[] { "超速", "超油耗", "逾期未归", "违章", "异常外出", "碰撞",
 			"车故障", "车异常", "保养", "保险", "路桥", "维修提醒", "围栏告警", "OBD插入" };
-	private ArrayList<AdminMessageMenuItem> menuItems = new ArrayList<AdminMessageMenuItem>();;
+	private ArrayList<AdminMessageMenuItem> menuItems = new ArrayList<AdminMessageMenuItem>();
 	// 消息列表
 	ArrayList<AdminMessage> messages = new ArrayList<AdminMessage>();
 	/**
