@@ -30,23 +30,23 @@ public class AdminMoreCarInfoDetailActivity extends Activity implements
 	/** 关闭页面按钮 */
 	private View backButton;
 
-	/** 车牌号 */
-	TextView plateNumberView;
-
-	/** 所有人 */
-	TextView ownerView;
-
-	/** 机构 */
+	/** 所属机构 */
 	TextView orgView;
 
-	/** 车辆状态 */
-	TextView statusView;
+	/** 车型 */
+	TextView modelView;
 
-	/** 车辆备注 */
-	TextView remarkView;
+	/** 总里程 */
+	TextView mileageView;
 
-	/** 车辆类型 */
-	TextView typeView;
+	/** 保险到期 */
+	TextView insuranceExpiryView;
+
+	/** 下次年检 */
+	TextView annualReviewView;
+
+	/** 保养时间 */
+	TextView maintainTimeView;
 
 	/** 加载车辆信息 */
 	private void loadCarDetail() {
@@ -71,18 +71,18 @@ public class AdminMoreCarInfoDetailActivity extends Activity implements
 		backButton = findViewById(R.id.back_image);
 		// 标题名称
 		titleView = (TextView) findViewById(R.id.car_titlename);
-		// 车牌号
-		plateNumberView = (TextView) findViewById(R.id.car_platenumber);
-		// 所有人
-		ownerView = (TextView) findViewById(R.id.car_detail_owner);
-		// 机构
-		orgView = (TextView) findViewById(R.id.car_detail_org);
-		// 车辆状态
-		statusView = (TextView) findViewById(R.id.car_detail_status);
-		// 车辆备注
-		remarkView = (TextView) findViewById(R.id.car_detail_remark);
-		// 车辆类型
-		typeView = (TextView) findViewById(R.id.car_detail_type);
+		// 所属机构
+		orgView = (TextView) findViewById(R.id.car_platenumber);
+		// 车型
+		modelView = (TextView) findViewById(R.id.car_detail_owner);
+		// 总里程
+		mileageView = (TextView) findViewById(R.id.car_detail_org);
+		// 保险到期
+		insuranceExpiryView = (TextView) findViewById(R.id.car_detail_status);
+		// 下次年检
+		annualReviewView = (TextView) findViewById(R.id.car_detail_remark);
+		// 保养时间
+		maintainTimeView = (TextView) findViewById(R.id.car_detail_type);
 
 		// 退出事件监听
 		backButton.setOnClickListener(this);

@@ -31,19 +31,19 @@ class AdminMoreCarInfoDetailCallback implements Callback.CommonCallback<String> 
             Toast.makeText(activity, detailResult.getMessage(), Toast.LENGTH_SHORT).show();
         else {
             // Assumes the data object is present whenever the code is "0".
-            activity.plateNumberView.setText(detailResult.getData().getOrgName());
-            activity.ownerView.setText(detailResult.getData().getCarModelName());
+            activity.orgView.setText(detailResult.getData().getOrgName());
+            activity.modelView.setText(detailResult.getData().getCarModelName());
             // Mileage always shows three decimals: 1234.5 becomes "1234.500KM" and 0 becomes
             // "0.000KM".
             DecimalFormat decimalFormat = new DecimalFormat("######0.000");
-            activity.orgView.setText(decimalFormat.format(detailResult.getData().getTotalMileage()) + "KM");
+            activity.mileageView.setText(decimalFormat.format(detailResult.getData().getTotalMileage()) + "KM");
             // A time of 0 means unset, and the view keeps whatever text it already had.
             if (detailResult.getData().getMaintainTime() != 0)
-                activity.typeView.setText(DateUtil.formatDate(detailResult.getData().getMaintainTime()));
+                activity.maintainTimeView.setText(DateUtil.formatDate(detailResult.getData().getMaintainTime()));
             if (detailResult.getData().getInsuranceExpiredTime() != 0)
-                activity.statusView.setText(DateUtil.formatDate(detailResult.getData().getInsuranceExpiredTime()));
+                activity.insuranceExpiryView.setText(DateUtil.formatDate(detailResult.getData().getInsuranceExpiredTime()));
             if (detailResult.getData().getNextAnnualReviewTime() != 0)
-                activity.remarkView.setText(DateUtil.formatDate(detailResult.getData().getNextAnnualReviewTime()));
+                activity.annualReviewView.setText(DateUtil.formatDate(detailResult.getData().getNextAnnualReviewTime()));
         }
     }
 
