@@ -25,8 +25,8 @@ import org.xutils.x;
 public class AdminMoreElectFenceAddActivity extends Activity implements
 		View.OnClickListener {
 	private TextView fenceNameView;
-	TextView entryRuleView;
-	TextView exitRuleView;
+	TextView warningRuleView;
+	TextView effectiveTimeView;
 	TextView timeView;
 
 	private TextView speedView;
@@ -73,10 +73,10 @@ public class AdminMoreElectFenceAddActivity extends Activity implements
 		// 速度限制
 		speedView = (TextView) findViewById(R.id.fence_setting_electric_speed_text);
 
-		// 进入fence告警规则
-		entryRuleView = (TextView) findViewById(R.id.fence_setting_electric_warning_rule_in);
-		// 退出fence告警规则
-		exitRuleView = (TextView) findViewById(R.id.fence_setting_electric_warning_rule_out);
+		// 告警规则
+		warningRuleView = (TextView) findViewById(R.id.fence_setting_electric_warning_rule_in);
+		// 生效时间
+		effectiveTimeView = (TextView) findViewById(R.id.fence_setting_electric_warning_rule_out);
 
 		// 生效时间
 

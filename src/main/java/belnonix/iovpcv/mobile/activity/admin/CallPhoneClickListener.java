@@ -21,13 +21,13 @@ class CallPhoneClickListener implements CallClickListener {
 
     @Override
     public void onItemSelected(int position) {
-        Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phoneNumber));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.phoneNumber));
         // ACTION_CALL needs the CALL_PHONE permission. Without it, only a toast is shown and no
         // permission request is made.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(activity, "请开启您的电话权限！", Toast.LENGTH_SHORT).show();
         } else {
-            activity.startActivity(intent2);
+            activity.startActivity(intent);
         }
     }
 }

@@ -15,6 +15,6 @@ class FenceInListener implements CallClickListener {
 
     @Override
     public void onItemSelected(int i) {
-        electFenceAddActivity.entryRuleView.setText("禁止驶入");
+        electFenceAddActivity.warningRuleView.setText("禁止驶入");
     }
 }

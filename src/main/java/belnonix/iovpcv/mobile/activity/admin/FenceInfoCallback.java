@@ -49,13 +49,13 @@ class FenceInfoCallback implements Callback.CommonCallback<String> {
                 electFenceAddActivity.fenceInfo = fenceInfoResult;
                 // useType "1" shows 禁止驶入. Any other value shows 禁止驶出.
                 if (fenceInfoResult.getData().getUseType().equals("1")) {
-                    electFenceAddActivity.entryRuleView.setText("禁止驶入");
+                    electFenceAddActivity.warningRuleView.setText("禁止驶入");
                 } else {
-                    electFenceAddActivity.entryRuleView.setText("禁止驶出");
+                    electFenceAddActivity.warningRuleView.setText("禁止驶出");
                 }
                 // The start and end strings are joined with "-". For example, "08:00" and "18:00"
                 // give "08:00-18:00". timeView is cleared.
-                electFenceAddActivity.exitRuleView.setText(fenceInfoResult.getData().getEffectiveStarttime() + "-" + fenceInfoResult.getData().getEffectiveEndtime());
+                electFenceAddActivity.effectiveTimeView.setText(fenceInfoResult.getData().getEffectiveStarttime() + "-" + fenceInfoResult.getData().getEffectiveEndtime());
                 electFenceAddActivity.timeView.setText("");
             }
         }

@@ -14,6 +14,6 @@ class FenceOutListener implements CallClickListener {
 
     @Override
     public void onItemSelected(int i) {
-        electFenceAddActivity.entryRuleView.setText("禁止驶出");
+        electFenceAddActivity.warningRuleView.setText("禁止驶出");
     }
 }
