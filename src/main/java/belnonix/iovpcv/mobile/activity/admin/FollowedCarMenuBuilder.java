@@ -36,21 +36,21 @@ class FollowedCarMenuBuilder implements SwipeMenuCreator {
         sendItem.setTitleSize(15);
         sendItem.setTitleColor(Color.rgb(255, 255, 255));
         menu.addMenuItem(sendItem);
-        SwipeMenuItem endsjItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        endsjItem.setBackground(R.color.swipe_stops);
-        endsjItem.setWidth(this.activity.dipToPx(64));
-        endsjItem.setTitle("\u505c\u9760");
-        endsjItem.setTitleSize(15);
-        endsjItem.setTitleColor(Color.rgb(255, 255, 255));
-        menu.addMenuItem(endsjItem);
-        SwipeMenuItem killItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        killItem.setBackground(R.color.swipe_unfollow);
+        SwipeMenuItem stopsItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        stopsItem.setBackground(R.color.swipe_stops);
+        stopsItem.setWidth(this.activity.dipToPx(64));
+        stopsItem.setTitle("\u505c\u9760");
+        stopsItem.setTitleSize(15);
+        stopsItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(stopsItem);
+        SwipeMenuItem unfollowItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        unfollowItem.setBackground(R.color.swipe_unfollow);
         // The last item is 85 dp instead of 64 because its title has four characters against two
         // or three.
-        killItem.setWidth(this.activity.dipToPx(85));
-        killItem.setTitle("\u53d6\u6d88\u5173\u6ce8");
-        killItem.setTitleSize(15);
-        killItem.setTitleColor(Color.rgb(255, 255, 255));
-        menu.addMenuItem(killItem);
+        unfollowItem.setWidth(this.activity.dipToPx(85));
+        unfollowItem.setTitle("\u53d6\u6d88\u5173\u6ce8");
+        unfollowItem.setTitleSize(15);
+        unfollowItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(unfollowItem);
     }
 }
