@@ -36,7 +36,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 	String toOrgId;
 	private String toOrgName;
 
-	String draft;
+	String content;
 	/**
 	 * New notices start with type "1".
 	 */
@@ -46,7 +46,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 
 	private ToggleButton toggle;
 
-	String  pendingOrgId;
+	String  title;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

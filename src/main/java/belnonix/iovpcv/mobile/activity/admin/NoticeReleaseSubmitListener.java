@@ -14,18 +14,18 @@ class NoticeReleaseSubmitListener implements ConfirmClickListener {
 
     @Override
     public void onConfirm() {
-        // pendingOrgId holds the title text here and is sent as the TITLE extra.
-        noticeReleaseActivity.pendingOrgId = noticeReleaseActivity.titleEdit.getText().toString();
-        noticeReleaseActivity.draft = noticeReleaseActivity.contentEdit.getText().toString();
+        // title holds the title text here and is sent as the TITLE extra.
+        noticeReleaseActivity.title = noticeReleaseActivity.titleEdit.getText().toString();
+        noticeReleaseActivity.content = noticeReleaseActivity.contentEdit.getText().toString();
 
         // Checks run in the order title, content, then target. Each stops at the first missing
         // value with its own message.
-        if (noticeReleaseActivity.pendingOrgId == null || noticeReleaseActivity.pendingOrgId.length() <= 0) {
+        if (noticeReleaseActivity.title == null || noticeReleaseActivity.title.length() <= 0) {
             Toast.makeText(noticeReleaseActivity, "请输入标题！", Toast.LENGTH_LONG).show();
             return;
         }
 
-        if (noticeReleaseActivity.draft == null || noticeReleaseActivity.draft.length() <= 0) {
+        if (noticeReleaseActivity.content == null || noticeReleaseActivity.content.length() <= 0) {
             Toast.makeText(noticeReleaseActivity, "请输入公告内容！", Toast.LENGTH_LONG).show();
             return;
         }
@@ -39,8 +39,8 @@ class NoticeReleaseSubmitListener implements ConfirmClickListener {
 
         Intent intent = new Intent();
         // The preview activity must read these same keys. infoType is passed without a check.
-        intent.putExtra("TITLE", noticeReleaseActivity.pendingOrgId);
-        intent.putExtra("CONTENT", noticeReleaseActivity.draft);
+        intent.putExtra("TITLE", noticeReleaseActivity.title);
+        intent.putExtra("CONTENT", noticeReleaseActivity.content);
         intent.putExtra("ToOrgId", noticeReleaseActivity.toOrgId);
         intent.putExtra("InfoType", noticeReleaseActivity.infoType);
         intent.setClass(noticeReleaseActivity, AdminMoreNoticePreviewActivity.class);
