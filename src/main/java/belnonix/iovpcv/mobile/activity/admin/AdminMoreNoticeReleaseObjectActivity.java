@@ -30,26 +30,26 @@ public class AdminMoreNoticeReleaseObjectActivity extends Activity implements Vi
     //组织列表
     ArrayList<SelectObject> objects = new ArrayList<SelectObject>();
 
-    String keyword = "";
+    String selectedOrgIds = "";
 
-    String filter = "";
+    String selectedOrgNames = "";
 
     private ListView listView;
     private Context context;
 
-    int totalCount;
+    int childLevel;
     /*
      * 组织ID
      */
     String orgId = IovpcApplication.getInstance().getUser().getBelongOrgId();
 
-    int pageIndex;
+    int clickedIndex;
 
     boolean loading = false;
 
-    String selectedName;
+    String clickedOrgId;
 
-    boolean checkAll;
+    boolean childrenLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +70,6 @@ public class AdminMoreNoticeReleaseObjectActivity extends Activity implements Vi
         titlebar.setOnRightClick(new SelectReleaseObjectConfirmListener(this));
 
         listView = (ListView) findViewById(R.id.dispatch_select_object_list);
-        // This local CheckBox hides the boolean field checkAll, which this method leaves
-        // unchanged.
         CheckBox checkAll = (CheckBox) findViewById(R.id.dispatch_select_object_check_toggle);
         checkAll.setButtonDrawable(R.drawable.check_all_button);
         checkAll.setOnCheckedChangeListener(new SelectAllCheckListener(this));

@@ -31,8 +31,8 @@ class NoticeObjectCallback implements Callback.CommonCallback<String> {
             //良好
             if (mr.getData() != null && mr.getData().size() != 0) {
                 for (int i = 0; i < mr.getData().size(); i++) {
-                    mr.getData().get(i).setLevel(activity.totalCount);
-                    mr.getData().get(i).setBelong(activity.selectedName);
+                    mr.getData().get(i).setLevel(activity.childLevel);
+                    mr.getData().get(i).setBelong(activity.clickedOrgId);
                 }
                 // While loading is true, rows go to the end and the flag is cleared.
                 if (activity.loading) {
@@ -41,8 +41,8 @@ class NoticeObjectCallback implements Callback.CommonCallback<String> {
                 } else {
                     // Otherwise children go in right after the clicked row; for example, clicking
                     // row 2 inserts them from index 3.
-                    activity.objects.addAll(activity.pageIndex + 1, mr.getData());
-                    activity.objects.get(activity.pageIndex).setArrowselect(1);//已加载状态
+                    activity.objects.addAll(activity.clickedIndex + 1, mr.getData());
+                    activity.objects.get(activity.clickedIndex).setArrowselect(1);//已加载状态
                 }
                 activity.objectAdapter.notifyDataSetChanged();
             }

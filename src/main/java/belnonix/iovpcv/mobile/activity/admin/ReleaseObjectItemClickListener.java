@@ -22,29 +22,29 @@ class ReleaseObjectItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        activity.checkAll = false;
+        activity.childrenLoaded = false;
         // The children get a level one deeper than the clicked row. They belong to its orgId and
-        // go in after pageIndex, which NoticeObjectCallback reads.
-        activity.totalCount = activity.objects.get(position).getLevel() + 1;
-        activity.pageIndex = position;
-        activity.selectedName = activity.objects.get(position).getOrgId();
+        // go in after clickedIndex, which NoticeObjectCallback reads.
+        activity.childLevel = activity.objects.get(position).getLevel() + 1;
+        activity.clickedIndex = position;
+        activity.clickedOrgId = activity.objects.get(position).getOrgId();
         activity.orgId = activity.objects.get(position).getOrgId();
 
         //判断当前机构的子机构是否已加载
         for (int i = 0; i < activity.objects.size(); i++) {
-            // checkAll ends up true if any row already belongs to the clicked org, meaning its
-            // children are loaded.
-            if (activity.objects.get(i).getBelong() != null && activity.objects.get(i).getBelong().equals(activity.selectedName)) {
-                activity.checkAll = true;
+            // childrenLoaded ends up true if any row already belongs to the clicked org, meaning
+            // its children are loaded.
+            if (activity.objects.get(i).getBelong() != null && activity.objects.get(i).getBelong().equals(activity.clickedOrgId)) {
+                activity.childrenLoaded = true;
             }
         }
 
         //未加载则加载子机构，已加载则收起并移除对应的子机构
-        if (!activity.checkAll) {
+        if (!activity.childrenLoaded) {
             activity.loadChildOrgs();
         } else {
-            if (activity.pageIndex == 0) {
-                activity.objects.get(activity.pageIndex).setArrowselect(0);
+            if (activity.clickedIndex == 0) {
+                activity.objects.get(activity.clickedIndex).setArrowselect(0);
                 //移除第一级目录的子目录
                 Iterator<SelectObject> iterator = activity.objects.iterator();
                 while (iterator.hasNext()) {
@@ -59,7 +59,7 @@ class ReleaseObjectItemClickListener implements AdapterView.OnItemClickListener 
                 }
                 activity.objectAdapter.notifyDataSetChanged();
             } else {
-                activity.objects.get(activity.pageIndex).setArrowselect(0);
+                activity.objects.get(activity.clickedIndex).setArrowselect(0);
                 //移除当前子机构
                 Iterator<SelectObject> iterator = activity.objects.iterator();
                 Set<String> removed = new HashSet<>();
