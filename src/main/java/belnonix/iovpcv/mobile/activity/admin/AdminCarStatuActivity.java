@@ -101,15 +101,15 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	
 	int selectedTab = 0;
 	
-	int collapsedHeight = 120;
-	int expandedHeight = 250;
-	int peekHeight = 200;
+	int swipeMinDistance = 120;
+	int swipeMaxOffPath = 250;
+	int swipeMinVelocity = 200;
 	private Context context = this;
 
 	private Calendar weekCalendar = Calendar.getInstance();
 	private Calendar todayCalendar = Calendar.getInstance();
 	
-	TextView weekdayTitleText,dateText;
+	TextView stopAddressText,dateText;
 	
 	private int displayYear = 0;
 	/**
@@ -197,7 +197,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 					.findViewById(R.id.tripType);
 			holder.photo = (ImageView) view
 					.findViewById(R.id.item_icon);
-			weekdayTitleText = (TextView) view
+			stopAddressText = (TextView) view
 					.findViewById(R.id.item_status);
 			holder.timeView = (TextView) view
 					.findViewById(R.id.item_time);

@@ -23,7 +23,7 @@ class StopAddressListener implements OnGetGeoCoderResultListener {
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-            activity.weekdayTitleText.setText(result.getAddress());
+            activity.stopAddressText.setText(result.getAddress());
         }
     }
 }

@@ -27,23 +27,23 @@ class TrajectoryGestureListener extends GestureDetector.SimpleOnGestureListener 
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         boolean ret = false;
         try {
-            // Flings that travel further vertically than expandedHeight do not change the week.
-            if (Math.abs(e1.getY() - e2.getY()) > activity.expandedHeight) {
+            // Flings that travel further vertically than swipeMaxOffPath do not change the week.
+            if (Math.abs(e1.getY() - e2.getY()) > activity.swipeMaxOffPath) {
                 return false;
             }
 
-            // A leftward fling longer than collapsedHeight and faster than peekHeight moves
+            // A leftward fling longer than swipeMinDistance and faster than swipeMinVelocity moves
             // forward; the mirror case below moves back. Animations are set before each flip so
             // the slide matches the direction.
-            if (e1.getX() - e2.getX() > activity.collapsedHeight
-                    && Math.abs(velocityX) > activity.peekHeight) {
+            if (e1.getX() - e2.getX() > activity.swipeMinDistance
+                    && Math.abs(velocityX) > activity.swipeMinVelocity) {
                 activity.weekFlipper.setInAnimation(activity.slideInLeft);
                 activity.weekFlipper.setOutAnimation(activity.slideOutLeft);
                 activity.weekFlipper.showNext();
                 activity.nextMonth();
                 ret = true;
-            } else if (e2.getX() - e1.getX() > activity.collapsedHeight
-                    && Math.abs(velocityX) > activity.peekHeight) {
+            } else if (e2.getX() - e1.getX() > activity.swipeMinDistance
+                    && Math.abs(velocityX) > activity.swipeMinVelocity) {
                 activity.weekFlipper.setInAnimation(activity.slideInRight);
                 activity.weekFlipper.setOutAnimation(activity.slideOutRight);
                 activity.weekFlipper.showPrevious();
@@ -68,8 +68,8 @@ class TrajectoryGestureListener extends GestureDetector.SimpleOnGestureListener 
         if (dateFrame != null && dateFrame.getTag() != null) {
             Date date = (Date) dateFrame.getTag();
             // The pattern keeps a trailing space, which is carried into dateText and queryDate.
-            SimpleDateFormat sdf11 = new SimpleDateFormat("yyyy-MM-dd ");
-            String dateStr = sdf11.format(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd ");
+            String dateStr = dateFormat.format(date);
 
             // Dates rejected by DateUtil.isBeforeToday leave the selection unchanged and only show
             // a toast.
