@@ -28,8 +28,8 @@ class CarAlarmCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        if (!b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }

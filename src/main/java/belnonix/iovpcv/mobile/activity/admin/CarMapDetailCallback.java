@@ -28,10 +28,10 @@ class CarMapDetailCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // The flag is true when the error was raised inside a callback. Only other failures show
         // the string-resource toast.
-        if (!b) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }

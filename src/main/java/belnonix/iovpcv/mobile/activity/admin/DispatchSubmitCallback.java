@@ -27,8 +27,8 @@ class DispatchSubmitCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        if (!b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
             Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
