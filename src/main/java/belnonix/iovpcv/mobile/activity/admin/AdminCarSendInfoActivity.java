@@ -38,14 +38,14 @@ public class AdminCarSendInfoActivity extends Activity implements
 	String carNumber;
 	TextView driverNameText;
 	TextView carNumberText;
-	TextView applyTimeLabel;
-	TextView endTimeLabel;
+	TextView startTimeLabel;
+	TextView startAddressLabel;
+	TextView destinationLabel;
 	TextView purposeLabel;
-	TextView contactLabel;
-	TextView phoneLabel;
-	TextView deptLabel;
+	TextView endTimeLabel;
 	TextView remarkLabel;
-	TextView statusLabel;
+	TextView passengerCountLabel;
+	TextView applicantLabel;
 	private View selectPersonButton;
 	private View selectCarButton;
 	Button sendButton;
@@ -80,7 +80,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		applyId = intent.getStringExtra("APPLYID");
-		setContentView(2130968602);
+		setContentView(R.layout.activity_admin_car_send_info);
 		TitleAndBack titleView = (TitleAndBack) findViewById(R.id.admin_car_send_info_title);
 		titleView.setBackClickListener(new FinishCallback(this));
 		sendButton = (Button) findViewById(R.id.admin_car_send_info_send);
@@ -93,15 +93,15 @@ public class AdminCarSendInfoActivity extends Activity implements
 		selectCarButton = findViewById(R.id.admin_car_send_info_car);
 		driverNameText = (TextView) findViewById(R.id.admin_car_send_info_person_text);
 		carNumberText = (TextView) findViewById(R.id.admin_car_send_info_car_number);
-		statusLabel = (TextView) findViewById(R.id.admin_car_send_info_status_text);
-		applyTimeLabel = (TextView) findViewById(R.id.admin_car_send_info_time_text);
-		phoneLabel = (TextView) findViewById(R.id.admin_car_send_info_phone_number);
-		endTimeLabel = (TextView) findViewById(R.id.admin_car_send_info_time_text_end);
-		purposeLabel = (TextView) findViewById(R.id.admin_car_send_info_cause);
-		contactLabel = (TextView) findViewById(R.id.admin_car_send_info_address_text);
-		remarkLabel = (TextView) findViewById(R.id.admin_car_send_info_remark_text);
-		deptLabel = (TextView) findViewById(R.id.admin_car_send_info_dept_text);
-		sendButton.setBackgroundResource(2130837603);
+		applicantLabel = (TextView) findViewById(R.id.admin_car_send_info_status_text);
+		startTimeLabel = (TextView) findViewById(R.id.admin_car_send_info_time_text);
+		endTimeLabel = (TextView) findViewById(R.id.admin_car_send_info_phone_number);
+		startAddressLabel = (TextView) findViewById(R.id.admin_car_send_info_time_text_end);
+		destinationLabel = (TextView) findViewById(R.id.admin_car_send_info_cause);
+		purposeLabel = (TextView) findViewById(R.id.admin_car_send_info_address_text);
+		passengerCountLabel = (TextView) findViewById(R.id.admin_car_send_info_remark_text);
+		remarkLabel = (TextView) findViewById(R.id.admin_car_send_info_dept_text);
+		sendButton.setBackgroundResource(R.drawable.send_button_disabled);
 		checkInfoList.setAdapter(checkInfoAdapter);
 		phoneIcon.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/manager/index/pendapp");
 		params.addBodyParameter("applyId", applyId);
-		x.http().post(params, new ApplyInfoCallback2(this));
+		x.http().post(params, new DispatchApplyInfoCallback(this));
 	}
 
 	// 提交调度信息
@@ -129,7 +129,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("driverId", driverId);
 		params.addBodyParameter("managerId", IovpcApplication.getInstance().getUser().getAccId());
-		x.http().post(params, new RegisterCallback2(this));
+		x.http().post(params, new DispatchSubmitCallback(this));
 	}
 
 	// 获取指定人员的可用车辆
@@ -160,7 +160,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 			carId = null;
 			carNumber = null;
 			carNumberText.setText("");
-			sendButton.setBackgroundResource(2130837603);
+			sendButton.setBackgroundResource(R.drawable.send_button_disabled);
 			canDispatch = false;
 			loadFreeCars();
 
@@ -168,7 +168,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 		// Switches the send button's background once both a car and a driver are chosen.
 		if (carId != null && carId.length() > 0 && driverId != null
 				&& driverId.length() > 0) {
-			sendButton.setBackgroundResource(2130837606);
+			sendButton.setBackgroundResource(R.drawable.send_button_enabled);
 			canDispatch = true;
 		}
 	}
@@ -190,35 +190,35 @@ public class AdminCarSendInfoActivity extends Activity implements
 			if (checkInfos != null && checkInfos.size() > 0) {
 				if (expandState == 0) {
 					expandState = 1;
-					expandIcon.setImageResource(2130903052);
+					expandIcon.setImageResource(R.mipmap.expand_arrow_up);
 					expandPanel.setVisibility(View.VISIBLE);
 					checkInfoList.setVisibility(View.VISIBLE);
 				} else {
 					expandState = 0;
-					expandIcon.setImageResource(2130903054);
+					expandIcon.setImageResource(R.mipmap.expand_arrow_down);
 					expandPanel.setVisibility(View.GONE);
 					checkInfoList.setVisibility(View.GONE);
 				}
 			}
 			break;
 		case R.id.admin_car_send_info_person:
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			// The application's start and end times go to the person picker under the keys STAR
 			// and END.
-			intent2.putExtra("STAR", startTime);
-			intent2.putExtra("END", endTime);
-			intent2.setClass(this, AdminSelectPersonInfoActivity.class);
-			startActivityForResult(intent2, 1);
+			intent.putExtra("STAR", startTime);
+			intent.putExtra("END", endTime);
+			intent.setClass(this, AdminSelectPersonInfoActivity.class);
+			startActivityForResult(intent, 1);
 			break;
 		case R.id.admin_car_send_info_car:
 			// A driver must be chosen first, because the car picker is given DRIVERID.
 			if (driverId != null && !driverId.equals("")) {
-				intent2 = new Intent();
-				intent2.putExtra("STAR", startTime);
-				intent2.putExtra("END", endTime);
-				intent2.putExtra("DRIVERID", driverId);
-				intent2.setClass(this, AdminSelectCarInfoActivity.class);
-				startActivityForResult(intent2, 2);
+				intent = new Intent();
+				intent.putExtra("STAR", startTime);
+				intent.putExtra("END", endTime);
+				intent.putExtra("DRIVERID", driverId);
+				intent.setClass(this, AdminSelectCarInfoActivity.class);
+				startActivityForResult(intent, 2);
 			} else {
 				Toast.makeText(this, "请先选择驾驶员", Toast.LENGTH_SHORT).show();
 			}
@@ -234,7 +234,7 @@ public class AdminCarSendInfoActivity extends Activity implements
 								new CallPhoneClickListener(this)).show();
 			} else {
 				Toast.makeText(this,
-						org.xutils.x.app().getString(2131099750),
+						org.xutils.x.app().getString(R.string.of_phone),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;

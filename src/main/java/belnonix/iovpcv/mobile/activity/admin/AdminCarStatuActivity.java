@@ -89,7 +89,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	private ListView stopListView;
 	GridView shortcutGrid;
 
-	private ImageView previousDayButton,nextDayButton;
+	private ImageView nextDayButton,previousDayButton;
 	ImageView calendarToggleIcon;
 	MapView mapView;
 	BaiduMap baiduMap;
@@ -101,25 +101,25 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	
 	int selectedTab = 0;
 	
-	int collapsedHeight = 120;
-	int expandedHeight = 250;
-	int peekHeight = 200;
+	int swipeMinDistance = 120;
+	int swipeMaxOffPath = 250;
+	int swipeMinVelocity = 200;
 	private Context context = this;
 
 	private Calendar weekCalendar = Calendar.getInstance();
 	private Calendar todayCalendar = Calendar.getInstance();
 	
-	TextView weekdayTitleText,dateText;
+	TextView stopAddressText,dateText;
 	
 	private int displayYear = 0;
 	/**
-	 * The value 2 is Calendar.MONDAY, so weeks start on Monday, matching alignToWeekStart.
+	 * Weeks start on Monday, matching alignToWeekStart.
 	 */
-	private int firstDayOfWeek = 2;
+	private int firstDayOfWeek = Calendar.MONDAY;
 	double markerRotation; 
 	private int displayMonth = 0;
-	private String carId;
-	String carIdText = "";
+	private String carNumber;
+	String carId = "";
 	
 	String queryDate,lastRequestKey;
 	Calendar selectedDate = Calendar.getInstance();
@@ -197,7 +197,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 					.findViewById(R.id.tripType);
 			holder.photo = (ImageView) view
 					.findViewById(R.id.item_icon);
-			weekdayTitleText = (TextView) view
+			stopAddressText = (TextView) view
 					.findViewById(R.id.item_status);
 			holder.timeView = (TextView) view
 					.findViewById(R.id.item_time);
@@ -215,7 +215,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		geoCoder.setOnGetGeoCodeResultListener(new StopAddressListener(this));
 		LatLng ptCenter = new LatLng((info.getfLatitude()), (info.getfLongitude()));	 		
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
-		holder.plateView.setText(carId);
+		holder.plateView.setText(carNumber);
 		holder.timeView.setText(info.getfTime() + "至"+ info.getlTime());
 		holder.titleView.setText(info.getDuration());
 		// Without a logo the row keeps whatever image the view showed before.
@@ -265,7 +265,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		carNumText = (TextView) findViewById(R.id.topTitle);
 		routeTabText = (TextView) findViewById(R.id.tab_reservation_text);
 		traceTabText = (TextView) findViewById(R.id.tab_trace_text);
-		carNumText.setText(carId);
+		carNumText.setText(carNumber);
 	
 		mapView.showZoomControls(false);
 		traceTab.setOnClickListener(this);
@@ -300,8 +300,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	private void initControls() {
 
 
-		nextDayButton = (ImageView) findViewById(R.id.control_date_nextday);
-		previousDayButton = (ImageView) findViewById(R.id.control_date_previousday);
+		previousDayButton = (ImageView) findViewById(R.id.control_date_nextday);
+		nextDayButton = (ImageView) findViewById(R.id.control_date_previousday);
 		dateText = (TextView) findViewById(R.id.control_date_today);
 		weekContainer = (RelativeLayout) findViewById(R.id.week_calendar);
 		dateRow = findViewById(R.id.control_date);
@@ -310,8 +310,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		calendarToggleIcon = (ImageView) findViewById(R.id.control_calendar_icon);
 		shortcutGrid = (GridView) findViewById(R.id.shortcutGrid);
 
-		nextDayButton.setOnClickListener(this);
 		previousDayButton.setOnClickListener(this);
+		nextDayButton.setOnClickListener(this);
 		calendarToggle.setOnClickListener(this);
 
 
@@ -544,12 +544,11 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
             this.displayYear -= 1;
         }
 
-        // Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. The day is set to 1 before the month
-        // so a lenient Calendar cannot roll over: day 31 moved into a 30-day month would spill
-        // into the month after it.
-        this.weekCalendar.set(5, 1);
-        this.weekCalendar.set(2, this.displayMonth);
-        this.weekCalendar.set(1, this.displayYear);
+        // The day is set to 1 before the month so a lenient Calendar cannot roll over: day 31
+        // moved into a 30-day month would spill into the month after it.
+        this.weekCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        this.weekCalendar.set(Calendar.MONTH, this.displayMonth);
+        this.weekCalendar.set(Calendar.YEAR, this.displayYear);
     }
     
     /**
@@ -565,9 +564,9 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
             this.displayYear += 1;
         }
 
-        this.weekCalendar.set(5, 1);
-        this.weekCalendar.set(2, this.displayMonth);
-        this.weekCalendar.set(1, this.displayYear);
+        this.weekCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        this.weekCalendar.set(Calendar.MONTH, this.displayMonth);
+        this.weekCalendar.set(Calendar.YEAR, this.displayYear);
     }
     
 	private Calendar prepareWeekCalendar() {
@@ -614,7 +613,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	/**
 	 * 获取前一天
 	 */
-	private void nextDay() {
+	private void previousDay() {
 		
 		java.util.Date datetime = DateUtil.previousDay(selectedDate);
 		SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -655,12 +654,12 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	/**
 	 * 获取下一天
 	 */
-	private void previousDay() {
+	private void nextDay() {
 		
 		java.util.Date datetime = DateUtil.nextDay(selectedDate);
 		SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
 		String newdate = simpleDate.format(datetime);
-		// Same guard as in nextDay, with selectedDate shifted one day back on rejection.
+		// Same guard as in previousDay, with selectedDate shifted one day back on rejection.
 		if (!DateUtil.isBeforeToday(newdate)) {
 			int day = selectedDate.get(Calendar.DATE);
 			selectedDate.set(Calendar.DATE, day-1);
@@ -697,7 +696,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestTrace() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/history/findcartrace");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("date", queryDate);
 		params.addBodyParameter("width", "400");
 		params.addBodyParameter("height", "141");
@@ -715,7 +714,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestStops() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/history/findcardocked");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		params.addBodyParameter("date", queryDate);
 		x.http().post(params, new StopHistoryCallback(this));
 	}
@@ -726,7 +725,7 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 	final void requestGpsTrace() {
 		RequestParams params = CommonUtil.buildRequestParams(this,
 				"/car/dynamic/findcartracegps");
-		params.addBodyParameter("carId", carIdText);
+		params.addBodyParameter("carId", carId);
 		// With no earlier point (0), no "time" is sent and the whole trace is requested. Otherwise
 		// the request starts from the last known time.
 		if (0L < lastTrackTime) {
@@ -756,10 +755,10 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		}
 		// Bounds are fitted to full screen size. The same update is applied now and handed to the
 		// map-loaded callback, which covers a map that has not finished loading yet.
-		MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.getScreenWidth(),
+		MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.getScreenWidth(),
 				DensityUtil.getScreenHeight());
-        baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this, u2));
-        baiduMap.setMapStatus(u2);
+        baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this, statusUpdate));
+        baiduMap.setMapStatus(statusUpdate);
 	}
 	
 	/**
@@ -972,10 +971,10 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.control_date_nextday:
-			nextDay();
+			previousDay();
 			break;
 		case R.id.control_date_previousday:
-			previousDay();
+			nextDay();
 			break;
 		case R.id.control_calendar:
 			// calendarExpanded toggles between 0 (hidden) and 1 (shown), together with the arrow
@@ -1008,8 +1007,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		// Tab 0 is the trace list, 1 is the stop map and 2 is the live GPS route. The default is
 		// 0.
 		selectedTab = it.getIntExtra("SELECTBOTTOM", 0);
-		carIdText = it.getStringExtra("CARID");
-		carId = it.getStringExtra("CARNUM");
+		carId = it.getStringExtra("CARID");
+		carNumber = it.getStringExtra("CARNUM");
 		// Views must be bound and the calendar built before switchTab, which uses both.
 		bindViews();
 		initControls();

@@ -49,16 +49,16 @@ public class AdminCarUserInfoActivity extends Activity implements
 	private Button agreeButton;
 	private Button rejectButton;
 	private Button transferButton;
-	TextView nameView;
-	TextView plateView;
-	TextView timeView;
+	TextView startTimeView;
+	TextView startAddressView;
+	TextView destinationView;
 	TextView reasonView;
-	TextView deptView;
-	TextView destView;
-	TextView phoneView;
+	TextView endTimeView;
+	TextView remarkView;
+	TextView passengerCountView;
+	TextView plateView;
 	TextView driverView;
-	TextView ownerView;
-	TextView applyNoView;
+	TextView applicantView;
 	String phoneNumber;
 	String checkId;
 	String applyRecordId;
@@ -106,7 +106,7 @@ public class AdminCarUserInfoActivity extends Activity implements
 		params.addBodyParameter("comment", comment);
 		params.addBodyParameter("result", result);
 		params.addBodyParameter("transferId", transferId);
-		x.http().post(params, new RegisterCallback(AdminCarUserInfoActivity.this));
+		x.http().post(params, new ApprovalSubmitCallback(AdminCarUserInfoActivity.this));
 	}
 
 	@Override
@@ -212,20 +212,20 @@ public class AdminCarUserInfoActivity extends Activity implements
 		expandToggle = findViewById(R.id.collapsable_toggle);
 		actionBar = findViewById(R.id.action_bar_panel);
 		divider = findViewById(R.id.divider);
-		timeView = (TextView) findViewById(R.id.tx_time);
+		destinationView = (TextView) findViewById(R.id.tx_time);
 		reasonView = (TextView) findViewById(R.id.tx_reason);
-		deptView = (TextView) findViewById(R.id.tx_dept);
-		nameView = (TextView) findViewById(R.id.tx_name);
-		plateView = (TextView) findViewById(R.id.tx_plate);
-		phoneView = (TextView) findViewById(R.id.tx_phone);
-		destView = (TextView) findViewById(R.id.tx_destination);
-		applyNoView = (TextView) findViewById(R.id.tx_apply_no);
+		endTimeView = (TextView) findViewById(R.id.tx_dept);
+		startTimeView = (TextView) findViewById(R.id.tx_name);
+		startAddressView = (TextView) findViewById(R.id.tx_plate);
+		passengerCountView = (TextView) findViewById(R.id.tx_phone);
+		remarkView = (TextView) findViewById(R.id.tx_destination);
+		applicantView = (TextView) findViewById(R.id.tx_apply_no);
 		commentEdit = (EditText) findViewById(R.id.edit_comment);
 		rejectButton = (Button) findViewById(R.id.btn_reject);
 		agreeButton = (Button) findViewById(R.id.btn_agree);
 		transferButton = (Button) findViewById(R.id.btn_transfer);
-		driverView = (TextView) findViewById(R.id.tx_driver);
-		ownerView = (TextView) findViewById(R.id.tx_owner);
+		plateView = (TextView) findViewById(R.id.tx_driver);
+		driverView = (TextView) findViewById(R.id.tx_owner);
 		footerLayout=(LinearLayout) findViewById(R.id.footer_layout);
 		// The ScrollView takes focus before its children, so the comment EditText does not take
 		// focus when the screen opens or when the content is touched.

@@ -63,7 +63,7 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Sends the applyId field, so it must be assigned before this is called.
 	 */
-	final void cancelApply() {
+	final void checkApplyCancelled() {
 		RequestParams params = CommonUtil.buildRequestParams(
 				AdminHomeActivity.this, "/carapply/checkcancel");
 		params.addBodyParameter("applyId", applyId);
@@ -84,7 +84,7 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 		loadingAnimation = (AnimationDrawable) emptyIcon.getBackground();
 		// The animation is handled in a task posted to the icon rather than here, so it runs after
 		// the view is attached.
-		emptyIcon.post(new AdminHomeTimerTask(AdminHomeActivity.this));
+		emptyIcon.post(new AdminHomeAnimationStarter(AdminHomeActivity.this));
 
 	}
 
@@ -156,8 +156,8 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(AdminHomeActivity.this);
 		setContentView(R.layout.admin_home_layout);
-		personButton = (View) findViewById(R.id.btn_admin_person);
-		carApplyButton = (View) findViewById(R.id.btn_carapply);
+		personButton = findViewById(R.id.btn_admin_person);
+		carApplyButton = findViewById(R.id.btn_carapply);
 		listView = (ListView) findViewById(R.id.list);
 		emptyView = findViewById(R.id.empty_view);
 		emptyIcon = (ImageView) findViewById(R.id.empty_icon);

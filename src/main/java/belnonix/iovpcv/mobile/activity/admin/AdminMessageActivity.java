@@ -110,7 +110,7 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 		emptyTitle.setText("数据加载中，请稍后");
 		emptyHint.setText("");
 		loadingAnimation = (AnimationDrawable) emptyIcon.getBackground();
-		emptyIcon.post(new AdminMessageTimerTask(
+		emptyIcon.post(new AdminMessageAnimationStarter(
 				AdminMessageActivity.this));
 	}
 
@@ -322,14 +322,14 @@ public class AdminMessageActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		IovpcApplication.getInstance().addActivity(AdminMessageActivity.this);
 		setContentView(R.layout.admin_message_panel_layout);
-		headerView = (View) findViewById(R.id.header_layout);
-		sectionView = (View) findViewById(R.id.section_layout);
-		filterView = (View) findViewById(R.id.filter_layout);
-		tabNotice = (View) findViewById(R.id.tab_notice);
-		tabAlert = (View) findViewById(R.id.tab_alert);
-		leftPanel = (View) findViewById(R.id.left_panel);
-		emptyPanel = (View) findViewById(R.id.empty_view);
-		personButton = (View) findViewById(R.id.btn_admin_person);
+		headerView = findViewById(R.id.header_layout);
+		sectionView = findViewById(R.id.section_layout);
+		filterView = findViewById(R.id.filter_layout);
+		tabNotice = findViewById(R.id.tab_notice);
+		tabAlert = findViewById(R.id.tab_alert);
+		leftPanel = findViewById(R.id.left_panel);
+		emptyPanel = findViewById(R.id.empty_view);
+		personButton = findViewById(R.id.btn_admin_person);
 		emptyIcon = (ImageView) findViewById(R.id.empty_icon);
 		emptyTitle = (TextView) findViewById(R.id.empty_title);
 		emptyHint = (TextView) findViewById(R.id.empty_hint);

@@ -33,7 +33,7 @@ public class AdminMoreNoticeDetailActivity extends Activity {
 		Intent intent = this.getIntent();
 		// Read before the layout is set. The request below sends it unchanged.
 		infoId = intent.getStringExtra("infoId");
-		setContentView(2130968619);
+		setContentView(R.layout.activity_admin_more_notice_detail);
 		TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
 		titlebar.setBackClickListener(new NoticeDetailCloseListener(this));
 		
@@ -42,10 +42,10 @@ public class AdminMoreNoticeDetailActivity extends Activity {
 		contentView = (TextView) findViewById(R.id.dispatch_notice_detail_content);
 
 		// Loaded once per creation; there is no reload on resume.
-		loadNoticeNoticeDetail();
+		loadNoticeDetail();
 	}
 
-	private void loadNoticeNoticeDetail() {
+	private void loadNoticeDetail() {
 		RequestParams params = CommonUtil.buildRequestParams(this, "/info/load");
 		params.addBodyParameter("infoId", infoId);
 		// NoticeDetailCallback handles the response.

@@ -36,7 +36,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 	String toOrgId;
 	private String toOrgName;
 
-	String draft;
+	String content;
 	/**
 	 * New notices start with type "1".
 	 */
@@ -46,7 +46,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 
 	private ToggleButton toggle;
 
-	String  pendingOrgId;
+	String  title;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 
 		instance = this;
 		
-		setContentView(2130968621);
+		setContentView(R.layout.activity_admin_more_notice_release);
 		TitleAndBack titlebar = (TitleAndBack) this.findViewById(R.id.titlebar);
 		titlebar.setBackClickListener(new NoticeReleaseCloseListener(this));
 		titlebar.setOnRightClick(new NoticeReleaseSubmitListener(this));
@@ -62,7 +62,7 @@ public class AdminMoreNoticeReleaseActivity extends Activity implements View.OnC
 		contentEdit = (EditText) this.findViewById(R.id.dispatch_notice_release_content_edit);
 		publisherView = (TextView) this.findViewById(R.id.dispatch_notice_release_publisher);
 		orgView = (TextView) this.findViewById(R.id.dispatch_notice_release_org);
-		selectObjectButton = (View) this.findViewById(R.id.dispatch_notice_release_select);
+		selectObjectButton = this.findViewById(R.id.dispatch_notice_release_select);
 		toggle = (ToggleButton) findViewById(R.id.toggleButton);
 
 		toggle.setOnCheckedChangeListener(new ReleaseTypeListener(this));

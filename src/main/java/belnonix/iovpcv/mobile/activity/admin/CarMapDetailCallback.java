@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.CarMapDetail;
 
 import org.xutils.common.Callback;
@@ -27,11 +28,11 @@ class CarMapDetailCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // The flag is true when the error was raised inside a callback. Only other failures show
         // the string-resource toast.
-        if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,8 +2,7 @@ package belnonix.iovpcv.mobile.activity.admin;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import belnonix.iovpcv.mobile.bean.AdminCarMapInfoResult;
+import android.view.View;
 
 /**
  * Filters the map car list by licence substring on every edit. mapInfos holds the source and
@@ -32,30 +31,30 @@ class MapSearchWatcher implements TextWatcher {
             if (this.activity.mapInfos.size() > 0) {
                 this.activity.mapInfoList.addAll(this.activity.mapInfos);
                 this.activity.mapInfoAdapter.notifyDataSetChanged();
-                this.activity.mapCarList.setVisibility(0);
+                this.activity.mapCarList.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        String lisence = this.activity.searchPersonEdit.getText().toString().trim();
+        String lisence = this.activity.mapSearchEdit.getText().toString().trim();
         // Text made only of whitespace trims to empty and restores the full list, just like an
         // empty box.
         if (lisence.length() != 0) {
             int i = 0;
             while (i < this.activity.mapInfos.size()) {
-                if (((AdminCarMapInfoResult.AdminCarMapInfo) this.activity.mapInfos.get(i)).getLicense().contains(lisence)) {
+                if (this.activity.mapInfos.get(i).getLicense().contains(lisence)) {
                     this.activity.mapInfoList.add(this.activity.mapInfos.get(i));
                 }
                 i++;
             }
             if (this.activity.mapInfoList.size() > 0) {
                 this.activity.mapInfoAdapter.notifyDataSetChanged();
-                this.activity.mapCarList.setVisibility(0);
+                this.activity.mapCarList.setVisibility(View.VISIBLE);
             }
         } else if (this.activity.mapInfos.size() > 0) {
             this.activity.mapInfoList.addAll(this.activity.mapInfos);
             this.activity.mapInfoAdapter.notifyDataSetChanged();
-            this.activity.mapCarList.setVisibility(0);
+            this.activity.mapCarList.setVisibility(View.VISIBLE);
         }
     }
 

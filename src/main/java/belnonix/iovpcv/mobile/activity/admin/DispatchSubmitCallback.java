@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.RegiestResult;
 
 import org.xutils.common.Callback;
@@ -12,11 +13,11 @@ import org.xutils.x;
 /**
  * Handles the dispatch submit response. Only a success closes the screen.
  */
-class RegisterCallback2 implements Callback.CommonCallback<String> {
+class DispatchSubmitCallback implements Callback.CommonCallback<String> {
 
     final AdminCarSendInfoActivity activity;
 
-    RegisterCallback2(AdminCarSendInfoActivity activity) {
+    DispatchSubmitCallback(AdminCarSendInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -26,9 +27,9 @@ class RegisterCallback2 implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.AdminCarInfoResult;
 
 import org.xutils.common.Callback;
@@ -13,11 +14,11 @@ import org.xutils.x;
  * Appends one page of alarms to the detail screen. Because it never replaces the list, a refresh
  * must clear alarms first.
  */
-class CarInfoCallback3 implements Callback.CommonCallback<String> {
+class CarAlarmCallback implements Callback.CommonCallback<String> {
 
     final AdminCarInfoDetailsActivity activity;
 
-    CarInfoCallback3(AdminCarInfoDetailsActivity activity) {
+    CarAlarmCallback(AdminCarInfoDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -27,9 +28,9 @@ class CarInfoCallback3 implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
+import belnonix.iovpcv.mobile.R;
 import belnonix.iovpcv.mobile.bean.AdminUseCarResult;
 import belnonix.iovpcv.mobile.api.DateUtil;
 import belnonix.iovpcv.mobile.api.ListViewUtil;
@@ -14,11 +15,11 @@ import org.xutils.x;
 /**
  * Fills the dispatch screen with one application's details and its check history.
  */
-class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
+class DispatchApplyInfoCallback implements Callback.CommonCallback<String> {
 
     final AdminCarSendInfoActivity activity;
 
-    ApplyInfoCallback2(AdminCarSendInfoActivity activity) {
+    DispatchApplyInfoCallback(AdminCarSendInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -28,9 +29,9 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
-        if (!b) {
-            Toast.makeText(x.app(), x.app().getString(2131099749), Toast.LENGTH_SHORT).show();
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        if (!isOnCallback) {
+            Toast.makeText(x.app(), x.app().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -45,7 +46,7 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
             if (result.getData() != null) {
                 this.activity.pendingApplyId = result.getData().getApplyId();
                 this.activity.phoneNumber = result.getData().getApplyInfo().getApplyPhone();
-                this.activity.statusLabel.setText(result.getData().getApplyInfo().getApplyName());
+                this.activity.applicantLabel.setText(result.getData().getApplyInfo().getApplyName());
                 this.activity.startTime = result.getData().getApplyInfo().getPstTime();
                 this.activity.endTime = result.getData().getApplyInfo().getPedTime();
                 // Car and driver fields are overwritten only when present, so values the activity
@@ -69,21 +70,21 @@ class ApplyInfoCallback2 implements Callback.CommonCallback<String> {
                     // Both ids must be non-empty before the send button is restyled and
                     // canDispatch is set. Nothing here ever sets canDispatch back to false.
                     if (this.activity.driverId.length() > 0) {
-                        this.activity.sendButton.setBackgroundResource(2130837606);
+                        this.activity.sendButton.setBackgroundResource(R.drawable.send_button_enabled);
                         this.activity.canDispatch = true;
                     }
                 }
                 // Only the displayed text is formatted by DateUtil. startTime and endTime keep the
                 // raw values.
-                this.activity.applyTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.startTime));
-                this.activity.phoneLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.endTime));
-                this.activity.endTimeLabel.setText(result.getData().getApplyInfo().getSaddr());
-                this.activity.purposeLabel.setText(result.getData().getApplyInfo().getEaddr());
-                this.activity.contactLabel.setText(result.getData().getApplyInfo().getUseName());
+                this.activity.startTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.startTime));
+                this.activity.endTimeLabel.setText(DateUtil.toSlashMonthDayTime(this.activity.endTime));
+                this.activity.startAddressLabel.setText(result.getData().getApplyInfo().getSaddr());
+                this.activity.destinationLabel.setText(result.getData().getApplyInfo().getEaddr());
+                this.activity.purposeLabel.setText(result.getData().getApplyInfo().getUseName());
                 // The passenger count gets a fixed suffix. A null count displays as "null"
                 // followed by that suffix.
-                this.activity.remarkLabel.setText(result.getData().getApplyInfo().getPnum() + "人");
-                this.activity.deptLabel.setText(result.getData().getApplyInfo().getRemark());
+                this.activity.passengerCountLabel.setText(result.getData().getApplyInfo().getPnum() + "人");
+                this.activity.remarkLabel.setText(result.getData().getApplyInfo().getRemark());
                 if (result.getData().getCheckInfo() != null) {
                     // Check entries are appended, not replaced, so a second response would add
                     // duplicate rows.
