@@ -57,16 +57,16 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
         } else {
             if (result.getData() != null) {
                 if (result.getData().getApplyName() != null) { // 账号
-                    activity.applyTypeText.setText(result.getData().getApplyName());
+                    activity.applyNameText.setText(result.getData().getApplyName());
                 }
                 if (result.getData().getApplyPhone() != null) { // 申请人电话
-                    activity.startTimeText.setText(result.getData().getApplyPhone());
+                    activity.applyPhoneText.setText(result.getData().getApplyPhone());
                 }
                 if (result.getData().getDepName() != null) { // 部门
-                    activity.endTimeText.setText(result.getData().getDepName());
+                    activity.departmentText.setText(result.getData().getDepName());
                 }
                 if (result.getData().getPstTime() != null) { // 计划出发时间
-                    activity.driverNameText.setText(result.getData().getPstTime());
+                    activity.plannedStartTimeText.setText(result.getData().getPstTime());
                 }
                 // Type 2 hides placeholderView and writes the getLisence value and the driver name
                 // into timeText and sumText. Any other type hides extraLayout, uses statusText and
@@ -88,12 +88,12 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                     }
                 }
                 // These fields are set without null checks.
-                activity.phoneText.setText(result.getData().getPedTime());// 计划到达时间
-                activity.mileageText.setText(result.getData().getSaddr()); // 现地点
-                activity.startPlaceText.setText(result.getData().getEaddr());// 目的地
-                activity.endPlaceText.setText(result.getData().getUseName());// 用车类型
-                activity.purposeText.setText(result.getData().getPnum() + "人"); // 人数
-                activity.reasonText.setText(result.getData().getRemark());// 备注
+                activity.plannedArrivalTimeText.setText(result.getData().getPedTime());// 计划到达时间
+                activity.startPlaceText.setText(result.getData().getSaddr()); // 现地点
+                activity.endPlaceText.setText(result.getData().getEaddr());// 目的地
+                activity.useTypeText.setText(result.getData().getUseName());// 用车类型
+                activity.peopleCountText.setText(result.getData().getPnum() + "人"); // 人数
+                activity.remarkText.setText(result.getData().getRemark());// 备注
                 // getStatistics() is dereferenced here unchecked, so the response must carry it.
                 // Mileage is shown with three decimals and at least one integer digit: 12.5 gives
                 // "12.500KM" and 0.4 gives "0.400KM".
