@@ -69,21 +69,21 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                     activity.plannedStartTimeText.setText(result.getData().getPstTime());
                 }
                 // Type 2 hides placeholderView and writes the getLisence value and the driver name
-                // into timeText and sumText. Any other type hides extraLayout, uses statusText and
-                // createTimeText, and adds the send name and formatted dtime only when they are
-                // present.
+                // into plateText and driverText. Any other type hides extraLayout, uses
+                // dispatchPlateText and dispatchDriverText, and adds the send name and formatted dtime
+                // only when they are present.
                 if (result.getData().getType() == 2) {
                     activity.placeholderView.setVisibility(View.GONE);
-                    activity.timeText.setText(result.getData().getLisence());
-                    activity.sumText.setText(result.getData().getDriverName());
+                    activity.plateText.setText(result.getData().getLisence());
+                    activity.driverText.setText(result.getData().getDriverName());
                 } else {
                     activity.extraLayout.setVisibility(View.GONE);
-                    activity.statusText.setText(result.getData().getLisence());
-                    activity.createTimeText.setText(result.getData().getDriverName());
+                    activity.dispatchPlateText.setText(result.getData().getLisence());
+                    activity.dispatchDriverText.setText(result.getData().getDriverName());
                     if (result.getData().getSend() != null) {
-                        activity.carTypeText.setText(result.getData().getSend().getName());
+                        activity.dispatcherText.setText(result.getData().getSend().getName());
                         if (result.getData().getSend().getDtime() != null) {
-                            activity.approverText.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
+                            activity.dispatchTimeText.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
                         }
                     }
                 }
