@@ -16,8 +16,7 @@ import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
- * Fills DriverHistoryDetailActivity from one detail response. Each view gets the value named by
- * its getter, not by its field name; for example, the apply phone goes into startTimeText.
+ * Fills DriverHistoryDetailActivity from one detail response.
  */
 class DetailRequestCallback implements Callback.CommonCallback<String>{
 
@@ -98,22 +97,22 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
                 // Mileage is shown with three decimals and at least one integer digit: 12.5 gives
                 // "12.500KM" and 0.4 gives "0.400KM".
                 DecimalFormat df = new DecimalFormat("######0.000");
-                activity.checkerOneText.setText(df.format(result.getData().getStatistics().getMileage()) + "KM");
+                activity.mileageText.setText(df.format(result.getData().getStatistics().getMileage()) + "KM");
                 // status is kept and passed to the CheckPersonAdapter below.
                 activity.status = result.getData().getStatus();
                 // The duration is multiplied by 1000 and truncated to long before formatting: 90.5
                 // becomes 90500.
-                activity.checkerTwoText.setText(DateUtil.formatDuration((long)(result.getData().getStatistics().getDuration() * 1000)));
+                activity.durationText.setText(DateUtil.formatDuration((long)(result.getData().getStatistics().getDuration() * 1000)));
                 // A null or empty times value shows a fixed text instead of a count.
                 if (result.getData().getStatistics().getTimes()== null || result.getData().getStatistics().getTimes().equals("")){
-                    activity.checkerThreeText.setText("暂无统计");
+                    activity.timesText.setText("暂无统计");
                 } else {
-                    activity.checkerThreeText.setText(result.getData().getStatistics().getTimes() + "次");
+                    activity.timesText.setText(result.getData().getStatistics().getTimes() + "次");
                 }
                 // Fuel is shown with two decimals after a leading space: 3.456 gives " 3.46L".
                 DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                 double fuel = result.getData().getStatistics().getFuel();
-                activity.checkerFourText.setText(" "+ decimalFormat.format(fuel) + "L");
+                activity.fuelText.setText(" "+ decimalFormat.format(fuel) + "L");
                 // Check persons are appended to whatever checkPersons already holds. The list
                 // height is then stretched to fit every row.
                 if (result.getData().getCheck() != null && result.getData().getCheck().size() > 0) {
