@@ -26,12 +26,12 @@ class MileageCallback implements CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         Gson gson = new Gson();
-        RegiestResult usercar = gson.fromJson(result, RegiestResult.class);
+        RegiestResult mileageResult = gson.fromJson(result, RegiestResult.class);
         // Only code "0" with non-empty data changes the text. Any other reply leaves the previous
         // text in place.
-        if (usercar.getCode().equals("0")) {
-            if (usercar.getData() != null && usercar.getData().length() > 0) {
-                activity.mileageText.setText("行驶里程：" + usercar.getData() + "KM");
+        if (mileageResult.getCode().equals("0")) {
+            if (mileageResult.getData() != null && mileageResult.getData().length() > 0) {
+                activity.mileageText.setText("行驶里程：" + mileageResult.getData() + "KM");
             }
         }
     }

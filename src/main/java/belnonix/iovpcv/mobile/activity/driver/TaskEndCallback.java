@@ -26,11 +26,11 @@ class TaskEndCallback implements CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         Gson gson = new Gson();
-        RegiestResult usercar = gson.fromJson(result, RegiestResult.class);
+        RegiestResult endResult = gson.fromJson(result, RegiestResult.class);
         // A non-"0" code reloads the driver list and shows the server message.
-        if (!usercar.getCode().equals("0")) {
+        if (!endResult.getCode().equals("0")) {
             activity.loadDriverList();
-            Toast.makeText(activity, usercar.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, endResult.getMessage(), Toast.LENGTH_SHORT).show();
 
         } else {
             // On success, only taskState 1 is reset. The clock text is blanked, the state drops
