@@ -69,11 +69,11 @@ public class DriverHistoryDetailActivity extends Activity
     private void loadDetail()
     {
         // Sends uType, taskId and type "2". DetailRequestCallback handles the reply.
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/applyinfo");
-        localRequestParams.addBodyParameter("uType", this.currentUser.getuType());
-        localRequestParams.addBodyParameter("taskId", this.taskId);
-        localRequestParams.addBodyParameter("type", "2");
-        x.http().post(localRequestParams, new DetailRequestCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/driver/applyinfo");
+        params.addBodyParameter("uType", this.currentUser.getuType());
+        params.addBodyParameter("taskId", this.taskId);
+        params.addBodyParameter("type", "2");
+        x.http().post(params, new DetailRequestCallback(this));
     }
 
     /**
