@@ -16,8 +16,7 @@ import org.xutils.common.Callback;
 import org.xutils.x;
 
 /**
- * Fills DriverHistoryDetailActivity from one detail response. Each view gets the value named by
- * its getter, not by its field name; for example, the apply phone goes into startTimeText.
+ * Fills DriverHistoryDetailActivity from one detail response.
  */
 class DetailRequestCallback implements Callback.CommonCallback<String>{
 
@@ -57,63 +56,63 @@ class DetailRequestCallback implements Callback.CommonCallback<String>{
         } else {
             if (result.getData() != null) {
                 if (result.getData().getApplyName() != null) { // 账号
-                    activity.applyTypeText.setText(result.getData().getApplyName());
+                    activity.applyNameText.setText(result.getData().getApplyName());
                 }
                 if (result.getData().getApplyPhone() != null) { // 申请人电话
-                    activity.startTimeText.setText(result.getData().getApplyPhone());
+                    activity.applyPhoneText.setText(result.getData().getApplyPhone());
                 }
                 if (result.getData().getDepName() != null) { // 部门
-                    activity.endTimeText.setText(result.getData().getDepName());
+                    activity.departmentText.setText(result.getData().getDepName());
                 }
                 if (result.getData().getPstTime() != null) { // 计划出发时间
-                    activity.driverNameText.setText(result.getData().getPstTime());
+                    activity.plannedStartTimeText.setText(result.getData().getPstTime());
                 }
                 // Type 2 hides placeholderView and writes the getLisence value and the driver name
-                // into timeText and sumText. Any other type hides extraLayout, uses statusText and
-                // createTimeText, and adds the send name and formatted dtime only when they are
-                // present.
+                // into plateText and driverText. Any other type hides extraLayout, uses
+                // dispatchPlateText and dispatchDriverText, and adds the send name and formatted dtime
+                // only when they are present.
                 if (result.getData().getType() == 2) {
                     activity.placeholderView.setVisibility(View.GONE);
-                    activity.timeText.setText(result.getData().getLisence());
-                    activity.sumText.setText(result.getData().getDriverName());
+                    activity.plateText.setText(result.getData().getLisence());
+                    activity.driverText.setText(result.getData().getDriverName());
                 } else {
                     activity.extraLayout.setVisibility(View.GONE);
-                    activity.statusText.setText(result.getData().getLisence());
-                    activity.createTimeText.setText(result.getData().getDriverName());
+                    activity.dispatchPlateText.setText(result.getData().getLisence());
+                    activity.dispatchDriverText.setText(result.getData().getDriverName());
                     if (result.getData().getSend() != null) {
-                        activity.carTypeText.setText(result.getData().getSend().getName());
+                        activity.dispatcherText.setText(result.getData().getSend().getName());
                         if (result.getData().getSend().getDtime() != null) {
-                            activity.approverText.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
+                            activity.dispatchTimeText.setText(DateUtil.formatTimestamp(result.getData().getSend().getDtime()));
                         }
                     }
                 }
                 // These fields are set without null checks.
-                activity.phoneText.setText(result.getData().getPedTime());// 计划到达时间
-                activity.mileageText.setText(result.getData().getSaddr()); // 现地点
-                activity.startPlaceText.setText(result.getData().getEaddr());// 目的地
-                activity.endPlaceText.setText(result.getData().getUseName());// 用车类型
-                activity.purposeText.setText(result.getData().getPnum() + "人"); // 人数
-                activity.reasonText.setText(result.getData().getRemark());// 备注
+                activity.plannedArrivalTimeText.setText(result.getData().getPedTime());// 计划到达时间
+                activity.startPlaceText.setText(result.getData().getSaddr()); // 现地点
+                activity.endPlaceText.setText(result.getData().getEaddr());// 目的地
+                activity.useTypeText.setText(result.getData().getUseName());// 用车类型
+                activity.peopleCountText.setText(result.getData().getPnum() + "人"); // 人数
+                activity.remarkText.setText(result.getData().getRemark());// 备注
                 // getStatistics() is dereferenced here unchecked, so the response must carry it.
                 // Mileage is shown with three decimals and at least one integer digit: 12.5 gives
                 // "12.500KM" and 0.4 gives "0.400KM".
                 DecimalFormat df = new DecimalFormat("######0.000");
-                activity.checkerOneText.setText(df.format(result.getData().getStatistics().getMileage()) + "KM");
+                activity.mileageText.setText(df.format(result.getData().getStatistics().getMileage()) + "KM");
                 // status is kept and passed to the CheckPersonAdapter below.
                 activity.status = result.getData().getStatus();
                 // The duration is multiplied by 1000 and truncated to long before formatting: 90.5
                 // becomes 90500.
-                activity.checkerTwoText.setText(DateUtil.formatDuration((long)(result.getData().getStatistics().getDuration() * 1000)));
+                activity.durationText.setText(DateUtil.formatDuration((long)(result.getData().getStatistics().getDuration() * 1000)));
                 // A null or empty times value shows a fixed text instead of a count.
                 if (result.getData().getStatistics().getTimes()== null || result.getData().getStatistics().getTimes().equals("")){
-                    activity.checkerThreeText.setText("暂无统计");
+                    activity.timesText.setText("暂无统计");
                 } else {
-                    activity.checkerThreeText.setText(result.getData().getStatistics().getTimes() + "次");
+                    activity.timesText.setText(result.getData().getStatistics().getTimes() + "次");
                 }
                 // Fuel is shown with two decimals after a leading space: 3.456 gives " 3.46L".
                 DecimalFormat decimalFormat = new DecimalFormat("######0.00");
                 double fuel = result.getData().getStatistics().getFuel();
-                activity.checkerFourText.setText(" "+ decimalFormat.format(fuel) + "L");
+                activity.fuelText.setText(" "+ decimalFormat.format(fuel) + "L");
                 // Check persons are appended to whatever checkPersons already holds. The list
                 // height is then stretched to fit every row.
                 if (result.getData().getCheck() != null && result.getData().getCheck().size() > 0) {

@@ -31,26 +31,26 @@ public class DriverHistoryDetailActivity extends Activity
     private String taskId;
     String status;
     ImageView expandIcon;
-    TextView applyTypeText;
-    TextView startTimeText;
-    TextView endTimeText;
-    TextView driverNameText;
-    TextView phoneText;
-    TextView mileageText;
+    TextView applyNameText;
+    TextView applyPhoneText;
+    TextView departmentText;
+    TextView plannedStartTimeText;
+    TextView plannedArrivalTimeText;
     TextView startPlaceText;
     TextView endPlaceText;
-    TextView purposeText;
-    TextView reasonText;
-    TextView carTypeText;
-    TextView approverText;
-    TextView statusText;
-    TextView createTimeText;
-    TextView checkerOneText;
-    TextView checkerTwoText;
-    TextView checkerThreeText;
-    TextView checkerFourText;
-    TextView timeText;
-    TextView sumText;
+    TextView useTypeText;
+    TextView peopleCountText;
+    TextView remarkText;
+    TextView dispatcherText;
+    TextView dispatchTimeText;
+    TextView dispatchPlateText;
+    TextView dispatchDriverText;
+    TextView mileageText;
+    TextView durationText;
+    TextView timesText;
+    TextView fuelText;
+    TextView plateText;
+    TextView driverText;
     private TextView titleText;
     ListView checkPersonList;
     private View checkPersonArea;
@@ -69,11 +69,11 @@ public class DriverHistoryDetailActivity extends Activity
     private void loadDetail()
     {
         // Sends uType, taskId and type "2". DetailRequestCallback handles the reply.
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/applyinfo");
-        localRequestParams.addBodyParameter("uType", this.currentUser.getuType());
-        localRequestParams.addBodyParameter("taskId", this.taskId);
-        localRequestParams.addBodyParameter("type", "2");
-        x.http().post(localRequestParams, new DetailRequestCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/driver/applyinfo");
+        params.addBodyParameter("uType", this.currentUser.getuType());
+        params.addBodyParameter("taskId", this.taskId);
+        params.addBodyParameter("type", "2");
+        x.http().post(params, new DetailRequestCallback(this));
     }
 
     /**
@@ -121,26 +121,26 @@ public class DriverHistoryDetailActivity extends Activity
         this.placeholderView = findViewById(R.id.ll_extra_placeholder_view);
         this.expandIcon = ((ImageView)findViewById(R.id.iv_check_person_title_icon));
         this.titleText = ((TextView)findViewById(R.id.tv_check_person_title_text));
-        this.applyTypeText = ((TextView)findViewById(R.id.tv_history_detail_type));
-        this.startTimeText = ((TextView)findViewById(R.id.tv_extra_start_time_text));
-        this.endTimeText = ((TextView)findViewById(R.id.tv_extra_end_time_text));
-        this.driverNameText = ((TextView)findViewById(R.id.tv_history_detail_name));
-        this.phoneText = ((TextView)findViewById(R.id.tv_history_detail_phone));
-        this.mileageText = ((TextView)findViewById(R.id.tv_history_detail_mileage));
-        this.startPlaceText = ((TextView)findViewById(R.id.tv_history_detail_start_add));
-        this.endPlaceText = ((TextView)findViewById(R.id.tv_history_detail_end_add));
-        this.purposeText = ((TextView)findViewById(R.id.tv_history_detail_destination));
-        this.reasonText = ((TextView)findViewById(R.id.tv_history_detail_use_car_reason));
-        this.checkerOneText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_one));
-        this.checkerTwoText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_two));
-        this.checkerThreeText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_three));
-        this.checkerFourText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_four));
-        this.carTypeText = ((TextView)findViewById(R.id.tv_history_detail_car_type));
-        this.approverText = ((TextView)findViewById(R.id.tv_history_detail_approver));
-        this.statusText = ((TextView)findViewById(R.id.tv_history_detail_status));
-        this.createTimeText = ((TextView)findViewById(R.id.tv_history_detail_create_time));
-        this.timeText = ((TextView)findViewById(R.id.tv_extra_history_detail_time));
-        this.sumText = ((TextView)findViewById(R.id.tv_extra_history_detail_sum));
+        this.applyNameText = ((TextView)findViewById(R.id.tv_history_detail_type));
+        this.applyPhoneText = ((TextView)findViewById(R.id.tv_extra_start_time_text));
+        this.departmentText = ((TextView)findViewById(R.id.tv_extra_end_time_text));
+        this.plannedStartTimeText = ((TextView)findViewById(R.id.tv_history_detail_name));
+        this.plannedArrivalTimeText = ((TextView)findViewById(R.id.tv_history_detail_phone));
+        this.startPlaceText = ((TextView)findViewById(R.id.tv_history_detail_mileage));
+        this.endPlaceText = ((TextView)findViewById(R.id.tv_history_detail_start_add));
+        this.useTypeText = ((TextView)findViewById(R.id.tv_history_detail_end_add));
+        this.peopleCountText = ((TextView)findViewById(R.id.tv_history_detail_destination));
+        this.remarkText = ((TextView)findViewById(R.id.tv_history_detail_use_car_reason));
+        this.mileageText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_one));
+        this.durationText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_two));
+        this.timesText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_three));
+        this.fuelText = ((TextView)findViewById(R.id.tv_latest_detail_check_name_four));
+        this.dispatcherText = ((TextView)findViewById(R.id.tv_history_detail_car_type));
+        this.dispatchTimeText = ((TextView)findViewById(R.id.tv_history_detail_approver));
+        this.dispatchPlateText = ((TextView)findViewById(R.id.tv_history_detail_status));
+        this.dispatchDriverText = ((TextView)findViewById(R.id.tv_history_detail_create_time));
+        this.plateText = ((TextView)findViewById(R.id.tv_extra_history_detail_time));
+        this.driverText = ((TextView)findViewById(R.id.tv_extra_history_detail_sum));
         this.extraLayout = ((LinearLayout)findViewById(R.id.ll_extra_time_layout));
         // expandButton is the only view that gets this activity as its click listener.
         this.expandButton.setOnClickListener(this);
