@@ -165,11 +165,13 @@ public class AdminMessagesTest extends AdminTabsTestBase {
 		assertEquals("10100000000010", on);
 
 		toggle(switches, 8).performClick();
-		waitFor(() -> server.store().account("1").alerts.contains(8));
+		// each change waits for its reply, as the progress dialog makes a user wait
+		waitFor(() -> server.store().account("1").alerts.contains(8) && !ShadowDialog.getLatestDialog().isShowing());
 		toggle(switches, 0).performClick();
-		waitFor(() -> !server.store().account("1").alerts.contains(0));
+		waitFor(() -> !server.store().account("1").alerts.contains(0) && !ShadowDialog.getLatestDialog().isShowing());
 		// a change that cannot be sent is undone
 		Replies.fail(server, "/notification/updatenotifybar");
+		layOut(switches);
 		ToggleButton shown = (ToggleButton) switches.getChildAt(2).findViewById(R.id.tb_open);
 		shown.performClick();
 		assertFalse(shown.isChecked());
