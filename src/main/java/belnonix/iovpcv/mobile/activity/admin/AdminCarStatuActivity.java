@@ -526,8 +526,8 @@ public class AdminCarStatuActivity extends Activity implements View.OnClickListe
 		RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 		lineParams.addRule(RelativeLayout.BELOW, flipperId);
-	    Resources localResources = getResources();
-		divider.setBackgroundColor(localResources.getColor(R.color.statistic_panel_divider));
+	    Resources resources = getResources();
+		divider.setBackgroundColor(resources.getColor(R.color.statistic_panel_divider));
 		calendarContainer.addView(divider, lineParams);
 	}
 	

@@ -101,12 +101,12 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
     {
         // Body fields are type "3", page size 15 and the current pageNo. HistoryRequestCallback
         // handles the reply.
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/carapply/list");
-        localRequestParams.addBodyParameter("uType", this.user.getuType());
-        localRequestParams.addBodyParameter("type", "3");
-        localRequestParams.addBodyParameter("pageSize", "15");
-        localRequestParams.addBodyParameter("pageNo", String.valueOf(this.pageNo));
-        x.http().post(localRequestParams, new HistoryRequestCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/carapply/list");
+        params.addBodyParameter("uType", this.user.getuType());
+        params.addBodyParameter("type", "3");
+        params.addBodyParameter("pageSize", "15");
+        params.addBodyParameter("pageNo", String.valueOf(this.pageNo));
+        x.http().post(params, new HistoryRequestCallback(this));
     }
 
     public void onClick(View view)
@@ -133,9 +133,9 @@ public class DriverHistoryActivity extends Activity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_history_task);
-        TitleAndBack localTitleAndBack = (TitleAndBack)findViewById(R.id.main_top_title_container);
-        localTitleAndBack.setBackClickListener(new HistoryBackListener(this));
-        localTitleAndBack.setTitle("历史任务");
+        TitleAndBack titleAndBack = (TitleAndBack)findViewById(R.id.main_top_title_container);
+        titleAndBack.setBackClickListener(new HistoryBackListener(this));
+        titleAndBack.setTitle("历史任务");
         this.emptyView = findViewById(R.id.ll_empty_view_root);
         this.statusImage = ((ImageView)findViewById(R.id.iv_empty_view_status));
         this.hintText = ((TextView)findViewById(R.id.tv_empty_view_hint));

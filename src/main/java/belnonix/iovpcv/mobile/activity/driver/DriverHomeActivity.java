@@ -120,11 +120,11 @@ public class DriverHomeActivity extends Activity
      */
     final void loadDriverList()
     {
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/driverlist");
-        localRequestParams.addBodyParameter("uType", IovpcApplication.getInstance().getUser().getuType());
-        localRequestParams.addBodyParameter("pageSize", "15");
-        localRequestParams.addBodyParameter("pageNo", String.valueOf(this.pageNo));
-        x.http().post(localRequestParams, new HomeRequestCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/driver/driverlist");
+        params.addBodyParameter("uType", IovpcApplication.getInstance().getUser().getuType());
+        params.addBodyParameter("pageSize", "15");
+        params.addBodyParameter("pageNo", String.valueOf(this.pageNo));
+        x.http().post(params, new HomeRequestCallback(this));
     }
 
     /**
@@ -133,9 +133,9 @@ public class DriverHomeActivity extends Activity
      */
     final void checkCancelApply()
     {
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/carapply/checkcancel");
-        localRequestParams.addBodyParameter("applyId", this.applyId);
-        x.http().post(localRequestParams, new TaskConfirmCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/carapply/checkcancel");
+        params.addBodyParameter("applyId", this.applyId);
+        x.http().post(params, new TaskConfirmCallback(this));
     }
 
     /**
@@ -143,9 +143,9 @@ public class DriverHomeActivity extends Activity
      */
     final void startTask()
     {
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/updateapplystart");
-        localRequestParams.addBodyParameter("taskId", this.taskId);
-        x.http().post(localRequestParams, new TaskStatusCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/driver/updateapplystart");
+        params.addBodyParameter("taskId", this.taskId);
+        x.http().post(params, new TaskStatusCallback(this));
     }
 
     /**
@@ -161,9 +161,9 @@ public class DriverHomeActivity extends Activity
      */
     final void endTask()
     {
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/driver/updateapplyend");
-        localRequestParams.addBodyParameter("taskId", this.taskId);
-        x.http().post(localRequestParams, new TaskEndCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/driver/updateapplyend");
+        params.addBodyParameter("taskId", this.taskId);
+        x.http().post(params, new TaskEndCallback(this));
     }
 
     public void onClick(View view)
@@ -172,9 +172,9 @@ public class DriverHomeActivity extends Activity
         {
         case R.id.ll_extend_driver_person_profile:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, DriverPersonActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, DriverPersonActivity.class);
+                startActivity(intent);
                 break;
             }
         // Retries only while loaded is true. Otherwise the tap does nothing.
@@ -187,10 +187,10 @@ public class DriverHomeActivity extends Activity
             break;
         case R.id.ib_main_top_appoint:
             {
-                Intent localIntent = new Intent();
-                localIntent.putExtra("AppoinType", 1);
-                localIntent.setClass(this, AppointmentActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.putExtra("AppoinType", 1);
+                intent.setClass(this, AppointmentActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_start_task_button:

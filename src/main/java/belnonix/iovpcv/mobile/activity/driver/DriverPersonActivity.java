@@ -57,23 +57,23 @@ public class DriverPersonActivity extends Activity
     private void shareApp()
     {
         ShareSDK.initSDK(this);
-        OnekeyShare localOnekeyShare = new OnekeyShare();
-        localOnekeyShare.setTitle("车联企业版");
-        localOnekeyShare.setTitleUrl("http://app.fleet.example/share/index.html");
-        localOnekeyShare.setText("您身边车辆管理的智慧伙伴");
-        localOnekeyShare.setImageUrl("http://res.fleet.example/res/app_icon.png");
-        localOnekeyShare.setUrl("http://app.fleet.example/share/index.html");
-        localOnekeyShare.setComment("您身边车辆管理的智慧伙伴");
+        OnekeyShare share = new OnekeyShare();
+        share.setTitle("车联企业版");
+        share.setTitleUrl("http://app.fleet.example/share/index.html");
+        share.setText("您身边车辆管理的智慧伙伴");
+        share.setImageUrl("http://res.fleet.example/res/app_icon.png");
+        share.setUrl("http://app.fleet.example/share/index.html");
+        share.setComment("您身边车辆管理的智慧伙伴");
         // The site name comes from the app_name string resource.
-        localOnekeyShare.setSite(getString(R.string.app_name));
-        localOnekeyShare.setSiteUrl("http://app.fleet.example/share/index.html");
-        localOnekeyShare.show(this);
+        share.setSite(getString(R.string.app_name));
+        share.setSiteUrl("http://app.fleet.example/share/index.html");
+        share.show(this);
     }
 
     private void logout()
     {
-        RequestParams localRequestParams = CommonUtil.buildRequestParams(this, "/login/logout");
-        x.http().post(localRequestParams, new LogoutCallback(this));
+        RequestParams params = CommonUtil.buildRequestParams(this, "/login/logout");
+        x.http().post(params, new LogoutCallback(this));
     }
 
     public void onClick(View view)
@@ -82,23 +82,23 @@ public class DriverPersonActivity extends Activity
         {
         case R.id.ll_driver_person_setting:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, PersonSettingActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, PersonSettingActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_extended_history:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, HistoryUseCarActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, HistoryUseCarActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_extended_driver_history:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, DriverHistoryActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, DriverHistoryActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_extend_share:
@@ -106,16 +106,16 @@ public class DriverPersonActivity extends Activity
             break;
         case R.id.ll_driver_suggest:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, SuggestActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, SuggestActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_driver_service:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, ServiceProvisionActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, ServiceProvisionActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.ll_person_hot_line:
@@ -125,9 +125,9 @@ public class DriverPersonActivity extends Activity
             break;
         case R.id.ll_passenger_person_about:
             {
-                Intent localIntent = new Intent();
-                localIntent.setClass(this, PassengerAboutActivity.class);
-                startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClass(this, PassengerAboutActivity.class);
+                startActivity(intent);
                 break;
             }
         case R.id.btn_logout:
