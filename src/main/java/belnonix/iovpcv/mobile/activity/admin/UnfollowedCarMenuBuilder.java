@@ -22,20 +22,20 @@ class UnfollowedCarMenuBuilder implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         // Keep this item order. Menu positions 0 to 3 are what CarItemMenuListener dispatches on.
-        SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        openItem.setBackground(R.color.swipe_trajectory);
-        openItem.setWidth(this.activity.dipToPx(64));
-        openItem.setTitle("\u8f68\u8ff9");
-        openItem.setTitleSize(15);
-        openItem.setTitleColor(Color.rgb(255, 255, 255));
-        menu.addMenuItem(openItem);
-        SwipeMenuItem sendItem = new SwipeMenuItem(this.activity.getApplicationContext());
-        sendItem.setBackground(R.color.swipe_dynamics);
-        sendItem.setWidth(this.activity.dipToPx(64));
-        sendItem.setTitle("\u8f66\u52a8\u6001");
-        sendItem.setTitleSize(15);
-        sendItem.setTitleColor(Color.rgb(255, 255, 255));
-        menu.addMenuItem(sendItem);
+        SwipeMenuItem trajectoryItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        trajectoryItem.setBackground(R.color.swipe_trajectory);
+        trajectoryItem.setWidth(this.activity.dipToPx(64));
+        trajectoryItem.setTitle("\u8f68\u8ff9");
+        trajectoryItem.setTitleSize(15);
+        trajectoryItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(trajectoryItem);
+        SwipeMenuItem dynamicsItem = new SwipeMenuItem(this.activity.getApplicationContext());
+        dynamicsItem.setBackground(R.color.swipe_dynamics);
+        dynamicsItem.setWidth(this.activity.dipToPx(64));
+        dynamicsItem.setTitle("\u8f66\u52a8\u6001");
+        dynamicsItem.setTitleSize(15);
+        dynamicsItem.setTitleColor(Color.rgb(255, 255, 255));
+        menu.addMenuItem(dynamicsItem);
         SwipeMenuItem stopsItem = new SwipeMenuItem(this.activity.getApplicationContext());
         stopsItem.setBackground(R.color.swipe_stops);
         stopsItem.setWidth(this.activity.dipToPx(64));
