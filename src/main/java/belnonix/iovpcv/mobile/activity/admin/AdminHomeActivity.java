@@ -63,7 +63,7 @@ public class AdminHomeActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Sends the applyId field, so it must be assigned before this is called.
 	 */
-	final void checkApplyCancelled() {
+	final void checkCancelApply() {
 		RequestParams params = CommonUtil.buildRequestParams(
 				AdminHomeActivity.this, "/carapply/checkcancel");
 		params.addBodyParameter("applyId", applyId);

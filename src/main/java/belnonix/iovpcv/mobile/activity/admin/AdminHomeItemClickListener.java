@@ -16,10 +16,10 @@ class AdminHomeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // AdminApplyDetailCallback later reads these three fields from the activity, so they are
-        // set before checkApplyCancelled runs.
+        // set before checkCancelApply runs.
         activity.applyId = activity.applyList.get(position).getApplyId();
         activity.selectedType = activity.applyList.get(position).getApplyType();
         activity.selectedStatus = activity.applyList.get(position).getType();
-        activity.checkApplyCancelled();
+        activity.checkCancelApply();
     }
 }
